@@ -1,0 +1,523 @@
+/*
+ * Builds the Compose screens for backup and restore, monthly PDF reports and caregiver profiles,
+ * plus a bordered tool tile, a wrapping action row and a mapper for Drive sign-in outcomes. Each
+ * screen keeps its own UI state in remembered Compose state and collects app-wide StateFlows from
+ * the AppContainer. It then passes the current values and setter lambdas down to content
+ * composables, which report changes back through those callbacks. Status feedback is always an
+ * (isError, message) pair written into two state fields. Dialog overlays are emitted after the
+ * main SectionCard and appear only while their flag or nullable selection is set.
+ */
+package app.caregiver.ui
+
+import android.app.Activity
+import android.content.Context
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.jalrolio.midosisoffline.R
+import com.jalrolio.midosisoffline.data.db.ProfileEntity
+import com.jalrolio.midosisoffline.drive.DriveAuthOutcome
+import app.di.AppContainer
+import app.dose.model.RangeOption
+import app.report.buildReportPdf
+import app.caregiver.ui.CardContent
+import app.ui.SectionCard
+import app.ui.qrBitmap
+import app.ui.theme.Dimens
+import app.caregiver.ui.AddProfileButton
+import app.caregiver.ui.AppScreenContent
+import app.caregiver.ui.DirectKeyDialogContent
+import app.ui.content.DoctorNotesField
+import app.ui.content.ProUpsellAction
+import app.caregiver.ui.ProfileEditContent
+import app.ui.content.ProfileFields
+import app.caregiver.ui.ProfileScreenContent
+import app.caregiver.ui.ReportActionButtons
+import app.ui.content.ReportStateUI
+import app.ui.content.RestoreKeyField
+import app.di.ScreenContentLambda
+import app.caregiver.ui.ShareQrContent
+import app.ui.content.TileLabel
+import app.ui.content.ToolActionsRowContent
+import app.caregiver.ui.UriResultHandler
+import app.ui.content.loadLastReport
+import app.ui.content.onBackupExportResult
+import app.ui.content.onBackupImportResult
+import app.ui.content.onDriveAuthResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+/**
+ * Backup screen that owns every piece of state for passphrase export and import, Drive sync and
+ * restore, and the recovery key overlay. Child composables change that state only through the
+ * callbacks given here.
+ */
+@Composable
+fun BackupScreen(
+    container: AppContainer,
+    onBack: () -> Unit,
+    onOpenPaywall: () -> Unit,
+) {
+    val drivePrefs = container.drivePrefs
+    val context = LocalContext.current
+    // The safe cast yields null when the composition context is not an Activity, so everything
+    // downstream receives a nullable activity.
+    val activity = context as? Activity
+    val scope = rememberCoroutineScope()
+    // collectAsState with no initial value reads the StateFlow's current value, so these four
+    // fields are correct on the first frame and recompose on every change.
+    val isPro by container.proState.isPro.collectAsState()
+    val session by container.driveAuthManager.session.collectAsState()
+    val driveAutoSync by drivePrefs.autoSyncFlow.collectAsState()
+    val driveWifiOnly by drivePrefs.wifiOnlyFlow.collectAsState()
+    // The passphrase lives only in this composition's state. The launcher callbacks below read its
+    // current value when a picker result arrives, not the value from when the launcher was
+    // created.
+    var passphrase by remember { mutableStateOf("") }
+    var statusMessage by remember { mutableStateOf<String?>(null) }
+    var statusIsError by remember { mutableStateOf(false) }
+    var driveSyncing by remember { mutableStateOf(false) }
+    var showKeyOverlay by remember { mutableStateOf(false) }
+    var confirmRestore by remember { mutableStateOf(false) }
+    var externalUri by remember { mutableStateOf("") }
+    // These strings are resolved during composition because stringResource is composable. Launcher
+    // callbacks and coroutines cannot call it, so they receive these plain values instead.
+    val passphraseError = stringResource(R.string.backup_error_passphrase)
+    val decryptError = stringResource(R.string.backup_error_decrypt)
+    val backupExportOk = stringResource(R.string.backup_export_ok)
+    val backupImportOk = stringResource(R.string.backup_import_ok)
+    val driveSyncOk = stringResource(R.string.drive_sync_ok)
+    val driveSyncError = stringResource(R.string.drive_sync_error)
+    val driveRestoreOk = stringResource(R.string.drive_restore_ok)
+    val driveRestoreError = stringResource(R.string.drive_restore_error)
+    val keyCopiedOk = stringResource(R.string.caregiver_code_copied)
+
+    // This launcher runs IntentSender-based Drive authorization steps. The result is handed on
+    // together with the current Pro state, and any status it produces lands in statusIsError and
+    // statusMessage.
+    val driveAuthLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
+        onDriveAuthResult(result, activity, container, context, isPro) { isError, message ->
+            statusIsError = isError
+            statusMessage = message
+        }
+    }
+    // CreateDocument lets the user choose where the backup file is written. The uri it returns is
+    // null if the picker is cancelled.
+    val exportLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument()) { uri ->
+        onBackupExportResult(uri, scope, backupExportOk, passphraseError, container, passphrase) { isError, message ->
+            statusIsError = isError
+            statusMessage = message
+        }
+    }
+    // OpenDocument picks an existing backup to read. The same passphrase state is used here, so
+    // import needs the passphrase that was entered at export time.
+    val importLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
+        onBackupImportResult(uri, scope, backupImportOk, decryptError, container, passphrase) { isError, message ->
+            statusIsError = isError
+            statusMessage = message
+        }
+    }
+
+    SectionCard(
+        title = stringResource(R.string.backup_title),
+        body = stringResource(R.string.backup_subtitle),
+        onBack = onBack,
+        actions = { ProUpsellAction(onOpenPaywall, isPro) },
+    ) {
+        // Hands all screen state and setters to the shared content composable. This includes the
+        // three launchers, so buttons inside it can start the pickers and the Drive authorization
+        // flow.
+        AppScreenContent(
+            statusMessage = statusMessage,
+            statusIsError = statusIsError,
+            activity = activity,
+            scope = scope,
+            container = container,
+            driveAuthLauncher = driveAuthLauncher,
+            context = context,
+            driveSyncOk = driveSyncOk,
+            driveSyncError = driveSyncError,
+            session = session,
+            isPro = isPro,
+            driveSyncing = driveSyncing,
+            driveAutoSync = driveAutoSync,
+            driveWifiOnly = driveWifiOnly,
+            externalUri = externalUri,
+            passphraseError = passphraseError,
+            exportLauncher = exportLauncher,
+            importLauncher = importLauncher,
+            passphrase = passphrase,
+            onPassphraseChange = { passphrase = it },
+            onStatus = { isError, message ->
+                statusIsError = isError
+                statusMessage = message
+            },
+            onDriveSyncingChange = { driveSyncing = it },
+            onShowKeyOverlayChange = { showKeyOverlay = it },
+            onExternalUriChange = { externalUri = it },
+            onConfirmRestoreChange = { confirmRestore = it },
+        )
+    }
+
+    // Recovery key overlay
+    if (showKeyOverlay) {
+        // The key text is remembered without keys, so it is read once per showing of the overlay.
+        // Hiding the overlay drops it from composition, and the next showing reads it again.
+        val keyQrText = remember { container.secureDataStore.getRecoveryQrCodeText() }
+        // The QR bitmap is cached alongside the text so recompositions don't regenerate the image.
+        val keyQrBitmap = remember { qrBitmap(keyQrText) }
+        CardContent(
+            title = stringResource(R.string.drive_recovery_card_title),
+            body = stringResource(R.string.drive_recovery_card_body),
+            onDismiss = { showKeyOverlay = false },
+            confirmButton = {
+                UriResultHandler(
+                    context = context,
+                    keyCopiedOk = keyCopiedOk,
+                    keyQrText = keyQrText,
+                    onStatus = { isError, message ->
+                        statusIsError = isError
+                        statusMessage = message
+                    },
+                    onShowKeyOverlayChange = { showKeyOverlay = it },
+                )
+            },
+        ) {
+            ShareQrContent(keyQrBitmap, keyQrText)
+        }
+    }
+
+    // The restore confirmation dialog edits the same externalUri state that AppScreenContent
+    // receives, so text typed here is also visible there. Dismissing only clears the flag and
+    // keeps the typed value.
+    if (confirmRestore) {
+        CardContent(
+            title = stringResource(R.string.drive_restore_button),
+            body = stringResource(R.string.drive_restore_modal_body),
+            onDismiss = { confirmRestore = false },
+            confirmButton = {
+                ScreenContentLambda(
+                    scope = scope,
+                    externalUri = externalUri,
+                    driveRestoreOk = driveRestoreOk,
+                    driveRestoreError = driveRestoreError,
+                    container = container,
+                    onDriveSyncingChange = { driveSyncing = it },
+                    onConfirmRestoreChange = { confirmRestore = it },
+                    onStatus = { isError, message ->
+                        statusIsError = isError
+                        statusMessage = message
+                    },
+                )
+            },
+        ) {
+            RestoreKeyField(externalUri) { externalUri = it }
+        }
+    }
+}
+
+/**
+ * Clickable outlined tile: a transparent Surface with a 1 dp border in borderColor, at least
+ * Dimens.tileMinHeight tall.
+ */
+@Composable
+fun ToolTile(
+    title: String,
+    icon: ImageVector,
+    tint: Color,
+    borderColor: Color,
+    onClick: () -> Unit,
+) {
+    // RoundedCornerShape with an Int argument takes a percentage, so the corner radius is 12
+    // percent of the tile's shorter side and grows with the tile.
+    Surface(
+        onClick = onClick,
+        modifier = Modifier.defaultMinSize(minHeight = Dimens.tileMinHeight),
+        shape = RoundedCornerShape(12),
+        color = Color.Transparent,
+        border = BorderStroke(1.dp, borderColor),
+    ) {
+        TileLabel(icon, tint, title)
+    }
+}
+
+/**
+ * Report screen that tracks the chosen period and month, the last generated PDF, pending share and
+ * canvas paths, and a generating flag. It also gates generation on Pro status and a single free
+ * preview.
+ */
+@Composable
+fun ReportScreen(
+    container: AppContainer,
+    onBack: () -> Unit,
+    onOpenPaywall: () -> Unit,
+) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val isPro by container.proState.isPro.collectAsState()
+    val freePreviewUsed by container.preferences.freePreviewUsed.collectAsState()
+
+    // Month picker state
+    val cal = remember { Calendar.getInstance() }
+    var pickedYear by remember { mutableIntStateOf(cal.get(Calendar.YEAR)) }
+    // The month value is passed unchanged to Calendar.set and buildReportPdf, so both must treat
+    // it as 0-based. For example, March is 2 and December is 11.
+    var pickedMonth by remember { mutableIntStateOf(cal.get(Calendar.MONTH)) } // 0-based
+    // Keyed on isPro, the selection resets whenever Pro status changes. Pro users default to
+    // THIS_MONTH and others to PREVIEW_7_DAYS, discarding any earlier choice.
+    var selectedPeriod by remember(isPro) { mutableStateOf(if (isPro) RangeOption.THIS_MONTH else RangeOption.PREVIEW_7_DAYS) }
+    // An empty path and a zero size stand for no known report until loadLastReport fills them.
+    var lastReportPath by remember { mutableStateOf("") }
+    var lastReportSizeBytes by remember { mutableStateOf(0L) }
+    var pendingSharePath by remember { mutableStateOf<String?>(null) }
+    var pendingCanvasPath by remember { mutableStateOf<String?>(null) }
+    var generating by remember { mutableStateOf(false) }
+
+    // The Unit key runs this once per entry into composition, not on recomposition.
+    LaunchedEffect(Unit) {
+        loadLastReport(
+            container = container,
+            onSizeLoaded = { lastReportSizeBytes = it },
+            onPathLoaded = { lastReportPath = it },
+        )
+    }
+
+    // Recomputed only when the picked year or month changes.
+    val monthLabel = remember(pickedYear, pickedMonth) {
+        val calTmp = Calendar.getInstance()
+        // Setting the day to 1 avoids lenient rollover. On the 31st, asking for February with
+        // today's day would roll into March, but day 1 exists in every month.
+        calTmp.set(pickedYear, pickedMonth, 1)
+        // Month names are lowercase in some locales, such as Spanish, so the first character is
+        // title-cased in the same locale.
+        SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(calTmp.time)
+            .replaceFirstChar { it.titlecase(Locale.getDefault()) }
+    }
+
+    // Pro users can always generate. Others can only generate the 7-day preview, and only once: a
+    // free user on THIS_MONTH, or one whose preview is spent, gets false.
+    val canGenerate = isPro ||
+        (selectedPeriod == RangeOption.PREVIEW_7_DAYS && !freePreviewUsed)
+
+    // Builds the PDF on the IO dispatcher and then charges the free preview. Because the charge
+    // comes after buildReportPdf returns, a build that throws leaves the preview unspent.
+    suspend fun generateReport(): File {
+        val file = withContext(Dispatchers.IO) {
+            buildReportPdf(container, lastReportPath, lastReportSizeBytes, selectedPeriod, pickedYear, pickedMonth)
+        }
+        // A non-Pro user spends the one free 7-day preview
+        if (!isPro && selectedPeriod == RangeOption.PREVIEW_7_DAYS) {
+            val preferences = container.preferences
+            // The boolean is written to SharedPreferences with apply, which commits to disk
+            // asynchronously. The flow value is then set directly so observers in this session see
+            // the preview as used right away.
+            preferences.sharedPreferences.edit().putBoolean("free_pdf_preview_used_v1", true).apply()
+            preferences.freePreviewUsedFlow.value = true
+        }
+        return file
+    }
+
+    SectionCard(
+        title = stringResource(R.string.report_title),
+        body = stringResource(R.string.report_subtitle),
+        onBack = onBack,
+        actions = {
+            ReportActionButtons(
+                canGenerate = canGenerate,
+                onOpenPaywall = onOpenPaywall,
+                scope = scope,
+                container = container,
+                selectedPeriod = selectedPeriod,
+                isPro = isPro,
+                context = context,
+                generating = generating,
+                onGeneratingChange = { generating = it },
+                lastReportSizeBytes = lastReportSizeBytes,
+                onLastReportSizeBytesChange = { lastReportSizeBytes = it },
+                lastReportPath = lastReportPath,
+                onLastReportPathChange = { lastReportPath = it },
+                pickedYear = pickedYear,
+                pickedMonth = pickedMonth,
+                pendingSharePath = pendingSharePath,
+                onPendingSharePathChange = { pendingSharePath = it },
+                pendingCanvasPath = pendingCanvasPath,
+                onPendingCanvasPathChange = { pendingCanvasPath = it },
+                generateReport = { generateReport() },
+            )
+        },
+    ) {
+        // The body shows the period selector, month picker and last-report state, and writes
+        // changes back through the setters.
+        ReportStateUI(
+            pendingSharePath = pendingSharePath,
+            onPendingSharePathChange = { pendingSharePath = it },
+            context = context,
+            pendingCanvasPath = pendingCanvasPath,
+            onPendingCanvasPathChange = { pendingCanvasPath = it },
+            isPro = isPro,
+            freePreviewUsed = freePreviewUsed,
+            selectedPeriod = selectedPeriod,
+            onSelectPeriod = { selectedPeriod = it },
+            onOpenPaywall = onOpenPaywall,
+            monthLabel = monthLabel,
+            pickedYear = pickedYear,
+            pickedMonth = pickedMonth,
+            onPickedYearChange = { pickedYear = it },
+            onPickedMonthChange = { pickedMonth = it },
+            lastReportPath = lastReportPath,
+            onLastReportPathChange = { lastReportPath = it },
+        )
+    }
+}
+
+/**
+ * FlowRow is still an experimental layout API, hence the opt-in. It wraps buttons onto a new line
+ * when the width runs out, with 10 dp between items and 8 dp between lines.
+ */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun ToolActionsRow(enabled: Boolean, onPrimary: () -> Unit, onSecondary: () -> Unit) {
+    FlowRow(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.spacedBy(10.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        ToolActionsRowContent(onPrimary, enabled, onSecondary)
+    }
+}
+
+/**
+ * Profiles screen that splits stored profiles into the active one and the rest, and hosts the
+ * add-profile and doctor-notes dialogs.
+ */
+@Composable
+fun ProfilesScreen(
+    container: AppContainer,
+    onBack: () -> Unit,
+    onProfileSwitched: () -> Unit,
+    onOpenPaywall: () -> Unit,
+) {
+    val scope = rememberCoroutineScope()
+    // The database flow has no current value, so an empty list is shown until its first emission
+    // arrives.
+    val profiles by container.databaseHolder.database.profileDao().observeAll().collectAsState(initial = emptyList())
+    // The active id is converted with toLong below so it can be compared with profile ids.
+    val activeId by container.preferences.activeProfileId.collectAsState()
+    val isPro by container.proState.isPro.collectAsState()
+    var showAdd by remember { mutableStateOf(false) }
+    var addName by remember { mutableStateOf("") }
+    var addPhone by remember { mutableStateOf("") }
+    var addNotes by remember { mutableStateOf("") }
+    var notesProfile by remember { mutableStateOf<ProfileEntity?>(null) }
+    var notesText by remember { mutableStateOf("") }
+    // If no profile matches the stored id, the first profile is treated as active. The result is
+    // null only when the list is empty.
+    val activeProfile = profiles.firstOrNull { it.id == activeId.toLong() } ?: profiles.firstOrNull()
+    // When activeProfile is null the list is empty anyway, so otherProfiles is empty too.
+    // Otherwise it holds every profile except the active one.
+    val otherProfiles = profiles.filter { it.id != activeProfile?.id }
+
+    SectionCard(
+        title = stringResource(R.string.profiles_title),
+        body = stringResource(R.string.profiles_subtitle),
+        onBack = onBack,
+        actions = {
+            AddProfileButton(
+                isPro = isPro,
+                onOpenPaywall = onOpenPaywall,
+                onAddNameChange = { addName = it },
+                onAddPhoneChange = { addPhone = it },
+                onAddNotesChange = { addNotes = it },
+                onAddShow = { showAdd = it },
+            )
+        },
+    ) {
+        ProfileScreenContent(
+            activeProfile = activeProfile,
+            otherProfiles = otherProfiles,
+            scope = scope,
+            container = container,
+            onNotesProfileChange = { notesProfile = it },
+            onNotesTextChange = { notesText = it },
+            onProfileSwitched = onProfileSwitched,
+        )
+    }
+
+    // The add-profile fields are hoisted to this screen so ProfileFields and the confirm button in
+    // ProfileEditContent read and write the same values.
+    if (showAdd) {
+        CardContent(
+            title = stringResource(R.string.profiles_add_modal_title),
+            onDismiss = { showAdd = false },
+            confirmButton = {
+                ProfileEditContent(scope, container, addName, addPhone, addNotes) { showAdd = it }
+            },
+        ) {
+            ProfileFields(
+                name = addName,
+                phone = addPhone,
+                notes = addNotes,
+                onNameChange = { addName = it },
+                onPhoneChange = { addPhone = it },
+                onNotesChange = { addNotes = it },
+            )
+        }
+    }
+
+    // The notes dialog stays visible while a profile is selected. Both dismissal and
+    // DirectKeyDialogContent's onNotesDismiss clear the selection to close it.
+    notesProfile?.let { profile ->
+        CardContent(
+            title = stringResource(R.string.profiles_doctor_notes_label),
+            body = profile.name,
+            onDismiss = { notesProfile = null },
+            confirmButton = {
+                DirectKeyDialogContent(profile, scope, container, notesText, onNotesDismiss = { notesProfile = null })
+            },
+        ) {
+            DoctorNotesField(notesText) { notesText = it }
+        }
+    }
+}
+
+// Maps a Drive sign-in outcome to (isError, user-facing message)
+fun driveAuthStatus(context: Context, outcome: DriveAuthOutcome): Pair<Boolean, String> = when (outcome) {
+    // Cancelled counts as a non-error outcome, so it is shown as a normal status rather than an
+    // error.
+    DriveAuthOutcome.Connected -> false to context.getString(R.string.drive_connected_ok)
+    DriveAuthOutcome.NoInternet -> true to context.getString(R.string.drive_auth_no_internet)
+    DriveAuthOutcome.Cancelled -> false to context.getString(R.string.drive_auth_cancelled)
+    // This when has no else branch, so as an expression it must cover every DriveAuthOutcome case,
+    // and a new case needs a branch here. Resolution is matched with is because it carries data,
+    // and it falls into the generic failure message.
+    DriveAuthOutcome.OAuthConfiguration,
+    DriveAuthOutcome.Unavailable,
+    DriveAuthOutcome.Error,
+    is DriveAuthOutcome.Resolution -> true to context.getString(R.string.drive_auth_failed)
+}

@@ -1,0 +1,50 @@
+package app.caregiver.ui
+
+import android.app.Activity
+import android.content.Context
+import com.jalrolio.midosisoffline.R
+import com.jalrolio.midosisoffline.drive.DriveAuthOutcome
+import app.compose.j
+import kotlinx.coroutines.CoroutineScope
+import viewmodel.SettingsViewModel
+
+class DriveAuthCoroutine(
+    val viewModel: SettingsViewModel,
+    val activity: Activity,
+    val context: Context,
+    val loadingState: f2.a1_2<Boolean>,
+    val resolutionLauncher: j,
+    val connectedState: f2.a1_2<Boolean>,
+    val messageState: f2.a1_2<String>
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
+    loadingState.setValue(true)
+    val outcome = viewModel.driveAuthManager.authorize(activity)
+    // A Resolution needs user consent through the launcher; if the launch succeeds, connected
+    // state and message are left untouched here.
+    if (outcome is DriveAuthOutcome.Resolution) {
+      runCatching {
+            this@DriveAuthCoroutine.resolutionLauncher.a(
+                f.l_2(outcome.pendingIntent.intentSender, null, 0, 0))
+          }
+          .onFailure {
+            // A launch failure is absorbed rather than thrown, and the drive_auth_failed message
+            // is shown.
+            this@DriveAuthCoroutine.connectedState.setValue(true)
+            this@DriveAuthCoroutine.messageState.setValue(
+                this@DriveAuthCoroutine.context.getString(R.string.drive_auth_failed))
+          }
+    } else {
+      val (connected, message) =
+          this@DriveAuthCoroutine.context.driveAuthMessage(outcome)
+      this@DriveAuthCoroutine.connectedState.setValue(connected)
+      this@DriveAuthCoroutine.messageState.setValue(message)
+      // Only a Connected outcome calls driveSyncScheduler.update.
+      if (outcome is DriveAuthOutcome.Connected) {
+        this@DriveAuthCoroutine.viewModel.driveSyncScheduler.update(true, true)
+      }
+    }
+    // Reached from both branches, so loading is cleared either way.
+    this@DriveAuthCoroutine.loadingState.setValue(false)
+  }
+}

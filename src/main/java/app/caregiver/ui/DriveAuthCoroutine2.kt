@@ -1,0 +1,44 @@
+package app.caregiver.ui
+
+import android.app.Activity
+import android.content.Context
+import androidx.activity.result.IntentSenderRequest
+import androidx.compose.runtime.MutableState
+import app.di.AppContainer
+import com.jalrolio.midosisoffline.drive.DriveAuthOutcome
+
+private suspend fun driveAuthCoroutine2(
+    container: AppContainer,
+    activity: Activity,
+    context: Context,
+    state: MutableState<Boolean>,
+    launcher: androidx.activity.result.ActivityResultLauncher<IntentSenderRequest>,
+    launchFailedMessage: String,
+    failureMessage: MutableState<String?>,
+    resultFlag: MutableState<Boolean>,
+) {
+    state.value = true
+    val outcome = container.driveAuthManager.authorize(activity)
+    when (outcome) {
+        is DriveAuthOutcome.Resolution -> {
+            // A Resolution needs user consent through the launcher. If launching throws, the
+            // failure text is set instead of the exception propagating.
+            runCatching {
+                launcher.launch(
+                    IntentSenderRequest.Builder(outcome.pendingIntent.intentSender).build()
+                )
+            }.onFailure {
+                resultFlag.value = true
+                failureMessage.value = launchFailedMessage
+            }
+        }
+
+        else -> {
+            // Every other outcome maps directly to a success flag and an optional message.
+            val (ok, message) = driveAuthMessage(context, outcome)
+            resultFlag.value = ok
+            failureMessage.value = message
+        }
+    }
+    state.value = false
+}

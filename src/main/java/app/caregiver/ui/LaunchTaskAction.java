@@ -1,0 +1,85 @@
+package app.caregiver.ui;
+
+import android.content.Context;
+
+import app.di.AppContainer;
+
+/**
+ * One class serves two call sites, and variant chooses the CaregiverActionCoroutine constructor.
+ * The shared fields hold different types per variant, so contextOrState, firstValue and
+ * secondValue must be cast to match.
+ */
+public final class LaunchTaskAction implements ma.a_2 {
+    // 0: launched with two strings, 1: launched with a context and two int states
+    public final int variant;
+
+    public final AppContainer container;
+
+    public final f2.a1_2 flagState;
+
+    public final Object contextOrState;
+
+    public final f2.a1_2 primaryState;
+
+    public final f2.a1_2 secondaryState;
+
+    public final f2.a1_2 tertiaryState;
+
+    public final f2.a1_2 finalState;
+
+    public final Object firstValue;
+
+    public final cb.c_2 scope;
+
+    public final Object secondValue;
+
+    public LaunchTaskAction(cb.c_2 scope, Context context, f2.a1_2 flagState, AppContainer container, f2.a1_2 primaryState, f2.a1_2 secondaryState, f2.a1_2 tertiaryState, f2.e1_2 firstValue, f2.e1_2 secondValue, f2.a1_2 finalState) {
+        this.variant = 1;
+        this.scope = scope;
+        this.contextOrState = context;
+        this.flagState = flagState;
+        this.container = container;
+        this.primaryState = primaryState;
+        this.secondaryState = secondaryState;
+        this.tertiaryState = tertiaryState;
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
+        this.finalState = finalState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                f2.a1_2 extraState = (f2.a1_2) this.contextOrState;
+                // Variant 0 clears the flag before launching, so it is already false when invoke
+                // returns. Variant 1 hands the flag to the coroutine instead.
+                this.flagState.setValue(Boolean.FALSE);
+                CaregiverActionCoroutine caregiverActionCoroutine = new CaregiverActionCoroutine(this.container, (String) this.firstValue, (String) this.secondValue, this.primaryState, this.secondaryState, this.tertiaryState, this.finalState, extraState, null);
+                xa.b0_2.x(this.scope, null, null, caregiverActionCoroutine, 3);
+                return y9.p_2.a;
+            default:
+                CaregiverActionCoroutine caregiverActionCoroutine2 = new CaregiverActionCoroutine((Context) this.contextOrState, this.flagState, this.container, this.primaryState, this.secondaryState, this.tertiaryState, (f2.e1_2) this.firstValue, (f2.e1_2) this.secondValue, this.finalState, null);
+                xa.b0_2.x(this.scope, null, null, caregiverActionCoroutine2, 3);
+                return y9.p_2.a;
+        }
+    }
+
+    /**
+     * Variant 0 keeps extraState in contextOrState and strings in firstValue and secondValue. The
+     * casts in invoke rely on this.
+     */
+    public LaunchTaskAction(cb.c_2 scope, f2.a1_2 flagState, f2.a1_2 primaryState, f2.a1_2 secondaryState, f2.a1_2 tertiaryState, f2.a1_2 finalState, f2.a1_2 extraState, String firstValue, String secondValue, AppContainer container) {
+        this.variant = 0;
+        this.scope = scope;
+        this.flagState = flagState;
+        this.container = container;
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
+        this.primaryState = primaryState;
+        this.secondaryState = secondaryState;
+        this.tertiaryState = tertiaryState;
+        this.finalState = finalState;
+        this.contextOrState = extraState;
+    }
+}

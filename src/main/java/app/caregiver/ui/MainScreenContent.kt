@@ -1,0 +1,185 @@
+package app.caregiver.ui
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import com.jalrolio.midosisoffline.R
+import app.ui.DateTimeSelector
+import app.caregiver.ui.ScheduleSummaryCard
+import app.ui.QuameRex
+import app.ui.formatTime
+import kotlinx.coroutines.CoroutineScope
+import app.di.AppContainer
+import app.di.ScreenNavigation
+import app.dose.model.QualityIssue
+import app.dose.model.QualityReport
+import app.dose.model.doseTimes
+import app.dose.model.showsDoseTimes
+import app.ui.content.ThreeQuestionScheduleState
+import u7.AppColors
+
+/**
+ * Renders the main screen for the phase held in phase. Reading the state holders here makes the
+ * screen recompose when they change. The holders are passed on as the same objects, so child
+ * content can write back to them.
+ */
+class MainScreenContent(
+    private val scope: CoroutineScope,
+    private val viewModel: AppContainer,
+    private val errorText: MutableState<String?>,
+    private val phase: MutableIntState,
+    private val loading: MutableState<Boolean>,
+    private val signedIn: MutableState<Boolean>,
+    private val needsPermission: MutableState<Boolean>,
+    private val alarmEnabled: MutableState<Boolean>,
+    private val userProfile: MutableState<QualityReport?>,
+    private val pinState: MutableState<Boolean>,
+    private val pending: MutableState<Boolean>,
+    private val backupEnabled: MutableState<Boolean>,
+    private val syncStatus: MutableState<String>,
+    private val lastSync: MutableState<Long>,
+    private val onSignIn: ManagedActivityResultLauncher<Intent, ActivityResult>,
+    private val onAuthLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
+    private val accountEmail: String?,
+    private val reminderCount: MutableState<Int>,
+    private val quietHours: MutableState<Boolean>,
+    private val batteryOptimized: MutableState<Boolean>,
+    private val intervalHours: MutableState<Int>,
+    private val intervalMinutes: MutableState<Int>,
+    private val intervalState: MutableState<ThreeQuestionScheduleState>,
+    private val exactAlarms: MutableState<Boolean>,
+    private val scheduleState: MutableState<ThreeQuestionScheduleState>,
+    private val intervalPicker: MutableLongState,
+    private val context: Context,
+) {
+
+    @Composable
+    operator fun invoke(scope: ColumnScope) {
+        // The error banner shows above the content of every phase whenever errorText is non-null.
+        if (errorText.value != null) {
+            QuameRex(borderColor = AppColors.errorBorder, containerColor = AppColors.errorBackground) {
+                ErrorBanner(0, errorText)(this)
+            }
+        }
+        // Phase 1 shows the main flow and phase 2 shows the date and time picker. Any other value
+        // shows the schedule summary.
+        when (phase.intValue) {
+            1 -> {
+                // Loading takes precedence: while it is true, only the placeholder is shown,
+                // whatever signedIn holds.
+                if (loading.value) {
+                    QuameRex(content = OnboardingPlaceholder.content)
+                } else if (signedIn.value) {
+                    if (needsPermission.value) {
+                        ScheduleSummaryCard(
+                            remember(this.scope, viewModel) {
+                                ScreenContentLambda(
+                                    this.scope,
+                                    loading,
+                                    viewModel,
+                                    alarmEnabled,
+                                    userProfile,
+                                    pinState,
+                                    pending,
+                                    backupEnabled,
+                                    syncStatus,
+                                    lastSync,
+                                    signedIn,
+                                )
+                            },
+                        )
+                    } else {
+                        QuameRex(containerColor = AppColors.cardBackground) {
+                            ManualStepContent(0, onSignIn)(this)
+                        }
+                    }
+                } else {
+                    // The warning card appears only when a report exists. The main section below
+                    // it is always shown.
+                    val report = userProfile.value
+                    if (report != null) {
+                        // Only QualityIssue.Dark marks the report as dark. Every other issue
+                        // passes false.
+                        val isDark = report.issue == QualityIssue.Dark
+                        QuameRex(borderColor = AppColors.warningBorder, containerColor = AppColors.warningBackground) {
+                            ScreenNavigation(2, userProfile, signedIn, isDark)(this)
+                        }
+                    }
+                    QuameRex(containerColor = AppColors.cardBackground) {
+                        MainSectionContent(
+                            alarmEnabled,
+                            pinState,
+                            userProfile,
+                            signedIn,
+                            lastSync,
+                            errorText,
+                            onAuthLauncher,
+                            accountEmail,
+                            reminderCount,
+                            quietHours,
+                            batteryOptimized,
+                            pending,
+                            intervalHours,
+                            backupEnabled,
+                            intervalMinutes,
+                            intervalState,
+                            exactAlarms,
+                        )(this)
+                    }
+                }
+            }
+            2 -> DateTimeSelector(
+                scheduleState.value,
+                remember { { value: ThreeQuestionScheduleState -> scheduleState.value = value } },
+                intervalPicker.longValue,
+            )
+            else -> {
+                val schedule = scheduleState.value
+                val now = intervalPicker.longValue
+                // Either lists the dose times or describes the repeating interval with its start time
+                val summary = remember(schedule, now) {
+                    val current = scheduleState.value
+                    if (showsDoseTimes(current.intervalHours)) {
+                        // Dose times are joined with " · ", for example three times give "A · B ·
+                        // C".
+                        doseTimes(current.startHour, current.startMinute, current.intervalHours)
+                            .joinToString(" \u00b7 ", transform = TimeLabelFormatter(context, 0))
+                    } else {
+                        val start = formatTime(
+                            context,
+                            current.startHour,
+                            current.startMinute,
+                            current.startHour == 0 && current.startMinute == 0,
+                        )
+                        // The localized interval text is followed by the start time in
+                        // parentheses, e.g. "<interval text> (<start>)".
+                        context.getString(R.string.schedule_interval_every_hours, current.intervalHours) +
+                            " (" + start + ")"
+                    }
+                }
+                QuameRex(containerColor = AppColors.cardBackground) {
+                    ScheduleCardContent(
+                        summary,
+                        context,
+                        alarmEnabled,
+                        pinState,
+                        intervalHours,
+                        backupEnabled,
+                        pending,
+                        intervalMinutes,
+                        scheduleState,
+                        intervalPicker,
+                        intervalState,
+                    )(this)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.caregiver.ui;
+
+import android.content.Context;
+
+import app.medication.InfoSection;
+import app.ui.HomeScreenKt;
+import com.jalrolio.midosisoffline.data.db.MedicationEntity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Callback that calls launchAiPrompt for one medication, with the section chosen by mode. Mode 0
+ * is USES_AND_SIDE_EFFECTS, 1 is HOW_TO_TAKE_AND_PRECAUTIONS, and any other mode is
+ * CHECK_INTERACTIONS. All other arguments pass through unchanged.
+ */
+public final class MedicationInfoAction implements ma.a_2 {
+    public final int mode;
+    public final MedicationEntity medication;
+    public final ArrayList interactions;
+    public final Context context;
+    public final boolean expanded;
+    public final ma.a_2 onDismiss;
+    public final ma.a_2 onConfirm;
+    public final File file;
+    public final f2.a1_2 loadingState;
+    public final f2.a1_2 errorState;
+
+    /**
+     * The constructor takes mode last, while the fields list it first.
+     */
+    public MedicationInfoAction(MedicationEntity medication, ArrayList interactions, Context context, boolean expanded, ma.a_2 onDismiss, ma.a_2 onConfirm, File file, f2.a1_2 loadingState, f2.a1_2 errorState, int mode) {
+        this.mode = mode;
+        this.medication = medication;
+        this.interactions = interactions;
+        this.context = context;
+        this.expanded = expanded;
+        this.onDismiss = onDismiss;
+        this.onConfirm = onConfirm;
+        this.file = file;
+        this.loadingState = loadingState;
+        this.errorState = errorState;
+    }
+
+    @Override
+    public final Object invoke() {
+        int mode = this.mode;
+        // All three branches pass errorState in the same position, just before the section.
+        f2.a1_2 errorState = this.errorState;
+        switch (mode) {
+
+            case 0: {
+                InfoSection section = InfoSection.USES_AND_SIDE_EFFECTS;
+                HomeScreenKt.launchAiPrompt(medication, interactions, context, expanded, onDismiss, onConfirm, file, loadingState, errorState, section);
+                return y9.p_2.a;
+            }
+
+            case 1: {
+                InfoSection section2 = InfoSection.HOW_TO_TAKE_AND_PRECAUTIONS;
+                HomeScreenKt.launchAiPrompt(medication, interactions, context, expanded, onDismiss, onConfirm, file, loadingState, errorState, section2);
+                return y9.p_2.a;
+            }
+
+            default: {
+                InfoSection section3 = InfoSection.CHECK_INTERACTIONS;
+                HomeScreenKt.launchAiPrompt(medication, interactions, context, expanded, onDismiss, onConfirm, file, loadingState, errorState, section3);
+                return y9.p_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.caregiver.ui
+
+import app.di.AppContainer
+
+/**
+ * Kind 0 builds the caregiver summary. Any other value gets or creates the active profile.
+ */
+internal suspend fun PaywallLoader(
+    kind: Int,
+    repository: AppContainer,
+) = if (kind == 0) {
+    repository.profileRepository.buildCaregiverSummary()
+} else {
+    repository.profileRepository.getOrCreateActiveProfile()
+}

@@ -1,0 +1,52 @@
+package app.caregiver.ui;
+
+import com.jalrolio.midosisoffline.data.db.ProfileEntity;
+
+import app.callbacks.Callback;
+
+/**
+ * Both modes store the profile and copy its doctor notes. The second constructor argument becomes
+ * profileState, and the third doctorNotesState. profile must be non-null.
+ */
+public final class ProfileDetailsAction implements Callback {
+
+    public final int mode;
+    public final ProfileEntity profile;
+    public final f2.a1_2 profileState;
+    public final f2.a1_2 doctorNotesState;
+
+    public ProfileDetailsAction(ProfileEntity message, f2.a1_2 doctorNotesState, f2.a1_2 messageId, int size) {
+        this.mode = size;
+
+        this.profile = message;
+        this.profileState = doctorNotesState;
+        this.doctorNotesState = messageId;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+
+                profileState.setValue(profile);
+                String notesText = profile.getDoctorNotes();
+
+
+                this.doctorNotesState.setValue(notesText);
+
+
+                break;
+            default:
+                profileState.setValue(profile);
+                String notes = profile.getDoctorNotes();
+
+
+                this.doctorNotesState.setValue(notes);
+
+
+                break;
+        }
+
+        return y9.p_2.a;
+    }
+}

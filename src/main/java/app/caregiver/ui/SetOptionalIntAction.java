@@ -1,0 +1,25 @@
+package app.caregiver.ui;
+
+import java.util.List;
+
+public final class SetOptionalIntAction implements ma.a_2 {
+    public final boolean clear;
+    public final int value;
+    public final f2.a1_2 state;
+
+    public SetOptionalIntAction(boolean clear, int value, f2.a1_2 state) {
+        this.clear = clear;
+        this.value = value;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        // When clear is true, null is stored. Otherwise the boxed value is stored, for example
+        // clear false with 3 stores 3.
+        Integer integer = clear ? null : Integer.valueOf(value);
+        List privacySections = PrivacyScreen.privacySections;
+        state.setValue(integer);
+        return y9.p_2.a;
+    }
+}

@@ -1,0 +1,37 @@
+package app.caregiver.ui;
+
+import app.dose.model.Dosage;
+
+/**
+ * Callback that copies source.value into target. Both modes do the same assignment. The value is
+ * read on each call, not at construction.
+ */
+public final class StateAssignAction implements ma.a_2 {
+    public final int mode;
+    public final Dosage source;
+    public final f2.a1_2 target;
+
+    public StateAssignAction(Dosage source, f2.a1_2 target, int mode) {
+        this.mode = mode;
+        this.source = source;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (mode) {
+
+            case 0: {
+                Dosage dosage = source;
+                target.setValue(dosage.value);
+                return y9.p_2.a;
+            }
+
+            default: {
+                Dosage dosage2 = source;
+                target.setValue(dosage2.value);
+                return y9.p_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.caregiver.ui;
+
+import app.callbacks.Callback;
+import app.camera3.ValueHolder;
+import app.camera3.CameraSession;
+
+/**
+ * Small reset callbacks selected by mode. The constructor taking an owner always uses mode 2.
+ */
+public final class StateResetAction implements Callback {
+    public final int mode;
+    public final f2.a1_2 firstState;
+    public final f2.a1_2 secondState;
+
+    public StateResetAction(final f2.a1_2 mutableState, final f2.a1_2 mutableState2, final int n) {
+        this.mode = n;
+        this.firstState = mutableState;
+        this.secondState = mutableState2;
+    }
+
+    public StateResetAction(final q1.t_2 owner, final f2.a1_2 mutableState, final f2.a1_2 mutableState2) {
+        this.mode = 2;
+        this.firstState = mutableState;
+        this.secondState = mutableState2;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Modes 0 and 1 are identical. Mode 5 writes a String to firstState, while modes 2, 3, 4
+        // and default treat firstState as a Boolean.
+        switch (this.mode) {
+            case 0:
+                this.firstState.setValue(null);
+
+                this.secondState.setValue(Boolean.TRUE);
+                break;
+            case 1:
+                this.firstState.setValue(null);
+
+                this.secondState.setValue(Boolean.TRUE);
+                break;
+
+            case 2:
+
+                    // Mode 2 toggles: firstState holds the current Boolean and secondState a
+                    // ValueHolder. A null holder or session skips the camera call. The toggled
+                    // value is still stored if that call throws, because the catch falls through.
+                    final f2.a1_2 mutableState = this.secondState;
+                    final f2.a1_2 mutableState2 = this.firstState;
+                    final boolean boolean1 = !(boolean)mutableState2.getValue();
+                    try {
+                        final ValueHolder valueHolder = (ValueHolder)mutableState.getValue();
+                        if (valueHolder != null) {
+
+
+                            final CameraSession session = valueHolder.b();
+                            if (session != null) {
+                                session.j(boolean1);
+
+
+                            }
+                        }
+                    } catch (Throwable t) {
+                        h9.n1_2.a(t);
+                    }
+                    mutableState2.setValue(boolean1);
+
+                    break;
+            case 3:
+                this.firstState.setValue(Boolean.FALSE);
+                this.secondState.setValue(Boolean.TRUE);
+                break;
+            case 4:
+                PaywallScreenKt.setBooleanValue(this.firstState, false);
+                PaywallScreenKt.setBooleanState(this.secondState, true);
+                break;
+            case 5:
+                this.firstState.setValue("");
+
+                this.secondState.setValue(Boolean.TRUE);
+                break;
+            default:
+                // Clears secondState only when firstState is false. firstState must be a non-null
+                // Boolean here, or the unboxing throws.
+                if(!(Boolean)this.firstState.getValue()) {
+                    this.secondState.setValue(Boolean.FALSE);
+                }
+                return y9.p_2.a;
+
+        }
+        return y9.p_2.a;
+    }
+}

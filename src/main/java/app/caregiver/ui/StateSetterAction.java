@@ -1,0 +1,99 @@
+package app.caregiver.ui;
+
+import app.callbacks.Callback;
+
+/**
+ * One callback class for many simple state writes. mode is fixed at construction and picks the
+ * write. Several modes do the same thing, so the behaviour follows the number, not a name.
+ */
+public final class StateSetterAction implements Callback {
+
+    public final int mode;
+    public final f2.a1_2 targetState;
+
+    public StateSetterAction(int mode, f2.a1_2 mutableState2) {
+        this.mode = mode;
+        targetState = mutableState2;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Modes 0 to 5 go through PaywallScreenKt, and 16 to 18 through SettingsScreenKt.setFlag.
+        // The rest write directly. Modes 7 and 14 store null, so readers must allow null as well
+        // as Boolean. Negative modes or modes above 21 fall to default and set the flag false.
+        switch (mode) {
+            case 0:
+                PaywallScreenKt.setBooleanState(targetState, false);
+                break;
+            case 1:
+                PaywallScreenKt.setBooleanValue(targetState, true);
+                break;
+            case 2:
+                targetState.setValue(Boolean.TRUE);
+                break;
+            case 3:
+                PaywallScreenKt.setBooleanState(targetState, true);
+                break;
+            case 4:
+                PaywallScreenKt.setBooleanValue(targetState, false);
+                break;
+            case 5:
+                PaywallScreenKt.setBooleanState(targetState, false);
+                break;
+            case 6:
+                targetState.setValue(Boolean.FALSE);
+                break;
+            case 7:
+                targetState.setValue(null);
+                break;
+            case 8:
+                targetState.setValue(Boolean.FALSE);
+                break;
+            case 9:
+                targetState.setValue(Boolean.FALSE);
+                break;
+            case 10:
+                targetState.setValue(Boolean.TRUE);
+                break;
+            case 11:
+                targetState.setValue(Boolean.FALSE);
+                break;
+            case 12:
+                targetState.setValue(Boolean.FALSE);
+                break;
+            case 13:
+                targetState.setValue(Boolean.FALSE);
+                break;
+            case 14:
+                targetState.setValue(null);
+                break;
+            case 15:
+                targetState.setValue(Boolean.FALSE);
+                break;
+            case 16:
+                SettingsScreenKt.setFlag(targetState, false);
+                break;
+            case 17:
+                SettingsScreenKt.setFlag(targetState, false);
+                break;
+            case 18:
+                SettingsScreenKt.setFlag(targetState, true);
+                break;
+            case 19:
+                targetState.setValue(Boolean.TRUE);
+                break;
+            case 20:
+                targetState.setValue(Boolean.TRUE);
+                break;
+            case 21:
+                targetState.setValue(Boolean.FALSE);
+                break;
+            default:
+                SettingsScreenKt.setFlag(targetState, false);
+                break;
+
+        }
+
+        return y9.p_2.a;
+    }
+}

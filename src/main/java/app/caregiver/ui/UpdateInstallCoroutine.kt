@@ -1,0 +1,51 @@
+package app.caregiver.ui
+
+import android.content.Context
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import com.jalrolio.midosisoffline.R
+import com.jalrolio.midosisoffline.update.UpdateDownloadResult
+import com.jalrolio.midosisoffline.update.UpdateManifest
+import app.di.AppContainer
+
+private suspend fun updateInstallCoroutine(
+    container: AppContainer,
+    context: Context,
+    manifest: UpdateManifest,
+    progress: MutableFloatState,
+    downloading: MutableState<Boolean>,
+    installStarted: MutableState<Boolean>,
+    errorText: MutableState<String?>,
+) {
+    // Each progress callback writes straight into the shared float state, so the dialog's bar
+    // moves while the download runs.
+    val result = container.updateManager.downloadAndVerifyApk(
+        cacheDir = context.cacheDir,
+        manifest = manifest,
+        onProgress = { progress.floatValue = it },
+    )
+    // The downloading flag is cleared before the result is inspected, so the dialog leaves the
+    // progress view on every outcome.
+    downloading.value = false
+    when (result) {
+        is UpdateDownloadResult.ReadyToInstall -> {
+            val started =
+                container.updateManager.launchApkInstaller(context, result.apkFile)
+            if (started) {
+                installStarted.value = false
+            } else {
+                // A failed installer launch shows the same generic error as a download error.
+                errorText.value = context.getString(R.string.update_error_body)
+            }
+        }
+
+        is UpdateDownloadResult.Error -> {
+            errorText.value = context.getString(R.string.update_error_body)
+        }
+
+        // A hash mismatch gets its own message, separate from the generic error.
+        UpdateDownloadResult.Sha256Mismatch -> {
+            errorText.value = context.getString(R.string.update_sha_mismatch)
+        }
+    }
+}

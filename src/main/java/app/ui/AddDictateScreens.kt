@@ -1,0 +1,269 @@
+package app.ui
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.speech.RecognizerIntent
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.camera.core.ImageCapture
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
+import app.di.AppContainer
+import app.ui.content.ThreeQuestionScheduleState
+import app.ui.theme.ColorPalette
+import com.jalrolio.midosisoffline.R
+import java.util.Locale
+
+@Composable
+fun showAddDictateScreen(
+    container: AppContainer,
+    onBack: () -> Unit,
+    onSaved: () -> Unit,
+) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+
+    val step = remember { mutableIntStateOf(1) }
+    val isForward = remember { mutableStateOf(true) }
+    val isSaving = remember { mutableStateOf(false) }
+    val photoPath = remember { mutableStateOf<String?>(null) }
+    val pendingPhotoPath = remember { mutableStateOf<String?>(null) }
+    val noteTitle = remember { mutableStateOf("") }
+    val noteDescription = remember { mutableStateOf("") }
+    val dosageValue = remember { mutableStateOf("") }
+    val noteText = remember { mutableStateOf("") }
+    val dosageUnit = remember { mutableStateOf("") }
+    val estimatedDuration = remember { mutableStateOf("") }
+    val nickname = remember { mutableStateOf("") }
+    val reminderInterval = remember { mutableStateOf("5") }
+    val reminderDays = remember { mutableStateOf<List<Int>>(emptyList()) }
+    val nameError = remember { mutableStateOf<String?>(null) }
+    val dictateError = remember { mutableStateOf<String?>(null) }
+    val dictateTarget = remember { mutableStateOf(ScreenType.NAME) }
+    val showDiscardDialog = remember { mutableStateOf(false) }
+    val scheduleState = remember { mutableStateOf(ThreeQuestionScheduleState()) }
+    // Captured on first composition and kept across recompositions.
+    val startedAt = remember { mutableLongStateOf(System.currentTimeMillis()) }
+    // Checked once on first composition; after that it changes only through the permission
+    // launcher's result.
+    val hasCameraPermission = remember {
+        mutableStateOf(
+            ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) ==
+                PackageManager.PERMISSION_GRANTED
+        )
+    }
+
+    val cameraPermissionLauncher =
+        rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            hasCameraPermission.value = granted
+        }
+    // Resolved here during composition because the launcher callbacks are not composable and
+    // cannot call stringResource.
+    val dictateUnavailable = stringResource(R.string.add_dictate_unavailable)
+
+    // Puts the recognized text into the field that started the dictation.
+    val speechLauncher =
+        rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val spoken = result.data
+                ?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
+                ?.firstOrNull()
+            // A cancelled result or an empty or blank first match leaves all fields and any error
+            // message unchanged.
+            if (result.resultCode == Activity.RESULT_OK && !spoken.isNullOrBlank()) {
+                dictateError.value = null
+                // Every target other than NAME writes into the note text.
+                if (dictateTarget.value == ScreenType.NAME) {
+                    noteTitle.value = spoken
+                    // The spoken title fills the required name, so its validation error no longer
+                    // applies.
+                    nameError.value = null
+                } else {
+                    noteText.value = spoken
+                }
+            }
+        }
+    // Read during composition for the same reason and passed to the bottom bar for its validation.
+    val nameRequired = stringResource(R.string.add_name_required)
+
+    // Any step other than 1 or 2 shows the step 3 texts.
+    val stepTitle = when (step.intValue) {
+        1 -> stringResource(R.string.add_step_1_title)
+        2 -> stringResource(R.string.add_step_2_title)
+        else -> stringResource(R.string.add_step_3_title)
+    }
+    val subtitle = when (step.intValue) {
+        1 -> stringResource(R.string.add_step_1_subtitle)
+        2 -> stringResource(R.string.add_step_2_subtitle)
+        else -> stringResource(R.string.add_step_3_subtitle)
+    }
+
+    ComposeButtons(
+        title = stepTitle,
+        subtitle = subtitle,
+        stepKey = step.intValue to isForward.value,
+        onBack = {
+            if (step.intValue > 1) {
+                nameError.value = null
+                step.intValue -= 1
+            } else {
+                onBack()
+            }
+        },
+        bottomBar = {
+            AddStepBottomBar(
+                nameRequired = nameRequired,
+                scope = scope,
+                container = container,
+                onSaved = onSaved,
+                step = step,
+                isForward = isForward,
+                isSaving = isSaving,
+                noteTitle = noteTitle,
+                nameError = nameError,
+                startedAt = startedAt,
+                noteText = noteText,
+                dosageUnit = dosageUnit,
+                noteDescription = noteDescription,
+                dosageValue = dosageValue,
+                photoPath = photoPath,
+                nickname = nickname,
+                reminderInterval = reminderInterval,
+                estimatedDuration = estimatedDuration,
+                scheduleState = scheduleState,
+            )
+        },
+    ) {
+        AddStepContent(
+            scope = scope,
+            container = container,
+            nameError = nameError,
+            step = step,
+            isSaving = isSaving,
+            isForward = isForward,
+            hasCameraPermission = hasCameraPermission,
+            photoPath = photoPath,
+            pendingPhotoPath = pendingPhotoPath,
+            noteTitle = noteTitle,
+            noteDescription = noteDescription,
+            dosageUnit = dosageUnit,
+            dosageValue = dosageValue,
+            reminderDays = reminderDays,
+            onRequestCamera = { cameraPermissionLauncher.launch(Manifest.permission.CAMERA) },
+            onDictate = { target, prompt ->
+                launchSpeechRecognizer(dictateTarget, speechLauncher, dictateUnavailable, dictateError, target, prompt)
+            },
+            dictateTarget = dictateTarget,
+            dictateError = dictateError,
+            showDiscardDialog = showDiscardDialog,
+            noteText = noteText,
+            estimatedDuration = estimatedDuration,
+            nickname = nickname,
+            reminderInterval = reminderInterval,
+            scheduleState = scheduleState,
+            startedAt = startedAt,
+            context = context,
+        )
+    }
+}
+
+@Composable
+fun showCameraScreen(onClose: (String?, Boolean) -> Unit) {
+    val context = LocalContext.current
+    val lifecycleOwner = androidx.lifecycle.compose.LocalLifecycleOwner.current
+    // A new helper is built if the context changes.
+    val cameraHelper = remember(context) { CameraHelper(context) }
+    // Runs when the screen leaves composition or the helper is replaced, so the old helper is
+    // always released.
+    DisposableEffect(cameraHelper) {
+        onDispose { cameraHelper.release() }
+    }
+
+    // Not keyed on context, so the same capture use case survives a helper rebuild; JPEG quality
+    // is on the 1 to 100 scale.
+    val imageCapture = remember {
+        ImageCapture.Builder()
+            .setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
+            .setFlashMode(ImageCapture.FLASH_MODE_AUTO)
+            .setJpegQuality(95)
+            .build()
+    }
+    val capturedPhoto = remember { mutableStateOf<String?>(null) }
+    val isCapturing = remember { mutableStateOf(false) }
+    val isFlashOn = remember { mutableStateOf(false) }
+    val isPreviewReady = remember { mutableStateOf(false) }
+    val previewSize = remember { mutableStateOf(IntSize.Zero) }
+
+    ScreenSurface(color = ColorPalette.Surface) {
+        CameraPreview(
+            context = context,
+            cameraHelper = cameraHelper,
+            imageCapture = imageCapture,
+            onClose = onClose,
+            previewSize = previewSize,
+            lifecycleOwner = lifecycleOwner,
+            isPreviewReady = isPreviewReady,
+            capturedPhoto = capturedPhoto,
+            isCapturing = isCapturing,
+            isFlashOn = isFlashOn,
+        )
+    }
+}
+
+@Composable
+fun showTitleIconButton(text: String, onClick: () -> Unit) {
+    ButtonRenderer.Button(
+        onClick = onClick,
+        modifier = Modifier.padding(start = 0.dp, top = 0.dp, end = 6.dp, bottom = 0.dp).size(48.dp, 48.dp),
+        shape = DimensionFactory.Shape,
+        colors = ColorPalette.Primary,
+        border = BorderStroke(1.dp, ColorPalette.Surface),
+    ) {
+        TitleLambda(text)
+    }
+}
+
+// Starts the system speech recognizer; if it cannot be launched, the error message is shown instead.
+fun launchSpeechRecognizer(
+    dictateState: MutableState<ScreenType>,
+    launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
+    errorMessage: String,
+    errorState: MutableState<String?>,
+    screen: ScreenType,
+    prompt: String,
+) {
+    // Set before launching, even if the launch then fails, because the result callback reads this
+    // to decide which field gets the text.
+    dictateState.value = screen
+    val dictateIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
+        putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
+        // The Locale object itself is put as the extra, not a language tag string.
+        putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+        putExtra(RecognizerIntent.EXTRA_PROMPT, prompt)
+    }
+    // Launching throws when no activity handles the recognize intent, e.g. no speech recognizer is
+    // installed; catching it keeps the screen alive.
+    val result = runCatching { launcher.launch(dictateIntent) }
+    // A successful launch does not clear an earlier error; only a non-blank OK result clears it.
+    if (result.exceptionOrNull() != null) {
+        errorState.value = errorMessage
+    }
+}

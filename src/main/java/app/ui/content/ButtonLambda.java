@@ -1,0 +1,87 @@
+package app.ui.content;
+
+import app.worker.ComposeNodeUpdater;
+import app.worker.Composer;
+import app.ui.ScheduleComposables;
+import fonts.FontFamilyResolver;
+import functions.Callback;
+import functions.ComposableLambda3;
+import functions.Function2;
+import lang.Unit;
+import material.ButtonColors;
+import app.caregiver.ui.SettingsScreenKt;
+
+/**
+ * Each constructor fixes variant: 2 for the labeled button, 1 for the error message, 0 for the
+ * loading dialog. style and icon hold different types per variant.
+ */
+public final class ButtonLambda implements Function2 {
+    public final int variant;
+    public final String title;
+    public final String subtitle;
+    public final Object style;
+    public final Object icon;
+    public final Callback onClick;
+    public final int flags;
+    public final int extra;
+
+    @Override
+    public final Object invoke(Object composerArg, Object changed) {
+        final Composer composer = (Composer) composerArg;
+        // The casts depend on the constructor that set variant. Changing variant by any other
+        // route would cause a ClassCastException.
+        switch (variant) {
+            default: {
+                // Variant 2 treats style as ButtonColors and icon as String.
+                SettingsScreenKt.showLabeledButton(this.title, this.subtitle, (ButtonColors)this.style, (String)this.icon, this.onClick, composer, ComposeNodeUpdater.updateChangedFlags(this.flags | 1), this.extra);
+                break;
+            }
+            case 1: {
+                // Variant 1 treats icon as Function2 and style as FontFamilyResolver.
+                ScheduleComposables.showErrorMessage(this.title, this.onClick, this.subtitle, (Function2)this.icon, (FontFamilyResolver)this.style, composer, ComposeNodeUpdater.updateChangedFlags(this.flags | 1), this.extra);
+                break;
+            }
+            case 0: {
+                // Variant 0 treats style as FontFamilyResolver and icon as ComposableLambda3.
+                ScheduleComposables.showLoadingDialog(this.title, this.onClick, this.subtitle, (FontFamilyResolver)this.style, (ComposableLambda3)this.icon, composer, ComposeNodeUpdater.updateChangedFlags(this.flags | 1), this.extra);
+                break;
+            }
+        }
+
+        return Unit.INSTANCE;
+    }
+
+    public ButtonLambda(String title, String subtitle, ButtonColors colors, String icon, Callback onClick, int flags, int extra) {
+        this.variant = 2;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.style = colors;
+        this.icon = icon;
+        this.onClick = onClick;
+        this.flags = flags;
+        this.extra = extra;
+    }
+
+    public ButtonLambda(String title, Callback onClick, String subtitle, Function2 content, FontFamilyResolver resolver, int flags, int extra) {
+        this.variant = 1;
+        this.title = title;
+        this.onClick = onClick;
+        this.subtitle = subtitle;
+        this.icon = content;
+        this.style = resolver;
+        this.flags = flags;
+        this.extra = extra;
+    }
+
+    public ButtonLambda(String title, Callback onClick, String subtitle, FontFamilyResolver resolver, ComposableLambda3 content, int flags, int extra) {
+        this.variant = 0;
+        this.title = title;
+        this.onClick = onClick;
+        this.subtitle = subtitle;
+        this.style = resolver;
+        this.icon = content;
+        this.flags = flags;
+        this.extra = extra;
+    }
+
+}

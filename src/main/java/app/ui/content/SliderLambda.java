@@ -1,0 +1,46 @@
+package app.ui.content;
+
+import app.worker.ComposeNodeUpdater;
+import app.worker.Composer;
+import app.ui.ScheduleComposables;
+import functions.Callback;
+import functions.Function2;
+import lang.Unit;
+import material.ButtonColors;
+import modifier.Modifier;
+
+/**
+ * Captures the arguments of ScheduleComposables.registerNfcDetect so the call can be repeated with
+ * the same values.
+ */
+public final class SliderLambda implements Function2 {
+    public final String title;
+    public final ButtonColors state;
+    public final Callback onChange;
+    public final Modifier style;
+    public final long startValue;
+    public final long endValue;
+    public final int flags;
+    public final int extra;
+
+    @Override
+    public final Object invoke(Object composerArg, Object changed) {
+        final Composer composer = (Composer) composerArg;
+        // The changed argument is ignored. The captured flags get their lowest bit forced on, for
+        // example 2 becomes 3.
+        ScheduleComposables.registerNfcDetect(this.title, this.state, this.onChange, this.style, this.startValue, this.endValue, composer, ComposeNodeUpdater.updateChangedFlags(this.flags | 1), this.extra);
+        return Unit.INSTANCE;
+    }
+
+    public SliderLambda(String title, ButtonColors state, Callback onChange, Modifier style, long startValue, long endValue, int flags, int extra) {
+        this.title = title;
+        this.state = state;
+        this.onChange = onChange;
+        this.style = style;
+        this.startValue = startValue;
+        this.endValue = endValue;
+        this.flags = flags;
+        this.extra = extra;
+    }
+
+}

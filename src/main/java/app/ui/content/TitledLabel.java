@@ -1,0 +1,43 @@
+package app.ui.content;
+
+import app.ui.ScheduleComposables;
+
+import app.worker.m_2;
+
+public final class TitledLabel implements ma.e_2 {
+    public final String $title;
+    public final String $subtitle;
+    public final String $label;
+    public final String $placeholder;
+    public final r2.o_2 $modifier;
+    public final boolean $enabled;
+
+    /**
+     * The trailing int is accepted but not stored.
+     */
+    public TitledLabel(String title, String subtitle, String label, String placeholder, r2.o_2 modifier, boolean z, int i) {
+        this.$title = title;
+        this.$subtitle = subtitle;
+        this.$label = label;
+        this.$placeholder = placeholder;
+        this.$modifier = modifier;
+        this.$enabled = z;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        m_2 composer = (m_2) obj;
+        ((Integer) obj2).getClass();
+        // Always built from 1 rather than from anything captured, so every invocation passes the
+        // same value.
+        int iUpdateChangedFlags = f2.d_2.T(1);
+        String str = this.$title;
+        String str2 = this.$subtitle;
+        String str3 = this.$label;
+        String str4 = this.$placeholder;
+        r2.o_2 modifier = this.$modifier;
+        boolean z = this.$enabled;
+        ScheduleComposables.AiShareSection(str, str2, str3, str4, modifier, z, composer, iUpdateChangedFlags);
+        return y9.p_2.a;
+    }
+}

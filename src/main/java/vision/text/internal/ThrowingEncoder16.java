@@ -1,0 +1,34 @@
+package vision.text.internal;
+
+import f9.n1_2;
+import java.util.HashMap;
+import r9.d_2;
+
+// Encoder whose encode call always throws.
+public final class ThrowingEncoder16 implements d_2 {
+
+	public static final ThrowingEncoder16 INSTANCE = new ThrowingEncoder16(); 
+
+    static {
+        Class<FieldTag> tagType1 = FieldTag.class;
+        Class<FieldTag> tagType2 = FieldTag.class;
+        Class<FieldTag> tagType3 = FieldTag.class;
+        Class<FieldTag> tagType4 = FieldTag.class;
+        Class<FieldTag> tagType5 = FieldTag.class;
+        Class<FieldTag> tagType6 = FieldTag.class;
+        // Tag values count up from 1 to 7, each step building on the previous map.
+        HashMap map = n1_2.l(tagType1, new FieldTagValue(1));
+        map = n1_2.l(tagType2, n1_2.f(map, 2));
+        map = n1_2.l(tagType3, n1_2.f(map, 3));
+        map = n1_2.l(tagType4, n1_2.f(map, 4));
+        map = n1_2.l(tagType5, n1_2.f(map, 5));
+        map = n1_2.l(tagType6, n1_2.f(map, 6));
+        n1_2.v(n1_2.l(FieldTag.class, n1_2.f(map, 7)));
+    }
+
+    @Override
+    public final void a(Object obj, Object obj2) {
+        // obj2 is never read; every call ends in a throw.
+        throw n1_2.g(obj);
+    }
+}

@@ -1,0 +1,10 @@
+package work.constraints;
+
+import workmodel.WorkSpec;
+
+public interface ConstraintListener {
+    /**
+     * Receives the work spec together with its newly computed constraints state.
+     */
+    void onConstraintsStateChanged(WorkSpec workSpec, ConstraintsState state);
+}
