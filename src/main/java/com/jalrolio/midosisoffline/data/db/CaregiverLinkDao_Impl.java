@@ -10,19 +10,20 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import ca.c_2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 import f9.sc;
 import f9.tc;
 
-import h6.h_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import y9.p_2;
+import kotlin.Unit;
 
 /**
  * Room data access for the caregiver_links table. Every write runs in its own transaction, and
@@ -53,20 +54,20 @@ public final class CaregiverLinkDao_Impl implements CaregiverLinkDao {
       }
 
       @Override
-      public void bind(final h_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final CaregiverLinkEntity entity) {
         // Positions 1 to 9 must follow the column list in createQuery. In these calls the position
         // is the last argument for longs and the first for strings, so check the order when adding
         // a column.
-        statement.g(entity.getId(), 1);
-        statement.t(2, entity.getPatientName());
-        statement.t(3, entity.getDriveFileId());
-        statement.t(4, entity.getAesKeyAliasOrEncrypted());
-        statement.t(5, entity.getRole());
-        statement.g(entity.getLastSyncedAt(), 6);
-        statement.g(entity.getAlertDelayMinutes(), 7);
-        statement.t(8, entity.getContactPhone());
-        statement.t(9, entity.getCaregiverEmail());
+        statement.bindLong(1, entity.getId());
+        statement.bindString(2, entity.getPatientName());
+        statement.bindString(3, entity.getDriveFileId());
+        statement.bindString(4, entity.getAesKeyAliasOrEncrypted());
+        statement.bindString(5, entity.getRole());
+        statement.bindLong(6, entity.getLastSyncedAt());
+        statement.bindLong(7, entity.getAlertDelayMinutes());
+        statement.bindString(8, entity.getContactPhone());
+        statement.bindString(9, entity.getCaregiverEmail());
       }
     };
     this.__updateAdapterOfCaregiverLinkEntity = new EntityDeletionOrUpdateAdapter<CaregiverLinkEntity>(__db) {
@@ -79,20 +80,20 @@ public final class CaregiverLinkDao_Impl implements CaregiverLinkDao {
       }
 
       @Override
-      public void bind(final h_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final CaregiverLinkEntity entity) {
-        statement.g(entity.getId(), 1);
-        statement.t(2, entity.getPatientName());
-        statement.t(3, entity.getDriveFileId());
-        statement.t(4, entity.getAesKeyAliasOrEncrypted());
-        statement.t(5, entity.getRole());
-        statement.g(entity.getLastSyncedAt(), 6);
-        statement.g(entity.getAlertDelayMinutes(), 7);
-        statement.t(8, entity.getContactPhone());
-        statement.t(9, entity.getCaregiverEmail());
+        statement.bindLong(1, entity.getId());
+        statement.bindString(2, entity.getPatientName());
+        statement.bindString(3, entity.getDriveFileId());
+        statement.bindString(4, entity.getAesKeyAliasOrEncrypted());
+        statement.bindString(5, entity.getRole());
+        statement.bindLong(6, entity.getLastSyncedAt());
+        statement.bindLong(7, entity.getAlertDelayMinutes());
+        statement.bindString(8, entity.getContactPhone());
+        statement.bindString(9, entity.getCaregiverEmail());
         // This is the WHERE key. Binding a different value here than at position 1 would move the
         // row to a new id.
-        statement.g(entity.getId(), 10);
+        statement.bindLong(10, entity.getId());
       }
     };
     this.__preparedStmtOfUpdateLastSynced = new SharedSQLiteStatement(__db) {
@@ -123,8 +124,8 @@ public final class CaregiverLinkDao_Impl implements CaregiverLinkDao {
   }
 
   @Override
-  public Object insert(final CaregiverLinkEntity link, final c_2 $completion) {
-    return CoroutinesRoom.a.i(__db,true, new Callable<Long>() {
+  public Object insert(final CaregiverLinkEntity link, final Continuation $completion) {
+    return CoroutinesRoom.Companion.execute(__db,true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         // endTransaction in the finally block commits only when setTransactionSuccessful was
@@ -145,17 +146,17 @@ public final class CaregiverLinkDao_Impl implements CaregiverLinkDao {
 
   @Override
   public Object update(final CaregiverLinkEntity link,
-      final c_2 $completion) {
-    return CoroutinesRoom.a.i(__db,true, new Callable<p_2>() {
+      final Continuation $completion) {
+    return CoroutinesRoom.Companion.execute(__db,true, new Callable<Unit>() {
       @Override
-      public p_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           // The affected row count from handle is discarded, so updating an id that has no row
           // silently changes nothing.
           __updateAdapterOfCaregiverLinkEntity.handle(link);
           __db.setTransactionSuccessful();
-          return p_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -165,23 +166,23 @@ public final class CaregiverLinkDao_Impl implements CaregiverLinkDao {
 
   @Override
   public Object updateLastSynced(final long id, final long timestamp,
-      final c_2 $completion) {
-    return CoroutinesRoom.a.i(__db,true, new Callable<p_2>() {
+      final Continuation $completion) {
+    return CoroutinesRoom.Companion.execute(__db,true, new Callable<Unit>() {
       @Override
-      public p_2 call() throws Exception {
+      public Unit call() throws Exception {
         // Arguments are bound before the transaction opens. Position 1 is the new lastSyncedAt and
         // position 2 is the id in the WHERE clause, matching the query text.
-        final h_2 _stmt = __preparedStmtOfUpdateLastSynced.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLastSynced.acquire();
         int _argIndex = 1;
-        _stmt.g(timestamp, _argIndex);
+        _stmt.bindLong(_argIndex, timestamp);
         _argIndex = 2;
-        _stmt.g(id, _argIndex);
+        _stmt.bindLong(_argIndex, id);
         try {
           __db.beginTransaction();
           try {
-            _stmt.z();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return p_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -195,20 +196,20 @@ public final class CaregiverLinkDao_Impl implements CaregiverLinkDao {
   }
 
   @Override
-  public Object deleteById(final long id, final c_2 $completion) {
-    return CoroutinesRoom.a.i(__db,true, new Callable<p_2>() {
+  public Object deleteById(final long id, final Continuation $completion) {
+    return CoroutinesRoom.Companion.execute(__db,true, new Callable<Unit>() {
       @Override
-      public p_2 call() throws Exception {
+      public Unit call() throws Exception {
         // An id with no matching row deletes nothing and raises no error.
-        final h_2 _stmt = __preparedStmtOfDeleteById.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
         int _argIndex = 1;
-        _stmt.g(id, _argIndex);
+        _stmt.bindLong(_argIndex, id);
         try {
           __db.beginTransaction();
           try {
-            _stmt.z();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return p_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -220,17 +221,17 @@ public final class CaregiverLinkDao_Impl implements CaregiverLinkDao {
   }
 
   @Override
-  public Object deleteAll(final c_2 $completion) {
-    return CoroutinesRoom.a.i(__db,true, new Callable<p_2>() {
+  public Object deleteAll(final Continuation $completion) {
+    return CoroutinesRoom.Companion.execute(__db,true, new Callable<Unit>() {
       @Override
-      public p_2 call() throws Exception {
-        final h_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         try {
           __db.beginTransaction();
           try {
-            _stmt.z();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return p_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -242,14 +243,14 @@ public final class CaregiverLinkDao_Impl implements CaregiverLinkDao {
   }
 
   @Override
-  public ab.h_2 observeAll() {
+  public Flow observeAll() {
     // Newest ids first. The table name passed below ties re-runs to changes in caregiver_links,
     // and no other table is listed.
     final String _sql = "SELECT * FROM caregiver_links ORDER BY id DESC";
     // The first argument is the count of ? placeholders: 0 here, 1 in getById, and 2 in
     // getByDriveFileAndRole. It must change whenever the SQL gains or loses a placeholder.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
-    return CoroutinesRoom.b(__db, new String[] {"caregiver_links"}, new Callable<List<CaregiverLinkEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"caregiver_links"}, new Callable<List<CaregiverLinkEntity>>() {
       @Override
       public List<CaregiverLinkEntity> call() throws Exception {
         final Cursor _cursor = tc.e(__db, _statement);
@@ -300,19 +301,19 @@ public final class CaregiverLinkDao_Impl implements CaregiverLinkDao {
 
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public Object getAll(final c_2 $completion) {
+  public Object getAll(final Continuation $completion) {
     // Ascending by id, unlike observeAll, which lists the newest first.
     final String _sql = "SELECT * FROM caregiver_links ORDER BY id ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // A one-shot query, so a CancellationSignal is supplied with it for cancellation.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a.h(__db, _cancellationSignal, new Callable<List<CaregiverLinkEntity>>() {
+    return CoroutinesRoom.Companion.execute(__db, false, _cancellationSignal, new Callable<List<CaregiverLinkEntity>>() {
       @Override
       public List<CaregiverLinkEntity> call() throws Exception {
         final Cursor _cursor = tc.e(__db, _statement);
@@ -355,21 +356,21 @@ public final class CaregiverLinkDao_Impl implements CaregiverLinkDao {
           _cursor.close();
           // Released right after the single run, unlike the observing queries, which keep the
           // statement until finalize.
-          _statement.i();
+          _statement.release();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object getById(final long id, final c_2 $completion) {
+  public Object getById(final long id, final Continuation $completion) {
     // Returns null when no row has this id.
     final String _sql = "SELECT * FROM caregiver_links WHERE id = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.g(id, _argIndex);
+    _statement.bindLong(_argIndex, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a.h(__db, _cancellationSignal, new Callable<CaregiverLinkEntity>() {
+    return CoroutinesRoom.Companion.execute(__db, false, _cancellationSignal, new Callable<CaregiverLinkEntity>() {
       @Override
       public CaregiverLinkEntity call() throws Exception {
         final Cursor _cursor = tc.e(__db, _statement);
@@ -411,7 +412,7 @@ public final class CaregiverLinkDao_Impl implements CaregiverLinkDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, $completion);
@@ -419,17 +420,17 @@ public final class CaregiverLinkDao_Impl implements CaregiverLinkDao {
 
   @Override
   public Object getByDriveFileAndRole(final String driveFileId, final String role,
-      final c_2 $completion) {
+      final Continuation $completion) {
     // With no ORDER BY, if several rows share this driveFileId and role, which one LIMIT 1 returns
     // is not defined.
     final String _sql = "SELECT * FROM caregiver_links WHERE driveFileId = ? AND role = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.t(_argIndex, driveFileId);
+    _statement.bindString(_argIndex, driveFileId);
     _argIndex = 2;
-    _statement.t(_argIndex, role);
+    _statement.bindString(_argIndex, role);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a.h(__db, _cancellationSignal, new Callable<CaregiverLinkEntity>() {
+    return CoroutinesRoom.Companion.execute(__db, false, _cancellationSignal, new Callable<CaregiverLinkEntity>() {
       @Override
       public CaregiverLinkEntity call() throws Exception {
         final Cursor _cursor = tc.e(__db, _statement);
@@ -470,7 +471,7 @@ public final class CaregiverLinkDao_Impl implements CaregiverLinkDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, $completion);
@@ -478,15 +479,15 @@ public final class CaregiverLinkDao_Impl implements CaregiverLinkDao {
 
   @Override
   public Object getByRole(final String role,
-      final c_2 $completion) {
+      final Continuation $completion) {
     // Matches role exactly as stored and returns the newest ids first. An unknown role gives an
     // empty list.
     final String _sql = "SELECT * FROM caregiver_links WHERE role = ? ORDER BY id DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.t(_argIndex, role);
+    _statement.bindString(_argIndex, role);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a.h(__db, _cancellationSignal, new Callable<List<CaregiverLinkEntity>>() {
+    return CoroutinesRoom.Companion.execute(__db, false, _cancellationSignal, new Callable<List<CaregiverLinkEntity>>() {
       @Override
       public List<CaregiverLinkEntity> call() throws Exception {
         final Cursor _cursor = tc.e(__db, _statement);
@@ -527,20 +528,20 @@ public final class CaregiverLinkDao_Impl implements CaregiverLinkDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, $completion);
   }
 
   @Override
-  public ab.h_2 observeByRole(final String role) {
+  public Flow observeByRole(final String role) {
     // role is bound once when the flow is created. Watching a different role needs a new call.
     final String _sql = "SELECT * FROM caregiver_links WHERE role = ? ORDER BY id DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.t(_argIndex, role);
-    return CoroutinesRoom.b(__db, new String[] {"caregiver_links"}, new Callable<List<CaregiverLinkEntity>>() {
+    _statement.bindString(_argIndex, role);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"caregiver_links"}, new Callable<List<CaregiverLinkEntity>>() {
       @Override
       public List<CaregiverLinkEntity> call() throws Exception {
         final Cursor _cursor = tc.e(__db, _statement);
@@ -586,7 +587,7 @@ public final class CaregiverLinkDao_Impl implements CaregiverLinkDao {
 
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }

@@ -9,21 +9,21 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import app.camera.core.SuspendTask;
+import kotlinx.coroutines.flow.Flow;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import util.CursorUtil;
 import util.DbUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Room data-access code for the dose_logs table. Each write runs in its own transaction, and each
@@ -56,18 +56,17 @@ public final class DoseLogDao_Impl implements DoseLogDao {
         return "INSERT OR REPLACE INTO `dose_logs` (`id`,`medicationId`,`scheduleId`,`scheduledAtMillis`,`status`,`actualTimestampMillis`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
-      // g takes the long value first and its 1-based column index second
       @Override
       public void bind(final SupportSQLiteStatement statement,
           final DoseLogEntity entity) {
-        statement.g(entity.getId(), 1);
-        statement.g(entity.getMedicationId(), 2);
-        statement.g(entity.getScheduleId(), 3);
-        statement.g(entity.getScheduledAtMillis(), 4);
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getMedicationId());
+        statement.bindLong(3, entity.getScheduleId());
+        statement.bindLong(4, entity.getScheduledAtMillis());
         statement.bindString(5, entity.getStatus());
         // actualTimestampMillis is always bound as a number, never NULL. getLatestForOccurrence
         // and observeBetween sort on this value.
-        statement.g(entity.getActualTimestampMillis(), 6);
+        statement.bindLong(6, entity.getActualTimestampMillis());
       }
     };
     this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
@@ -95,7 +94,7 @@ public final class DoseLogDao_Impl implements DoseLogDao {
 
   @Override
   public Object insert(final DoseLogEntity log, final Continuation $completion) {
-    return CoroutinesRoom.Companion.i(__db, true, new Callable<Long>() {
+    return CoroutinesRoom.Companion.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         // setTransactionSuccessful is reached only if the insert returns normally. If it throws,
@@ -117,8 +116,8 @@ public final class DoseLogDao_Impl implements DoseLogDao {
 
   @Override
   public Object insertAll(final List<DoseLogEntity> logs,
-      final Continuation $completion) {
-    return CoroutinesRoom.Companion.i(__db, true, new Callable<Unit>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.Companion.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // All rows go in one transaction, so a failure on any row keeps none of them. An empty
@@ -137,19 +136,19 @@ public final class DoseLogDao_Impl implements DoseLogDao {
 
   @Override
   public Object deleteById(final long id, final Continuation $completion) {
-    return CoroutinesRoom.Companion.i(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.Companion.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The outer finally returns the shared statement whether the delete commits or throws. The
         // inner finally ends the transaction first.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
         int _argIndex = 1;
-        _stmt.g(id, _argIndex);
+        _stmt.bindLong(_argIndex, id);
         try {
           // Deleting an id that has no row is not an error; the transaction still commits.
           __db.beginTransaction();
           try {
-            _stmt.z();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -165,20 +164,20 @@ public final class DoseLogDao_Impl implements DoseLogDao {
   @Override
   public Object deleteForOccurrence(final long scheduleId, final long scheduledAtMillis,
       final Continuation $completion) {
-    return CoroutinesRoom.Companion.i(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.Companion.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Every log matching both scheduleId and scheduledAtMillis is removed, not only the latest
         // one that getLatestForOccurrence would return.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteForOccurrence.acquire();
         int _argIndex = 1;
-        _stmt.g(scheduleId, _argIndex);
+        _stmt.bindLong(_argIndex, scheduleId);
         _argIndex = 2;
-        _stmt.g(scheduledAtMillis, _argIndex);
+        _stmt.bindLong(_argIndex, scheduledAtMillis);
         try {
           __db.beginTransaction();
           try {
-            _stmt.z();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -193,7 +192,7 @@ public final class DoseLogDao_Impl implements DoseLogDao {
 
   @Override
   public Object deleteAll(final Continuation $completion) {
-    return CoroutinesRoom.Companion.i(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.Companion.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // With no WHERE clause, this removes every dose log in one transaction.
@@ -201,7 +200,7 @@ public final class DoseLogDao_Impl implements DoseLogDao {
         try {
           __db.beginTransaction();
           try {
-            _stmt.z();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -221,13 +220,13 @@ public final class DoseLogDao_Impl implements DoseLogDao {
     // and to=2000, a log at 1000 is returned and one at 2000 is not, so back-to-back windows never
     // return the same log twice. If from >= to, the result is empty.
     final String _sql = "SELECT * FROM dose_logs WHERE scheduledAtMillis >= ? AND scheduledAtMillis < ? ORDER BY scheduledAtMillis ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.g(fromMillis, _argIndex);
+    _statement.bindLong(_argIndex, fromMillis);
     _argIndex = 2;
-    _statement.g(toMillis, _argIndex);
+    _statement.bindLong(_argIndex, toMillis);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.Companion.h(__db, _cancellationSignal, new Callable<List<DoseLogEntity>>() {
+    return CoroutinesRoom.Companion.execute(__db, false, _cancellationSignal, new Callable<List<DoseLogEntity>>() {
       @Override
       public List<DoseLogEntity> call() throws Exception {
         final Cursor _cursor = DbUtil.e(__db, _statement);
@@ -260,7 +259,7 @@ public final class DoseLogDao_Impl implements DoseLogDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, $completion);
@@ -272,13 +271,13 @@ public final class DoseLogDao_Impl implements DoseLogDao {
     // One occurrence can hold several logs. The one with the largest actualTimestampMillis wins.
     // With no secondary ordering, the row picked from tied timestamps is not fixed.
     final String _sql = "SELECT * FROM dose_logs WHERE scheduleId = ? AND scheduledAtMillis = ? ORDER BY actualTimestampMillis DESC LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.g(scheduleId, _argIndex);
+    _statement.bindLong(_argIndex, scheduleId);
     _argIndex = 2;
-    _statement.g(millis, _argIndex);
+    _statement.bindLong(_argIndex, millis);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.Companion.h(__db, _cancellationSignal, new Callable<DoseLogEntity>() {
+    return CoroutinesRoom.Companion.execute(__db, false, _cancellationSignal, new Callable<DoseLogEntity>() {
       @Override
       public DoseLogEntity call() throws Exception {
         final Cursor _cursor = DbUtil.e(__db, _statement);
@@ -311,25 +310,25 @@ public final class DoseLogDao_Impl implements DoseLogDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, $completion);
   }
 
   @Override
-  public SuspendTask observeBetween(final long fromMillis, final long toMillis) {
+  public Flow observeBetween(final long fromMillis, final long toMillis) {
     // The range is half-open like getBetween, but rows are ordered newest actual timestamp first
     // rather than by schedule time. Callers that depend on order cannot swap the two methods.
     final String _sql = "SELECT * FROM dose_logs WHERE scheduledAtMillis >= ? AND scheduledAtMillis < ? ORDER BY actualTimestampMillis DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.g(fromMillis, _argIndex);
+    _statement.bindLong(_argIndex, fromMillis);
     _argIndex = 2;
-    _statement.g(toMillis, _argIndex);
+    _statement.bindLong(_argIndex, toMillis);
     // fromMillis and toMillis are bound once, before this callable exists, so every emission
     // queries the same window. A different window needs a new call.
-    return CoroutinesRoom.b(__db, new String[] {"dose_logs"}, new Callable<List<DoseLogEntity>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"dose_logs"}, new Callable<List<DoseLogEntity>>() {
       @Override
       public List<DoseLogEntity> call() throws Exception {
         final Cursor _cursor = DbUtil.e(__db, _statement);
@@ -367,7 +366,7 @@ public final class DoseLogDao_Impl implements DoseLogDao {
       // The query is reused on every emission, so it is only released once the callable is collected
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -376,9 +375,9 @@ public final class DoseLogDao_Impl implements DoseLogDao {
   public Object getAll(final Continuation $completion) {
     // Rows come back in ascending id order, not by schedule time.
     final String _sql = "SELECT * FROM dose_logs ORDER BY id ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.Companion.h(__db, _cancellationSignal, new Callable<List<DoseLogEntity>>() {
+    return CoroutinesRoom.Companion.execute(__db, false, _cancellationSignal, new Callable<List<DoseLogEntity>>() {
       @Override
       public List<DoseLogEntity> call() throws Exception {
         final Cursor _cursor = DbUtil.e(__db, _statement);
@@ -410,7 +409,7 @@ public final class DoseLogDao_Impl implements DoseLogDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, $completion);
@@ -421,11 +420,11 @@ public final class DoseLogDao_Impl implements DoseLogDao {
       final Continuation $completion) {
     // A medication with no logs yields an empty list.
     final String _sql = "SELECT * FROM dose_logs WHERE medicationId = ? ORDER BY id ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.g(medicationId, _argIndex);
+    _statement.bindLong(_argIndex, medicationId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.Companion.h(__db, _cancellationSignal, new Callable<List<DoseLogEntity>>() {
+    return CoroutinesRoom.Companion.execute(__db, false, _cancellationSignal, new Callable<List<DoseLogEntity>>() {
       @Override
       public List<DoseLogEntity> call() throws Exception {
         final Cursor _cursor = DbUtil.e(__db, _statement);
@@ -457,7 +456,7 @@ public final class DoseLogDao_Impl implements DoseLogDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, $completion);
@@ -468,11 +467,11 @@ public final class DoseLogDao_Impl implements DoseLogDao {
       final Continuation $completion) {
     // The comparison is strict, so a log scheduled exactly at beforeMillis is not counted.
     final String _sql = "SELECT COUNT(*) FROM dose_logs WHERE scheduledAtMillis < ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.g(beforeMillis, _argIndex);
+    _statement.bindLong(_argIndex, beforeMillis);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.Companion.h(__db, _cancellationSignal, new Callable<Integer>() {
+    return CoroutinesRoom.Companion.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final Cursor _cursor = DbUtil.e(__db, _statement);
@@ -490,7 +489,7 @@ public final class DoseLogDao_Impl implements DoseLogDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, $completion);
@@ -502,9 +501,9 @@ public final class DoseLogDao_Impl implements DoseLogDao {
     // On an empty table, MIN returns one row holding NULL rather than no row, so the null check
     // below is what reports that there are no logs.
     final String _sql = "SELECT MIN(scheduledAtMillis) FROM dose_logs";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.Companion.h(__db, _cancellationSignal, new Callable<Long>() {
+    return CoroutinesRoom.Companion.execute(__db, false, _cancellationSignal, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         final Cursor _cursor = DbUtil.e(__db, _statement);
@@ -525,7 +524,7 @@ public final class DoseLogDao_Impl implements DoseLogDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, $completion);

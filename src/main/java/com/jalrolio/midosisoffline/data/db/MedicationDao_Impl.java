@@ -10,19 +10,20 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import ca.c_2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 import f9.sc;
 import f9.tc;
 
-import h6.h_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import y9.p_2;
+import kotlin.Unit;
 
 /**
  * Room implementation of MedicationDao for the medications table. Each query maps all 17 columns
@@ -57,58 +58,58 @@ public final class MedicationDao_Impl implements MedicationDao {
       }
 
       @Override
-      public void bind(final h_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final MedicationEntity entity) {
         // Slot numbers follow the column list in createQuery, 1 to 17. Adding, removing or
         // reordering a column means renumbering every slot after it, here and in the update
         // adapter.
-        statement.g(entity.getId(), 1);
-        statement.g(entity.getProfileId(), 2);
-        statement.t(3, entity.getName());
-        statement.t(4, entity.getNickname());
-        statement.t(5, entity.getStrength());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getProfileId());
+        statement.bindString(3, entity.getName());
+        statement.bindString(4, entity.getNickname());
+        statement.bindString(5, entity.getStrength());
         // photoPath, stockCount, treatmentDurationDays, treatmentEndEpochMillis and
         // completedAtEpochMillis are the only fields bound through a null check. The other text
         // and number fields are bound directly.
         if (entity.getPhotoPath() == null) {
-          statement.d(6);
+          statement.bindNull(6);
         } else {
-          statement.t(6, entity.getPhotoPath());
+          statement.bindString(6, entity.getPhotoPath());
         }
         if (entity.getStockCount() == null) {
-          statement.d(7);
+          statement.bindNull(7);
         } else {
-          statement.g(entity.getStockCount(), 7);
+          statement.bindLong(7, entity.getStockCount());
         }
         // lowStockThreshold is bound with no null check, unlike stockCount, so it always carries a
         // number.
-        statement.g(entity.getLowStockThreshold(), 8);
-        statement.t(9, entity.getNotes());
+        statement.bindLong(8, entity.getLowStockThreshold());
+        statement.bindString(9, entity.getNotes());
         // Booleans are stored as 1 or 0. The readers below treat any nonzero value as true.
         final int _tmp = entity.getActive() ? 1 : 0;
-        statement.g(_tmp, 10);
+        statement.bindLong(10, _tmp);
         // createdAtMillis is the sort key for getAll and getByProfile, and the tie-breaker in
         // observeByProfile.
-        statement.g(entity.getCreatedAtMillis(), 11);
-        statement.t(12, entity.getActiveIngredient());
-        statement.t(13, entity.getBoxCapturedText());
+        statement.bindLong(11, entity.getCreatedAtMillis());
+        statement.bindString(12, entity.getActiveIngredient());
+        statement.bindString(13, entity.getBoxCapturedText());
         if (entity.getTreatmentDurationDays() == null) {
-          statement.d(14);
+          statement.bindNull(14);
         } else {
-          statement.g(entity.getTreatmentDurationDays(), 14);
+          statement.bindLong(14, entity.getTreatmentDurationDays());
         }
         if (entity.getTreatmentEndEpochMillis() == null) {
-          statement.d(15);
+          statement.bindNull(15);
         } else {
-          statement.g(entity.getTreatmentEndEpochMillis(), 15);
+          statement.bindLong(15, entity.getTreatmentEndEpochMillis());
         }
         // isCompleted uses the same 1/0 encoding as active.
         final int _tmp_1 = entity.isCompleted() ? 1 : 0;
-        statement.g(_tmp_1, 16);
+        statement.bindLong(16, _tmp_1);
         if (entity.getCompletedAtEpochMillis() == null) {
-          statement.d(17);
+          statement.bindNull(17);
         } else {
-          statement.g(entity.getCompletedAtEpochMillis(), 17);
+          statement.bindLong(17, entity.getCompletedAtEpochMillis());
         }
       }
     };
@@ -122,51 +123,51 @@ public final class MedicationDao_Impl implements MedicationDao {
       }
 
       @Override
-      public void bind(final h_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final MedicationEntity entity) {
         // Slots 1 to 17 mirror the insert adapter's order. Slot 18 feeds the WHERE clause.
-        statement.g(entity.getId(), 1);
-        statement.g(entity.getProfileId(), 2);
-        statement.t(3, entity.getName());
-        statement.t(4, entity.getNickname());
-        statement.t(5, entity.getStrength());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getProfileId());
+        statement.bindString(3, entity.getName());
+        statement.bindString(4, entity.getNickname());
+        statement.bindString(5, entity.getStrength());
         if (entity.getPhotoPath() == null) {
-          statement.d(6);
+          statement.bindNull(6);
         } else {
-          statement.t(6, entity.getPhotoPath());
+          statement.bindString(6, entity.getPhotoPath());
         }
         if (entity.getStockCount() == null) {
-          statement.d(7);
+          statement.bindNull(7);
         } else {
-          statement.g(entity.getStockCount(), 7);
+          statement.bindLong(7, entity.getStockCount());
         }
-        statement.g(entity.getLowStockThreshold(), 8);
-        statement.t(9, entity.getNotes());
+        statement.bindLong(8, entity.getLowStockThreshold());
+        statement.bindString(9, entity.getNotes());
         final int _tmp = entity.getActive() ? 1 : 0;
-        statement.g(_tmp, 10);
-        statement.g(entity.getCreatedAtMillis(), 11);
-        statement.t(12, entity.getActiveIngredient());
-        statement.t(13, entity.getBoxCapturedText());
+        statement.bindLong(10, _tmp);
+        statement.bindLong(11, entity.getCreatedAtMillis());
+        statement.bindString(12, entity.getActiveIngredient());
+        statement.bindString(13, entity.getBoxCapturedText());
         if (entity.getTreatmentDurationDays() == null) {
-          statement.d(14);
+          statement.bindNull(14);
         } else {
-          statement.g(entity.getTreatmentDurationDays(), 14);
+          statement.bindLong(14, entity.getTreatmentDurationDays());
         }
         if (entity.getTreatmentEndEpochMillis() == null) {
-          statement.d(15);
+          statement.bindNull(15);
         } else {
-          statement.g(entity.getTreatmentEndEpochMillis(), 15);
+          statement.bindLong(15, entity.getTreatmentEndEpochMillis());
         }
         final int _tmp_1 = entity.isCompleted() ? 1 : 0;
-        statement.g(_tmp_1, 16);
+        statement.bindLong(16, _tmp_1);
         if (entity.getCompletedAtEpochMillis() == null) {
-          statement.d(17);
+          statement.bindNull(17);
         } else {
-          statement.g(entity.getCompletedAtEpochMillis(), 17);
+          statement.bindLong(17, entity.getCompletedAtEpochMillis());
         }
         // The id is bound a second time for WHERE. Since slot 1 sets id to the same value, an
         // update never moves a row to a different id.
-        statement.g(entity.getId(), 18);
+        statement.bindLong(18, entity.getId());
       }
     };
     // Deletes at most the row with the given id. An unknown id deletes nothing and is not an
@@ -190,7 +191,7 @@ public final class MedicationDao_Impl implements MedicationDao {
 
   @Override
   public Object insert(final MedicationEntity medication,
-      final c_2<? super Long> $completion) {
+      final Continuation<? super Long> $completion) {
     // The true argument asks Room to run this as a write inside a transaction. The explicit
     // begin/end below wraps the single insert as well.
     return CoroutinesRoom.Companion.execute(__db, true, new Callable<Long>() {
@@ -214,17 +215,17 @@ public final class MedicationDao_Impl implements MedicationDao {
 
   @Override
   public Object update(final MedicationEntity medication,
-      final c_2<? super p_2> $completion) {
-    return CoroutinesRoom.Companion.execute(__db, true, new Callable<p_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.Companion.execute(__db, true, new Callable<Unit>() {
       @Override
-      public p_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           // The whole entity is rewritten, every column, so any field the caller left at a default
           // overwrites the stored value.
           __updateAdapterOfMedicationEntity.handle(medication);
           __db.setTransactionSuccessful();
-          return p_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -233,22 +234,22 @@ public final class MedicationDao_Impl implements MedicationDao {
   }
 
   @Override
-  public Object deleteById(final long id, final c_2<? super p_2> $completion) {
-    return CoroutinesRoom.Companion.execute(__db, true, new Callable<p_2>() {
+  public Object deleteById(final long id, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.Companion.execute(__db, true, new Callable<Unit>() {
       @Override
-      public p_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The id is bound before the try blocks. The outer finally releases the statement even
         // when the delete or the transaction throws.
-        final h_2 _stmt = __preparedStmtOfDeleteById.acquire();
-        _stmt.g(id, 1);
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+        _stmt.bindLong(1, id);
         try {
           // The transaction opens inside the acquire/release pair, so the release runs only after
           // endTransaction.
           __db.beginTransaction();
           try {
-            _stmt.z();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return p_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -260,18 +261,18 @@ public final class MedicationDao_Impl implements MedicationDao {
   }
 
   @Override
-  public Object deleteAll(final c_2<? super p_2> $completion) {
-    return CoroutinesRoom.Companion.execute(__db, true, new Callable<p_2>() {
+  public Object deleteAll(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.Companion.execute(__db, true, new Callable<Unit>() {
       @Override
-      public p_2 call() throws Exception {
+      public Unit call() throws Exception {
         // There is nothing to bind here. The acquire/release pattern matches deleteById.
-        final h_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         try {
           __db.beginTransaction();
           try {
-            _stmt.z();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return p_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -284,17 +285,17 @@ public final class MedicationDao_Impl implements MedicationDao {
 
   @Override
   public Object getById(final long id,
-      final c_2<? super MedicationEntity> $completion) {
+      final Continuation<? super MedicationEntity> $completion) {
     // LIMIT 1 stops after the first match. Since the lookup is by id, at most one row is expected
     // anyway.
     final String _sql = "SELECT * FROM medications WHERE id = ? LIMIT 1";
     // This statement serves a single run, so it is released in the finally block after the cursor
     // is closed.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
-    _statement.g(id, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, id);
     // A fresh CancellationSignal is made for each call and tied to this one query.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.Companion.h(__db, _cancellationSignal, new Callable<MedicationEntity>() {
+    return CoroutinesRoom.Companion.execute(__db, false, _cancellationSignal, new Callable<MedicationEntity>() {
       @Override
       public MedicationEntity call() throws Exception {
         final Cursor _cursor = tc.e(__db, _statement);
@@ -403,13 +404,13 @@ public final class MedicationDao_Impl implements MedicationDao {
   }
 
   @Override
-  public Object getAll(final c_2<? super List<MedicationEntity>> $completion) {
+  public Object getAll(final Continuation<? super List<MedicationEntity>> $completion) {
     // Oldest first. Rows with equal createdAtMillis have no defined order between them.
     final String _sql = "SELECT * FROM medications ORDER BY createdAtMillis ASC";
     // There are no parameters, so the query is created with zero bind slots.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.Companion.h(__db, _cancellationSignal, new Callable<List<MedicationEntity>>() {
+    return CoroutinesRoom.Companion.execute(__db, false, _cancellationSignal, new Callable<List<MedicationEntity>>() {
       @Override
       public List<MedicationEntity> call() throws Exception {
         final Cursor _cursor = tc.e(__db, _statement);
@@ -511,15 +512,15 @@ public final class MedicationDao_Impl implements MedicationDao {
 
   @Override
   public Object getByProfile(final long profileId,
-      final c_2<? super List<MedicationEntity>> $completion) {
+      final Continuation<? super List<MedicationEntity>> $completion) {
     // Same ordering as getAll, oldest first, restricted to one profile. It differs from
     // observeByProfile, which sorts active rows first and newest first.
     final String _sql = "SELECT * FROM medications WHERE profileId = ? ORDER BY createdAtMillis ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // profileId goes into the single bind slot. A profile with no medications gives an empty list.
-    _statement.g(profileId, 1);
+    _statement.bindLong(1, profileId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.Companion.h(__db, _cancellationSignal, new Callable<List<MedicationEntity>>() {
+    return CoroutinesRoom.Companion.execute(__db, false, _cancellationSignal, new Callable<List<MedicationEntity>>() {
       @Override
       public List<MedicationEntity> call() throws Exception {
         final Cursor _cursor = tc.e(__db, _statement);
@@ -616,14 +617,14 @@ public final class MedicationDao_Impl implements MedicationDao {
   }
 
   @Override
-  public ab.h_2<MedicationEntity> observeById(final long id) {
+  public Flow<MedicationEntity> observeById(final long id) {
     // Same query as getById. Here the statement is bound once, up front, and reused.
     final String _sql = "SELECT * FROM medications WHERE id = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
-    _statement.g(id, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, id);
     // The array names the medications table. A write to that table through any of the insert,
     // update or delete methods above touches the table this read depends on.
-    return CoroutinesRoom.b(__db, new String[] {"medications"}, new Callable<MedicationEntity>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"medications"}, new Callable<MedicationEntity>() {
       @Override
       public MedicationEntity call() throws Exception {
         // Each run opens a new cursor on the same bound statement, and that cursor is closed in
@@ -730,14 +731,14 @@ public final class MedicationDao_Impl implements MedicationDao {
   }
 
   @Override
-  public ab.h_2<List<MedicationEntity>> observeByProfile(final long profileId) {
+  public Flow<List<MedicationEntity>> observeByProfile(final long profileId) {
     // active DESC puts active rows (1) before inactive ones (0). Within each group the newest
     // createdAtMillis comes first, the reverse of getByProfile.
     final String _sql = "SELECT * FROM medications WHERE profileId = ? ORDER BY active DESC, createdAtMillis DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // The profile id is bound once and fixed for the life of the returned stream.
-    _statement.g(profileId, 1);
-    return CoroutinesRoom.b(__db, new String[] {"medications"}, new Callable<List<MedicationEntity>>() {
+    _statement.bindLong(1, profileId);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"medications"}, new Callable<List<MedicationEntity>>() {
       @Override
       public List<MedicationEntity> call() throws Exception {
         final Cursor _cursor = tc.e(__db, _statement);

@@ -9,21 +9,21 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import dbutil.CursorColumns;
 import dbutil.DbCursors;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Room data access for the medication_events table. Each write runs in its own transaction. If
@@ -51,12 +51,12 @@ public final class MedicationEventDao_Impl implements MedicationEventDao {
          public void bind(SupportSQLiteStatement statement, MedicationEventEntity entity) {
             // The numbers 1 to 6 here follow the column order of the INSERT above; change both
             // together.
-            statement.g(entity.getId(), 1);
-            statement.g(entity.getProfileId(), 2);
-            statement.g(entity.getMedicationId(), 3);
-            statement.t(4, entity.getEventType());
-            statement.t(5, entity.getDetail());
-            statement.g(entity.getTimestamp(), 6);
+            statement.bindLong(1, entity.getId());
+            statement.bindLong(2, entity.getProfileId());
+            statement.bindLong(3, entity.getMedicationId());
+            statement.bindString(4, entity.getEventType());
+            statement.bindString(5, entity.getDetail());
+            statement.bindLong(6, entity.getTimestamp());
          }
       };
       this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(database) {
@@ -90,7 +90,7 @@ public final class MedicationEventDao_Impl implements MedicationEventDao {
                try {
                   // If this line throws, setTransactionSuccessful is skipped and endTransaction
                   // rolls the transaction back.
-                  statement.z();
+                  statement.executeUpdateDelete();
                   MedicationEventDao_Impl.this.__db.setTransactionSuccessful();
                   result = Unit.INSTANCE;
                } finally {
@@ -114,14 +114,14 @@ public final class MedicationEventDao_Impl implements MedicationEventDao {
          @Override
          public Unit call() throws Exception {
             SupportSQLiteStatement statement = MedicationEventDao_Impl.this.__preparedStmtOfDeleteById.acquire();
-            statement.g(id, 1);
+            statement.bindLong(1, id);
 
             Unit result;
             try {
                MedicationEventDao_Impl.this.__db.beginTransaction();
 
                try {
-                  statement.z();
+                  statement.executeUpdateDelete();
                   MedicationEventDao_Impl.this.__db.setTransactionSuccessful();
                   result = Unit.INSTANCE;
                } finally {
@@ -139,8 +139,8 @@ public final class MedicationEventDao_Impl implements MedicationEventDao {
    @Override
    public Object getAll(Continuation continuation) {
       // Ascending id order. An empty table gives an empty list, never null.
-      RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, "SELECT * FROM medication_events ORDER BY id ASC");
-      return CoroutinesRoom.Companion.h( this.__db, new CancellationSignal(), (Callable) (new Callable<List<MedicationEventEntity>>() {
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM medication_events ORDER BY id ASC", 0);
+      return CoroutinesRoom.Companion.execute( this.__db, false, new CancellationSignal(), (Callable) (new Callable<List<MedicationEventEntity>>() {
          @Override
          public List<MedicationEventEntity> call() throws Exception {
             Cursor cursor = DbCursors.query(MedicationEventDao_Impl.this.__db, _statement);
@@ -184,13 +184,12 @@ public final class MedicationEventDao_Impl implements MedicationEventDao {
     */
    @Override
    public Object getByProfileBetween(long profileId, long fromTimestamp, long toTimestamp, Continuation continuation) {
-      RoomSQLiteQuery _statement = RoomSQLiteQuery.c(3,
-            "SELECT * FROM medication_events WHERE profileId = ? AND timestamp >= ? AND timestamp < ? ORDER BY timestamp ASC");
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM medication_events WHERE profileId = ? AND timestamp >= ? AND timestamp < ? ORDER BY timestamp ASC", 3);
       // These values follow the placeholder order in the query: profile, range start, range end.
-      _statement.g(profileId, 1);
-      _statement.g(fromTimestamp, 2);
-      _statement.g(toTimestamp, 3);
-      return CoroutinesRoom.Companion.h( this.__db, new CancellationSignal(), (Callable) (new Callable<List<MedicationEventEntity>>() {
+      _statement.bindLong(1, profileId);
+      _statement.bindLong(2, fromTimestamp);
+      _statement.bindLong(3, toTimestamp);
+      return CoroutinesRoom.Companion.execute( this.__db, false, new CancellationSignal(), (Callable) (new Callable<List<MedicationEventEntity>>() {
          @Override
          public List<MedicationEventEntity> call() throws Exception {
             Cursor cursor = DbCursors.query(MedicationEventDao_Impl.this.__db, _statement);
@@ -252,9 +251,9 @@ public final class MedicationEventDao_Impl implements MedicationEventDao {
    public Flow observeByProfile(long profileId) {
       // Newest events come first here, unlike the one-shot queries in this class, which sort
       // ascending.
-      RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, "SELECT * FROM medication_events WHERE profileId = ? ORDER BY timestamp DESC");
-      _statement.g(profileId, 1);
-      return CoroutinesRoom.b( this.__db, new String[]{"medication_events"}, new Callable<List<MedicationEventEntity>>() {
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM medication_events WHERE profileId = ? ORDER BY timestamp DESC", 1);
+      _statement.bindLong(1, profileId);
+      return CoroutinesRoom.createFlow( this.__db, false, new String[]{"medication_events"}, new Callable<List<MedicationEventEntity>>() {
          // The query is re-run on every table change, so it is only released once the callable goes away.
          @Override
          public void finalize() {

@@ -2,19 +2,18 @@ package com.jalrolio.midosisoffline.data.db
 
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
-import androidx.room.t0_2
-import androidx.room.u0_2
-import androidx.room.v0
-import b6.PreMigrationCheck
-import c6.AutoMigration
-import e6.ColumnInfo
-import e6.ForeignKey
-import e6.IndexInfo
-import e6.TableInfo
-import f9.MigrationChecks
-import h6.OpenConfig
-import h6.OpenHelper
-import h6.SqlDb
+import androidx.room.RoomOpenHelper
+import androidx.room.RoomOpenHelper.ValidationResult as u0_2
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration as AutoMigration
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.room.util.TableInfo.Column as ColumnInfo
+import androidx.room.util.TableInfo.ForeignKey
+import androidx.room.util.TableInfo.Index as IndexInfo
+import androidx.room.util.TableInfo
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as OpenConfig
+import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
+import androidx.sqlite.db.SupportSQLiteDatabase as SqlDb
 
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
 public class MiDosisDatabase_Impl : MiDosisDatabase() {
@@ -47,7 +46,7 @@ public class MiDosisDatabase_Impl : MiDosisDatabase() {
   }
 
   public override fun createOpenHelper(config: DatabaseConfiguration): OpenHelper {
-    val _finalConfig = v0(config, object : t0_2(3) {
+    val _finalConfig = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(3) {
       public override fun createAllTables(db: SqlDb) {
         // IF NOT EXISTS makes each statement a no-op for a table or index already present, so
         // rerunning this adds only what is missing.
@@ -119,14 +118,14 @@ public class MiDosisDatabase_Impl : MiDosisDatabase() {
         val _callbacks = mCallbacks
         if (_callbacks != null) {
           for (_callback in _callbacks) {
-            _callback.a(db)
+            _callback.onOpen(db)
           }
         }
       }
 
       public override fun onPreMigrate(db: SqlDb): Unit {
         // Runs before any migration step touches the schema.
-        MigrationChecks.runBeforeMigration(PreMigrationCheck(db))
+        dropFtsSyncTriggers(db)
       }
 
       // Nothing runs after migration.
@@ -365,7 +364,7 @@ public class MiDosisDatabase_Impl : MiDosisDatabase() {
         }
         return u0_2(true, null)
       }
-    })
+    }, "8fc4d02994e759ecec46a9c43572525c", "8fc4d02994e759ecec46a9c43572525c")
     // The callbacks above are set on the config passed in here, and the factory from the same
     // config builds the helper.
     val _sqliteConfig = OpenConfig(config.context, config.name, _finalConfig,
@@ -385,7 +384,7 @@ public class MiDosisDatabase_Impl : MiDosisDatabase() {
   public override fun clearAllTables() {
     // Throws on the main thread, since the deletes and VACUUM below block until done.
     super.assertNotMainThread()
-    val _db = super.openHelper.getWritableDatabase()
+    val _db = super.openHelper.writableDatabase
     try {
       super.beginTransaction()
       // Checks are deferred to commit, so the deletes below need not follow parent-before-child
@@ -432,8 +431,8 @@ public class MiDosisDatabase_Impl : MiDosisDatabase() {
   /**
    * Empty: no auto migration specs are declared.
    */
-  public override fun getRequiredAutoMigrationSpecs(): Set<Class<Any>> {
-    val _autoMigrationSpecsSet = HashSet<Class<Any>>()
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet = HashSet<Class<out AutoMigrationSpec>>()
     return _autoMigrationSpecsSet
   }
 
@@ -441,7 +440,7 @@ public class MiDosisDatabase_Impl : MiDosisDatabase() {
       /**
        * Empty: no auto migrations are declared, so every version step must come from elsewhere.
        */
-      fun getAutoMigrations(autoMigrationSpecs: Map<Class<Any>, Any>): List<AutoMigration> {
+      fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<AutoMigration> {
     val _autoMigrations = ArrayList<AutoMigration>()
     return _autoMigrations
   }

@@ -10,21 +10,21 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import dbutil.CursorColumns;
 import dbutil.DbCursors;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Room data access for the profiles table. Each write runs in its own transaction. A throw before
@@ -51,9 +51,9 @@ public final class ProfileDao_Impl implements ProfileDao {
 
          @Override
          public void bind(SupportSQLiteStatement statement, ProfileEntity entity) {
-            statement.g(entity.getId(), 1);
-            statement.t(2, entity.getName());
-            statement.t(3, entity.getRelation());
+            statement.bindLong(1, entity.getId());
+            statement.bindString(2, entity.getName());
+            statement.bindString(3, entity.getRelation());
             // isPrimary is stored as an integer, 1 for true and 0 for false. Readers treat any
             // nonzero value as true.
             byte primaryFlag;
@@ -63,9 +63,9 @@ public final class ProfileDao_Impl implements ProfileDao {
                primaryFlag = 0;
             }
 
-            statement.g((long)primaryFlag, 4);
-            statement.g(entity.getCreatedAtMillis(), 5);
-            statement.t(6, entity.getDoctorNotes());
+            statement.bindLong(4, (long)primaryFlag);
+            statement.bindLong(5, entity.getCreatedAtMillis());
+            statement.bindString(6, entity.getDoctorNotes());
          }
       };
       this.__deletionAdapterOfProfileEntity = new EntityDeletionOrUpdateAdapter<ProfileEntity>(database) {
@@ -78,7 +78,7 @@ public final class ProfileDao_Impl implements ProfileDao {
 
          @Override
          public void bind(SupportSQLiteStatement statement, ProfileEntity entity) {
-            statement.g(entity.getId(), 1);
+            statement.bindLong(1, entity.getId());
          }
       };
       this.__updateAdapterOfProfileEntity = new EntityDeletionOrUpdateAdapter<ProfileEntity>(database) {
@@ -92,9 +92,9 @@ public final class ProfileDao_Impl implements ProfileDao {
 
          @Override
          public void bind(SupportSQLiteStatement statement, ProfileEntity entity) {
-            statement.g(entity.getId(), 1);
-            statement.t(2, entity.getName());
-            statement.t(3, entity.getRelation());
+            statement.bindLong(1, entity.getId());
+            statement.bindString(2, entity.getName());
+            statement.bindString(3, entity.getRelation());
             byte primaryFlag;
             if (entity.isPrimary()) {
                primaryFlag = 1;
@@ -102,12 +102,12 @@ public final class ProfileDao_Impl implements ProfileDao {
                primaryFlag = 0;
             }
 
-            statement.g((long)primaryFlag, 4);
-            statement.g(entity.getCreatedAtMillis(), 5);
-            statement.t(6, entity.getDoctorNotes());
+            statement.bindLong(4, (long)primaryFlag);
+            statement.bindLong(5, entity.getCreatedAtMillis());
+            statement.bindString(6, entity.getDoctorNotes());
             // Both id slots come from the same getter, so an update can never move a profile to a
             // different id.
-            statement.g(entity.getId(), 7);
+            statement.bindLong(7, entity.getId());
          }
       };
       this.__preparedStmtOfUpdateDoctorNotes = new SharedSQLiteStatement(database) {
@@ -158,7 +158,7 @@ public final class ProfileDao_Impl implements ProfileDao {
                ProfileDao_Impl.this.__db.beginTransaction();
 
                try {
-                  statement.z();
+                  statement.executeUpdateDelete();
                   ProfileDao_Impl.this.__db.setTransactionSuccessful();
                   result = Unit.INSTANCE;
                } finally {
@@ -177,8 +177,8 @@ public final class ProfileDao_Impl implements ProfileDao {
    public Object getAll(Continuation continuation) {
       // Primary profiles come first, then the others from oldest to newest creation time. With
       // isPrimary stored as 1 or 0, DESC puts 1 ahead of 0.
-      RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, "SELECT * FROM profiles ORDER BY isPrimary DESC, createdAtMillis ASC");
-      return CoroutinesRoom.Companion.h( this.__db, new CancellationSignal(), (Callable) (new Callable<List<ProfileEntity>>() {
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM profiles ORDER BY isPrimary DESC, createdAtMillis ASC", 0);
+      return CoroutinesRoom.Companion.execute( this.__db, false, new CancellationSignal(), (Callable) (new Callable<List<ProfileEntity>>() {
          @Override
          public List<ProfileEntity> call() throws Exception {
             Cursor cursor = DbCursors.query(ProfileDao_Impl.this.__db, _statement);
@@ -215,9 +215,9 @@ public final class ProfileDao_Impl implements ProfileDao {
    @Override
    public Object getById(long id, Continuation continuation) {
       // The id is matched exactly and only the first row is read, so LIMIT 1 stops the scan early.
-      RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, "SELECT * FROM profiles WHERE id = ? LIMIT 1");
-      _statement.g(id, 1);
-      return CoroutinesRoom.Companion.h( this.__db, new CancellationSignal(), (Callable) (new Callable<ProfileEntity>() {
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM profiles WHERE id = ? LIMIT 1", 1);
+      _statement.bindLong(1, id);
+      return CoroutinesRoom.Companion.execute( this.__db, false, new CancellationSignal(), (Callable) (new Callable<ProfileEntity>() {
          @Override
          public ProfileEntity call() throws Exception {
             Cursor cursor = DbCursors.query(ProfileDao_Impl.this.__db, _statement);
@@ -279,8 +279,8 @@ public final class ProfileDao_Impl implements ProfileDao {
    @Override
    public Flow observeAll() {
       // Same order as getAll, so the observed list and the one-shot list agree.
-      RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, "SELECT * FROM profiles ORDER BY isPrimary DESC, createdAtMillis ASC");
-      return CoroutinesRoom.b( this.__db, new String[]{"profiles"}, new Callable<List<ProfileEntity>>() {
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM profiles ORDER BY isPrimary DESC, createdAtMillis ASC", 0);
+      return CoroutinesRoom.createFlow( this.__db, false, new String[]{"profiles"}, new Callable<List<ProfileEntity>>() {
          // The query is re-run on every table change, so it is only released once the callable goes away.
          @Override
          public void finalize() {
@@ -354,15 +354,15 @@ public final class ProfileDao_Impl implements ProfileDao {
             SupportSQLiteStatement statement = ProfileDao_Impl.this.__preparedStmtOfUpdateDoctorNotes.acquire();
             // Placeholder 1 holds the notes and placeholder 2 the id, the reverse of the parameter
             // order.
-            statement.t(1, notes);
-            statement.g(profileId, 2);
+            statement.bindString(1, notes);
+            statement.bindLong(2, profileId);
 
             Unit result;
             try {
                ProfileDao_Impl.this.__db.beginTransaction();
 
                try {
-                  statement.z();
+                  statement.executeUpdateDelete();
                   ProfileDao_Impl.this.__db.setTransactionSuccessful();
                   result = Unit.INSTANCE;
                } finally {
