@@ -10,10 +10,10 @@ import kotlin.math.min
 /**
  * Pixels are read as single luminance values in row-major order, width * height of them.
  */
-fun assessPhotoQuality(width: Int, height: Int, pixels: IntArray): FrameQuality {
+fun assessPhotoQuality(width: Int, height: Int, pixels: IntArray): QualityReport {
     if (width < 3 || height < 3 || pixels.size < width * height) {
         // Too small for a 3x3 Laplacian, or the buffer is short. Fixed values keep status None.
-        return FrameQuality(255.0, Double.MAX_VALUE, QualityStatus.None)
+        return QualityReport(255.0, Double.MAX_VALUE, QualityIssue.None)
     }
 
     var luminanceSum = 0.0
@@ -40,10 +40,10 @@ fun assessPhotoQuality(width: Int, height: Int, pixels: IntArray): FrameQuality 
         }
     }
     if (laplacianCount == 0) {
-        return FrameQuality(
-            luminance = luminance,
+        return QualityReport(
+            meanLuma = luminance,
             sharpness = 0.0,
-            status = QualityStatus.Blurry,
+            issue = QualityIssue.Blurry,
         )
     }
     val mean = laplacianSum / laplacianCount
@@ -102,18 +102,18 @@ fun assessPhotoQuality(width: Int, height: Int, pixels: IntArray): FrameQuality 
     // Order matters. Dark wins first, and TooClose is checked before Blurry. With center 200 and
     // corners 80, the result is TooClose even when overall sharpness is under 90.
     val status = when {
-        luminance < 55.0 -> QualityStatus.Dark
+        luminance < 55.0 -> QualityIssue.Dark
         // Centro nítido pero esquinas con poca alta frecuencia: la cámara está demasiado cerca.
-        centerSharpness > 90.0 && edgeSharpness < centerSharpness * 0.45 -> QualityStatus.TooClose
-        sharpness < 90.0 -> QualityStatus.Blurry
-        else -> QualityStatus.None
+        centerSharpness > 90.0 && edgeSharpness < centerSharpness * 0.45 -> QualityIssue.TooClose
+        sharpness < 90.0 -> QualityIssue.Blurry
+        else -> QualityIssue.None
     }
 
-    return FrameQuality(
-        luminance = luminance,
+    return QualityReport(
+        meanLuma = luminance,
         sharpness = sharpness,
-        status = status,
-        edgeSharpness = edgeSharpness,
+        issue = status,
+        cornerSharpness = edgeSharpness,
     )
 }
 
@@ -128,7 +128,7 @@ fun buildDoseSchedule(
     daysMask: Int = 127,
     activeByDefault: Boolean = true,
     timeZone: TimeZone = TimeZone.getDefault(),
-): DaySchedule {
+): SchedulePlan {
     // Even though 1 passes isValidInterval, it is raised to 2.
     val safeInterval = intervalHours.coerceIn(2, 72)
     val anchor = alignToTime(hour, minute, alignToHour, nowMillis, timeZone)
@@ -166,12 +166,12 @@ fun buildDoseSchedule(
             ),
         )
     }
-    return DaySchedule(
+    return SchedulePlan(
         intervalHours = safeInterval,
-        firstDoseAtEpochMillis = anchor,
+        anchorEpochMillis = anchor,
         treatmentEndEpochMillis = end,
-        entities = entities,
-        anchorEpochMillis = if (alignToHour) anchor else null,
+        schedules = entities,
+        immediateDoseMillis = if (alignToHour) anchor else null,
     )
 }
 

@@ -1,7 +1,6 @@
 package app.dose.model
 
 import android.content.Context
-import app.ui.RangeUtils
 import com.jalrolio.midosisoffline.R
 import com.jalrolio.midosisoffline.alarm.AlarmNotificationHelper
 import com.jalrolio.midosisoffline.alarm.AlarmScheduler
@@ -55,7 +54,7 @@ class MedicationRepository(
         if (profiles.isEmpty()) {
             val primary = ProfileEntity(
                 name = context.getString(R.string.profiles_default_name),
-                relationship = context.getString(R.string.profiles_default_relation),
+                relation = context.getString(R.string.profiles_default_relation),
                 isPrimary = true,
             )
             val id = database.profileDao().insert(primary)
@@ -150,11 +149,11 @@ class MedicationRepository(
                         profileId = medication.profileId,
                         medicationId = medication.id,
                         eventType = "COMPLETED",
-                        medicationSnapshot = buildString {
+                        detail = buildString {
                             append(medication.displayTitle())
                             if (medication.strength.isNotBlank()) append(" ").append(medication.strength)
                         },
-                        timestampMillis = nowMillis,
+                        timestamp = nowMillis,
                     ),
                 )
                 completed.add(medication.displayTitle())
@@ -192,7 +191,7 @@ class MedicationRepository(
             database.medicationDao().update(updated)
             // The low-stock check runs on the decremented copy, so the alert reflects the stock
             // after this dose.
-            if (settings.lowStockAlertsEnabled.value && updated.isLowStock()) {
+            if (settings.lowStockAlertsEnabled.value && updated.isLowStock) {
                 notificationHelper.showLowStockNotification(updated)
             }
             decremented = true
@@ -267,11 +266,11 @@ class MedicationRepository(
                         profileId = updated.profileId,
                         medicationId = updated.id,
                         eventType = "COMPLETED",
-                        medicationSnapshot = buildString {
+                        detail = buildString {
                             append(updated.displayTitle())
                             if (updated.strength.isNotBlank()) append(" ").append(updated.strength)
                         },
-                        timestampMillis = now,
+                        timestamp = now,
                     ),
                 )
             }
@@ -294,7 +293,7 @@ class MedicationRepository(
         return UndoTakenToken(
             logId = logId,
             medicationId = medicationId,
-            medicationName = updated.displayTitle(),
+            medicationTitle = updated.displayTitle(),
             decrementedStock = decremented,
             completedTreatment = completedTreatment,
             completedEventId = completedEventId,
@@ -363,7 +362,7 @@ class MedicationRepository(
                 profileId = medication.profileId,
                 medicationId = medication.id,
                 eventType = "STOPPED",
-                medicationSnapshot = buildString {
+                detail = buildString {
                     append(medication.displayTitle())
                     if (medication.strength.isNotBlank()) append(" ").append(medication.strength)
                 },
@@ -431,13 +430,13 @@ class MedicationRepository(
             buildDoseSchedule(
                 medicationId = 0L,
                 intervalHours = intervalHours,
-                startHour = startHour,
-                startMinute = startMinute,
-                takeNow = takeNow,
+                hour = startHour,
+                minute = startMinute,
+                alignToHour = takeNow,
                 durationDays = treatmentDurationDays,
                 nowMillis = now,
                 daysMask = if (daysMask == 0) 127 else daysMask,
-                anchorAtStart = true,
+                activeByDefault = true,
             )
 
         var effectiveStock = stockCount
@@ -451,16 +450,16 @@ class MedicationRepository(
             profileId = profile.id,
             name = name.trim(),
             strength = strength.trim(),
-            genericName = genericName.trim(),
+            activeIngredient = genericName.trim(),
             photoPath = photoPath,
             stockCount = effectiveStock,
-            dosePerTake = dosePerTake.coerceAtLeast(1),
-            instructionNotes = instructions.trim(),
+            lowStockThreshold = dosePerTake.coerceAtLeast(1),
+            boxCapturedText = instructions.trim(),
             active = true,
             createdAtMillis = now,
-            colorTag = color.trim(),
-            shapeTag = shape.trim(),
-            treatmentDurationDays = treatmentDurationDays?.let { RangeUtils.clamp(it, 1, 180) },
+            nickname = color.trim(),
+            notes = shape.trim(),
+            treatmentDurationDays = treatmentDurationDays?.let { it.coerceIn(1, 180) },
             treatmentEndEpochMillis = schedulePlan.treatmentEndEpochMillis,
             isCompleted = false,
             completedAtEpochMillis = null,
@@ -508,13 +507,13 @@ class MedicationRepository(
                 profileId = profile.id,
                 medicationId = medicationId,
                 eventType = "STARTED",
-                medicationSnapshot =
+                detail =
                     buildString {
                         append(medication.displayTitle())
                         if (medication.strength.isNotBlank()) append(" ").append(medication.strength)
                         if (scheduleSummary.isNotBlank()) append(" · ").append(scheduleSummary)
                     },
-                timestampMillis = now,
+                timestamp = now,
             ),
         )
 
@@ -537,18 +536,18 @@ class MedicationRepository(
             val plan = buildDoseSchedule(
                 medicationId = medication.id,
                 intervalHours = scheduleConfig.intervalHours,
-                startHour = scheduleConfig.startHour,
-                startMinute = scheduleConfig.startMinute,
-                takeNow = scheduleConfig.takeNow,
+                hour = scheduleConfig.startHour,
+                minute = scheduleConfig.startMinute,
+                alignToHour = scheduleConfig.takeNow,
                 durationDays = scheduleConfig.treatmentDurationDays,
                 nowMillis = now,
                 daysMask = 127,
-                anchorAtStart = medication.active,
+                activeByDefault = medication.active,
             )
 
             updated = medication.copy(
                 treatmentDurationDays = scheduleConfig.treatmentDurationDays?.let {
-                    RangeUtils.clamp(it, 1, 180)
+                    it.coerceIn(1, 180)
                 },
                 treatmentEndEpochMillis = plan.treatmentEndEpochMillis,
                 isCompleted = if (medication.active) false else medication.isCompleted,
@@ -628,8 +627,8 @@ class MedicationRepository(
                         profileId = updated.profileId,
                         medicationId = updated.id,
                         eventType = "PAUSED",
-                        medicationSnapshot = updated.displayTitle(),
-                        timestampMillis = now,
+                        detail = updated.displayTitle(),
+                        timestamp = now,
                     ),
                 )
             }
@@ -639,8 +638,8 @@ class MedicationRepository(
                         profileId = updated.profileId,
                         medicationId = updated.id,
                         eventType = "STARTED",
-                        medicationSnapshot = updated.displayTitle(),
-                        timestampMillis = now,
+                        detail = updated.displayTitle(),
+                        timestamp = now,
                     ),
                 )
             }
@@ -653,7 +652,7 @@ class MedicationRepository(
                     profileId = updated.profileId,
                     medicationId = updated.id,
                     eventType = "DOSE_CHANGED",
-                    medicationSnapshot =
+                    detail =
                         buildString {
                             append(updated.displayTitle())
                             if (before.strength != updated.strength) {
@@ -664,7 +663,7 @@ class MedicationRepository(
                             }
                             scheduleSummary?.let { append(" · ").append(it) }
                         },
-                    timestampMillis = now,
+                    timestamp = now,
                 ),
             )
         }
@@ -681,7 +680,7 @@ class MedicationRepository(
                     profileId = medication.profileId,
                     medicationId = medication.id,
                     eventType = "STOPPED",
-                    medicationSnapshot =
+                    detail =
                         buildString {
                             append(medication.displayTitle())
                             if (medication.strength.isNotBlank()) append(" ").append(medication.strength)
@@ -707,9 +706,9 @@ class MedicationRepository(
     ): Long {
         val profile = ProfileEntity(
             name = name.trim(),
-            relationship = relationship.trim(),
+            relation = relationship.trim(),
             isPrimary = false,
-            caregiverNotes = caregiverNotes.trim(),
+            doctorNotes = caregiverNotes.trim(),
         )
         val id = database.profileDao().insert(profile)
         profileSelection.selectProfile(id)
@@ -865,7 +864,7 @@ class MedicationRepository(
         val events =
             database.medicationEventDao()
                 .getByProfileBetween(profile.id, rangeStart, rangeEnd)
-                .sortedByDescending { it.timestampMillis }
+                .sortedByDescending { it.timestamp }
 
         val hiddenCount =
             if (!showAllTime) {
@@ -878,9 +877,9 @@ class MedicationRepository(
         return HistoryOverview(
             profile = profile,
             entries = entries,
-            medicationEvents = events,
+            events = events,
             availableYears = availableYears,
-            hiddenOlderRecordsCount = hiddenCount,
+            hiddenOlderLogsCount = hiddenCount,
         )
     }
 
@@ -892,7 +891,7 @@ class MedicationRepository(
     suspend fun loadStatistics(range: RangeOption, selectedYear: Int, selectedMonth: Int): ReportDataset {
         val profile = getOrCreateActiveProfile()
         val (start, end) = when (range) {
-            RangeOption.WEEK -> {
+            RangeOption.PREVIEW_7_DAYS -> {
                 // Adding 1 ms to 23:59:59.999 gives next midnight. With start six days back at
                 // midnight, the range is seven calendar days.
                 val end = Calendar.getInstance().apply {
@@ -910,7 +909,7 @@ class MedicationRepository(
                 }.timeInMillis
                 start to end
             }
-            RangeOption.MONTH -> {
+            RangeOption.THIS_MONTH -> {
                 // selectedMonth uses Calendar numbering, where January is 0. The range runs from
                 // the first of that month to the first of the next.
                 val start = Calendar.getInstance().apply {
@@ -924,9 +923,9 @@ class MedicationRepository(
                 }.timeInMillis
                 start to end
             }
-            RangeOption.QUARTER, RangeOption.YEAR -> {
+            RangeOption.LAST_3_MONTHS, RangeOption.LAST_12_MONTHS -> {
                 val now = Calendar.getInstance()
-                val monthCount = if (range == RangeOption.QUARTER) 3 else 12
+                val monthCount = if (range == RangeOption.LAST_3_MONTHS) 3 else 12
                 // The range ends on the first of next month and starts on the first of the month
                 // monthCount - 1 back. For a quarter, that is the current month plus the two
                 // before it.
@@ -960,47 +959,9 @@ class MedicationRepository(
             medications = medications,
             schedules = schedules,
             logs = logs,
-            medicationEvents = medicationEvents,
-            rangeStart = start,
-            rangeEnd = end,
+            events = medicationEvents,
+            startMillis = start,
+            endMillis = end,
         )
     }
 }
-
-data class ScheduleUpdateConfig(
-    val intervalHours: Int,
-    val startHour: Int,
-    val startMinute: Int,
-    val takeNow: Boolean,
-    val treatmentDurationDays: Int?,
-)
-
-/**
- * Records what takeDose changed, so undoDose reverts exactly that and nothing more.
- */
-data class UndoTakenToken(
-    val logId: Long,
-    val medicationId: Long,
-    val medicationName: String,
-    val decrementedStock: Boolean,
-    val completedTreatment: Boolean,
-    val completedEventId: Long?,
-)
-
-/**
- * Everything discontinueMedication removed, including the STOPPED event to delete on restore.
- */
-data class DeletedMedicationToken(
-    val medication: MedicationEntity,
-    val schedules: List<DoseScheduleEntity>,
-    val logs: List<DoseLogEntity>,
-    val stoppedEventId: Long,
-)
-
-data class HistoryOverview(
-    val profile: ProfileEntity,
-    val entries: List<HistoryLogEntry>,
-    val medicationEvents: List<MedicationEventEntity>,
-    val availableYears: List<Int>,
-    val hiddenOlderRecordsCount: Int,
-)

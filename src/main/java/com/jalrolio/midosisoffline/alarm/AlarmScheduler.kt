@@ -13,13 +13,13 @@ import com.jalrolio.midosisoffline.data.db.MedicationEventEntity
 import com.jalrolio.midosisoffline.data.db.MiDosisDatabase
 import java.util.Calendar
 import java.util.TimeZone
-import timing.formatTime
-import timing.nextOccurrence
+import app.dose.model.formatTime
+import app.dose.model.nextOccurrence
 
 class AlarmScheduler(private val context: Context) {
 
     private val alarmManager: AlarmManager =
-        context.getSystemService(AlarmManager::class.java)
+        context.getSystemService(AlarmManager::class.java)!!
 
     /**
      * The exact-alarm permission exists only from API 31, so earlier versions always report true.
@@ -113,7 +113,7 @@ class AlarmScheduler(private val context: Context) {
                 val updated = med.copy(
                     isCompleted = true,
                     active = false,
-                    updatedAtMillis = now
+                    completedAtEpochMillis = now
                 )
                 database.medicationDao().update(updated)
                 database.medicationEventDao().insert(
@@ -121,9 +121,9 @@ class AlarmScheduler(private val context: Context) {
                         profileId = med.profileId,
                         medicationId = med.id,
                         eventType = "COMPLETED",
-                        title = med.displayTitle() +
+                        detail = med.displayTitle() +
                             if (med.strength.isBlank()) "" else " ${med.strength}",
-                        occurredAt = now
+                        timestamp = now
                     )
                 )
                 // The updated copy goes into the map so the schedule pass below cancels this
