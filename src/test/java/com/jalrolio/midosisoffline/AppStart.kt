@@ -1,0 +1,45 @@
+package com.jalrolio.midosisoffline
+
+import android.content.Intent
+import android.graphics.Bitmap
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.test.captureToImage
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The README's start command (`tools/run.sh start [ROUTE]`), not a test: launches MainActivity
+ * under Robolectric, the app's host here, with the route in `extra_open_route`, then writes the
+ * screen's text to target/start/screen.txt and, where native graphics allow, a PNG beside it.
+ * Left out of `mvn test` by the pom.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun start() {
+        val out = File("target/start").apply { mkdirs() }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        System.getProperty("start.route")?.takeIf { it.isNotBlank() }?.let { intent.putExtra("extra_open_route", it) }
+        ActivityScenario.launch<MainActivity>(intent).use {
+            val text = runCatching { compose.onRoot().printToString(Int.MAX_VALUE) }
+                .getOrElse { "MainActivity shows no Compose content yet (${it.message?.lineSequence()?.first()})" }
+            File(out, "screen.txt").writeText(text + "\n")
+            runCatching { compose.onRoot().captureToImage().asAndroidBitmap() }.onSuccess { bitmap ->
+                File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }
+        }
+    }
+}
