@@ -4,16 +4,16 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
 import android.provider.Settings
 import androidx.core.net.toUri
-import b2.w_2
+import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.browser.customtabs.CustomTabsIntent
 import com.jalrolio.midosisoffline.R
 import java.util.Locale
 
 object IntentLauncher {
 
-    fun openCheckout(context: Context, plan: SessionCheckout) {
+    fun openCheckout(context: Context, plan: CheckoutPlan) {
         val lang = LocaleUtils.resolveAppLanguage(context)
             ?: Locale.getDefault().language
         // Lowercasing uses Locale.US so device case rules don't apply. An unsupported code, such
@@ -29,16 +29,11 @@ object IntentLauncher {
         // Any failure building or launching the custom tab falls back to a plain ACTION_VIEW. A
         // failure there is also dropped.
         runCatching {
-            val builder = w_2()
-            builder.b = Intent(Intent.ACTION_VIEW)
-            builder.c = p6.a_2(3)
-            builder.a = true
-            val colorBundle = Bundle()
-            colorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", -13805787)
-            builder.e = colorBundle
-            (builder.b as Intent).putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
-            val customTabActivityIntent = builder.a()
-            val intent = customTabActivityIntent.h as Intent
+            val customTabActivityIntent = CustomTabsIntent.Builder()
+                .setShowTitle(true)
+                .setDefaultColorSchemeParams(CustomTabColorSchemeParams.Builder().setToolbarColor(-13805787).build())
+                .build()
+            val intent = customTabActivityIntent.intent
             // A non-Activity context needs NEW_TASK to start an activity. An Activity context
             // keeps its own task.
             if (context !is Activity) {
@@ -47,7 +42,7 @@ object IntentLauncher {
             intent.data = uri
             context.startActivity(
                 intent,
-                customTabActivityIntent.i as Bundle?,
+                customTabActivityIntent.startAnimationBundle,
             )
         }.onFailure {
             runCatching {

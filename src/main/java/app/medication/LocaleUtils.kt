@@ -3,8 +3,7 @@ package app.medication
 import android.app.LocaleManager
 import android.content.Context
 import android.os.Build
-import i.o_2
-import i.p_2
+import androidx.appcompat.app.AppCompatDelegate
 
 object LocaleUtils {
     /**
@@ -30,22 +29,11 @@ object LocaleUtils {
                 }
             }
         } else {
-            val compatLocales = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                val localeManager = p_2.b()
-                if (localeManager != null) {
-                    val frameworkLocales = o_2.a(localeManager)
-                    z4.c_2(z4.d_2(frameworkLocales))
-                } else {
-                    z4.c_2.b
-                }
-            } else {
-                p_2.i_3
-                    ?: z4.c_2.b
-            }
+            val compatLocales = AppCompatDelegate.getApplicationLocales()
             // The stored preference is read only when the list is empty, not when its first
             // language is unsupported.
-            if (!compatLocales.a.a.isEmpty()) {
-                val languageTag = compatLocales.b(0)?.language
+            if (!compatLocales.isEmpty) {
+                val languageTag = compatLocales.get(0)?.language
                 if (languageTag != null && languageTag in supportedLanguages) {
                     return languageTag
                 }

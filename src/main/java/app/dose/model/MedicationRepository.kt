@@ -281,8 +281,8 @@ class MedicationRepository(
             schedules.firstOrNull { it.id == scheduleId }?.let { schedule ->
                 alarmScheduler.scheduleNextOccurrence(
                     schedule = schedule,
-                    afterMillis = maxOf(now, scheduledAtMillis) + 60_000L,
-                    endDateMillis = updated.treatmentEndEpochMillis,
+                    base = maxOf(now, scheduledAtMillis) + 60_000L,
+                    treatmentEndMillis = updated.treatmentEndEpochMillis,
                     createdAtMillis = updated.createdAtMillis,
                 )
             }

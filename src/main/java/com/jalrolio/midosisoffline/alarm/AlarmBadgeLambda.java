@@ -1,26 +1,19 @@
 package com.jalrolio.midosisoffline.alarm;
 
-import material.LocalTypography;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+
 import material.TextHolder;
-import material.Typography;
 
 import com.jalrolio.midosisoffline.R;
 
-import app.worker.Composer;
-import app.worker.CompositionLocal;
-import app.worker.ComposerImpl;
+import app.ui.theme.ColorPalette;
 
-import app.ui.StringResourcesKt;
-
-import functions.Function2;
-
-import ui.ModifierCompanion;
-
-import theme.ColorPalette;
-
-import base.Unit;
-
-import text.TextStyle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 final class AlarmBadgeLambda implements Function2 {
     public static final AlarmBadgeLambda INSTANCE = new AlarmBadgeLambda();
@@ -38,19 +31,18 @@ final class AlarmBadgeLambda implements Function2 {
 
     public final void invoke(Composer composer, int i) {
         // Nothing changed since the last composition: let the composer skip this group.
-        if ((i & 3) == 2 && ((ComposerImpl) composer).isSkipping()) {
-            ((ComposerImpl) composer).skipToGroupEnd();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
         // The text is looked up through the composer, so it follows the current resource
         // configuration.
-        String string = StringResourcesKt.getString(composer, R.string.alarm_screen_badge);
-        CompositionLocal typographyLocal = LocalTypography.local;
+        String string = StringResources_androidKt.stringResource(R.string.alarm_screen_badge, composer, 0);
         // The text style comes from the typography in the enclosing composition, not from a fixed
         // value.
-        TextStyle value = ((Typography) ((ComposerImpl) composer).consume(typographyLocal)).textStyle;
-        long color = ColorPalette.textColor;
+        TextStyle value = MaterialTheme.INSTANCE.getTypography(composer, 0).getLabelLarge();
+        long color = ColorPalette.getTextColor();
 
-        TextHolder.text(string, androidx.compose.foundation.layout.a_2.f(ModifierCompanion.INSTANCE, 20, 10), color, 0L, null, 0L, null, 0L, 0, false, 0, 0, value, composer, 432, 0, 65528);
+        TextHolder.text(string, androidx.compose.foundation.layout.a_2.f(Modifier.Companion, 20, 10), color, 0L, null, 0L, null, 0L, 0, false, 0, 0, value, composer, 432, 0, 65528);
     }
 }

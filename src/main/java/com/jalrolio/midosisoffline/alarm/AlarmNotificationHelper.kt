@@ -264,7 +264,7 @@ class AlarmNotificationHelper(private val context: Context) {
             patientName, medicationTitle, scheduledTime
         )
         val whatsAppIntent = IntentLauncher.buildWhatsAppIntent(
-            text = whatsAppMessage,
+            message = whatsAppMessage,
             phone = phone
         )
         val whatsAppAction = PendingIntent.getActivity(

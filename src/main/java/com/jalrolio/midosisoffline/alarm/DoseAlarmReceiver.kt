@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import com.jalrolio.midosisoffline.MiDosisApp
 import com.jalrolio.midosisoffline.data.db.DoseLogEntity
-import domain.formatTime
+import app.dose.model.formatTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -53,7 +53,7 @@ class DoseAlarmReceiver : BroadcastReceiver() {
                         // with an end of 10:00 an alarm at 10:45 is shown, but one at 11:01 marks
                         // expired medications complete and ends the chain.
                         if (med.treatmentEndEpochMillis?.let { scheduledAt > it + 3_600_000L } == true) {
-                            container.driveSyncCoordinator.completeExpiredMedications(now)
+                            container.medicationRepository.completeExpiredTreatments(now)
                             return@launch
                         }
                         val displayTime = timeLabel.ifBlank { formatTime(scheduledAt) }
@@ -67,11 +67,11 @@ class DoseAlarmReceiver : BroadcastReceiver() {
                             context.startActivity(
                                 FullScreenAlarmActivity.createIntent(
                                     context = context,
-                                    medicationId = med.id,
+                                    medId = med.id,
                                     scheduleId = scheduleId,
                                     scheduledAt = scheduledAt,
-                                    title = med.displayTitle(),
-                                    subtitle = med.displaySubtitle(),
+                                    medTitle = med.displayTitle(),
+                                    medSubtitle = med.displaySubtitle(),
                                     photoPath = med.photoPath,
                                     timeLabel = displayTime,
                                     false
@@ -85,8 +85,8 @@ class DoseAlarmReceiver : BroadcastReceiver() {
                         // that just fired.
                         container.alarmScheduler.scheduleNextOccurrence(
                             schedule = schedule,
-                            nowMillis = maxOf(now, scheduledAt) + 60_000L,
-                            treatmentEndEpochMillis = med.treatmentEndEpochMillis
+                            base = maxOf(now, scheduledAt) + 60_000L,
+                            treatmentEndMillis = med.treatmentEndEpochMillis
                         )
                     }
 
@@ -100,7 +100,7 @@ class DoseAlarmReceiver : BroadcastReceiver() {
                             DoseLogEntity(
                                 medicationId = medicationId,
                                 scheduleId = scheduleId,
-                                scheduledAtEpochMillis = scheduledAt,
+                                scheduledAtMillis = scheduledAt,
                                 status = "SNOOZED"
                             )
                         )
@@ -113,7 +113,7 @@ class DoseAlarmReceiver : BroadcastReceiver() {
                         val scheduleId = intent.getLongExtra(EXTRA_SCHEDULE_ID, 0L)
                         val scheduledAt = intent.getLongExtra(EXTRA_SCHEDULED_AT, System.currentTimeMillis())
                         container.alarmNotificationHelper.cancelDoseNotification(scheduleId)
-                        container.driveSyncCoordinator.takeDose(medicationId, scheduleId, scheduledAt)
+                        container.medicationRepository.takeDose(medicationId, scheduleId, scheduledAt)
                     }
                     Intent.ACTION_BOOT_COMPLETED,
                     Intent.ACTION_LOCKED_BOOT_COMPLETED,

@@ -23,6 +23,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -32,16 +33,18 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import com.jalrolio.midosisoffline.MiDosisApp
 import com.jalrolio.midosisoffline.R
-import i.k_2
+import androidx.activity.ComponentActivity
+import androidx.compose.material.icons.filled.Snooze
+import androidx.compose.ui.graphics.Color
 import kotlinx.coroutines.launch
-import theme.AppTheme
-import theme.ColorPalette
-import theme.DimenSet
-import ui.AppScreen
-import ui.showFileImageBox
-import ui.showLabeledButton
+import app.ui.theme.AppTheme
+import app.ui.theme.ColorPalette
+import app.ui.theme.DimenSet
+import app.ui.AppScreen
+import app.ui.showFileImageBox
+import app.ui.showLabeledButton
 
-class FullScreenAlarmActivity : k_2() {
+class FullScreenAlarmActivity : ComponentActivity() {
     private var ringtone: Ringtone? = null
     private var vibrator: Vibrator? = null
 
@@ -107,7 +110,7 @@ class FullScreenAlarmActivity : k_2() {
                                         // remaining work.
                                         lifecycleScope.launch {
                                             container.alarmNotificationHelper.cancelDoseNotification(scheduleId)
-                                            container.driveSyncCoordinator.takeDose(medId, scheduleId, scheduledAt)
+                                            container.medicationRepository.takeDose(medId, scheduleId, scheduledAt)
                                             finish()
                                         }
                                     }
@@ -118,7 +121,7 @@ class FullScreenAlarmActivity : k_2() {
                                 onClick = onTaken,
                                 icon = f9.i0_2.a(),
                                 containerColor = ColorPalette.confirm,
-                                contentColor = y2.t_2.c,
+                                contentColor = Color.White,
                                 height = DimenSet.primaryButtonHeight,
                             )
                             val snoozeText = stringResource(R.string.alarm_action_snooze)
@@ -132,7 +135,7 @@ class FullScreenAlarmActivity : k_2() {
                                     } else {
                                         lifecycleScope.launch {
                                             container.alarmNotificationHelper.cancelDoseNotification(scheduleId)
-                                            container.driveSyncCoordinator.snoozeDose(medId, scheduleId, scheduledAt, timeLabel)
+                                            container.medicationRepository.snoozeDose(medId, scheduleId, scheduledAt, timeLabel)
                                             finish()
                                         }
                                     }
@@ -141,7 +144,7 @@ class FullScreenAlarmActivity : k_2() {
                             showLabeledButton(
                                 text = snoozeText,
                                 onClick = onSnooze,
-                                icon = f9.ca_2.a(),
+                                icon = Icons.Filled.Snooze,
                                 containerColor = ColorPalette.snoozeContainer,
                                 contentColor = ColorPalette.primary,
                                 height = DimenSet.secondaryButtonHeight,
@@ -158,12 +161,11 @@ class FullScreenAlarmActivity : k_2() {
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
                         Surface(
-                            shape = RoundedCornerShape(999),
+                            shape = RoundedCornerShape(50),
                             color = ColorPalette.accentContainer,
                             border = BorderStroke(1.5.dp, ColorPalette.accent),
-                        ) {
-                            Icon(imageVector = Icons.Filled.Notifications, contentDescription = null)
-                        }
+                            content = `ComposableSingletons$FullScreenAlarmActivityKt`.lambda_1 as @Composable () -> Unit,
+                        )
                         // A blank label is hidden rather than leaving an empty gap in the column.
                         if (!timeLabel.isBlank()) {
                             Text(

@@ -1,25 +1,18 @@
 package com.jalrolio.midosisoffline.data.db
 
 import android.database.sqlite.SQLiteDatabase
-import androidx.test.core.app.ApplicationProvider
 import com.jalrolio.midosisoffline.MiDosisApp
+import com.jalrolio.midosisoffline.freshApp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class DatabaseTest {
-    private val app: MiDosisApp = ApplicationProvider.getApplicationContext()
-
-    /** Each test has a new application and data folder; the database singleton must follow. */
-    @Before
-    fun forgetOpenDatabase() {
-        MiDosisDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
+    private val app: MiDosisApp = freshApp()
 
     @Test
     fun profileMedicationSchedulesAndLogReadBack() = runBlocking {

@@ -1,0 +1,9 @@
+package app.ui.theme
+
+import androidx.compose.ui.unit.dp
+
+/** Shared sizes. */
+object DimenSet {
+    val primaryButtonHeight = 64.dp
+    val secondaryButtonHeight = 56.dp
+}

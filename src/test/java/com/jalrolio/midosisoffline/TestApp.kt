@@ -1,0 +1,26 @@
+package com.jalrolio.midosisoffline
+
+import android.Manifest
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.jalrolio.midosisoffline.data.db.MiDosisDatabase
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+
+/** The application under test, with the database singleton of an earlier test forgotten. */
+fun freshApp(): MiDosisApp {
+    MiDosisDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    val app: MiDosisApp = ApplicationProvider.getApplicationContext()
+    shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    return app
+}
+
+/** Runs the main looper until [condition] holds; the receiver works on a background dispatcher. */
+fun eventually(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+    assertTrue("condition not reached in time", condition())
+}
