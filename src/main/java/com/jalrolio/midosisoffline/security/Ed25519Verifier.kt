@@ -46,7 +46,9 @@ object Ed25519Verifier {
         publicKeyHex: String,
         message: ByteArray,
         signature64: ByteArray,
-    ): Boolean = verify(hexToBytes(publicKeyHex) ?: return false, message, signature64)
+    ): Boolean {
+        return verify(hexToBytes(publicKeyHex) ?: return false, message, signature64)
+    }
 
     fun verify(
         publicKey32: ByteArray,

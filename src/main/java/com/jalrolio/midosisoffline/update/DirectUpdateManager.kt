@@ -209,12 +209,12 @@ class DirectUpdateManager(
 
         /** Parses the manifest JSON; null when a required field is missing or invalid. */
         fun parseManifest(json: String): UpdateManifest? {
-            val versionCode = json.extractJsonInt("versionCode") ?: return null
-            val versionName = json.extractJsonString("versionName") ?: return null
-            val sha256 = json.extractJsonString("sha256") ?: return null
-            val downloadUrl = json.extractJsonString("downloadUrl") ?: return null
-            val signature = json.extractJsonString("signature") ?: return null
-            val releaseNotes = json.extractJsonString("releaseNotes").orEmpty()
+            val versionCode = extractJsonInt(json, "versionCode") ?: return null
+            val versionName = extractJsonString(json, "versionName") ?: return null
+            val sha256 = extractJsonString(json, "sha256") ?: return null
+            val downloadUrl = extractJsonString(json, "downloadUrl") ?: return null
+            val signature = extractJsonString(json, "signature") ?: return null
+            val releaseNotes = extractJsonString(json, "releaseNotes").orEmpty()
             // This checks only the length. The hex content is checked later, during signature
             // verification.
             if (versionCode <= 0 || versionName.isBlank() || sha256.length != 64) return null
