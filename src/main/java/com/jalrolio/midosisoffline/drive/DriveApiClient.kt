@@ -8,7 +8,7 @@ import org.json.JSONException
  */
 interface DriveApiClient {
     @Throws(DriveApiException::class, DriveAuthRequiredException::class, IOException::class, JSONException::class)
-    suspend fun listFiles(query: String): DriveListResponse
+    suspend fun listFiles(parentId: String): List<DriveFile>
 
     @Throws(DriveApiException::class, DriveAuthRequiredException::class, IOException::class, JSONException::class)
     suspend fun createFile(
@@ -17,7 +17,7 @@ interface DriveApiClient {
         mimeType: String,
         content: ByteArray,
         appProperties: Map<String, String> = emptyMap(),
-    ): DriveFileResource
+    ): DriveFile
 
     /**
      * Unlike createFile, name and mimeType may be null here. Content is always required.
@@ -29,7 +29,7 @@ interface DriveApiClient {
         mimeType: String?,
         content: ByteArray,
         appProperties: Map<String, String> = emptyMap(),
-    ): DriveFileResource
+    ): DriveFile
 
     /**
      * Downloading and deleting declare no JSONException, so their callers need not catch it.
@@ -38,10 +38,10 @@ interface DriveApiClient {
     suspend fun downloadBytes(fileId: String): ByteArray
 
     @Throws(DriveApiException::class, DriveAuthRequiredException::class, IOException::class, JSONException::class)
-    suspend fun ensureRootFolder(name: String): String
+    suspend fun ensureRootFolder(cachedFolderId: String?): DriveFile
 
     @Throws(DriveApiException::class, DriveAuthRequiredException::class, IOException::class, JSONException::class)
-    suspend fun grantReaderPermission(fileId: String, email: String)
+    suspend fun grantReaderPermission(fileId: String, email: String): String
 
     @Throws(DriveApiException::class, DriveAuthRequiredException::class, IOException::class)
     suspend fun deleteFile(fileId: String)

@@ -209,7 +209,7 @@ class DriveAuthManager(
 
     override fun saveLastSync(timestamp: Long, itemCount: Int) {
         store.saveLastSync(timestamp, itemCount)
-        _session.value = _session.value.copy(lastSync = timestamp, lastSyncCount = itemCount)
+        _session.value = _session.value.copy(lastSyncAt = timestamp, lastUploadedBytes = itemCount)
     }
 
     private fun persist(result: AuthorizationResult) {

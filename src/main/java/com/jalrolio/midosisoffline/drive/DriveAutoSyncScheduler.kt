@@ -53,9 +53,9 @@ class DriveAutoSyncScheduler(
 
     private fun hasEligibleNetwork(): Boolean {
         return if (isWifiOnly()) {
-            network.isUnmeteredWifi()
+            network.isUnmeteredWifi
         } else {
-            network.isOnline()
+            network.isOnline
         }
     }
 

@@ -32,10 +32,10 @@ internal suspend fun DriveVaultSyncManager.grantCaregiverAccessBlock(caregiverEm
 
     // A repeat grant refreshes the existing row instead of inserting a duplicate.
     if (existingOwner != null) {
-        database.caregiverLinkDao().update(existingOwner.copy(caregiverName = profile.name, caregiverFileId = caregiverFileId, phone = patientPhone.trim(), updatedAt = now))
+        database.caregiverLinkDao().update(existingOwner.copy(patientName = profile.name, driveFileId = caregiverFileId, contactPhone = patientPhone.trim(), lastSyncedAt = now))
     } else {
         database.caregiverLinkDao().insert(CaregiverLinkEntity(0L, profile.name, caregiverFileId, "midosis_caregiver_owner_v1", "OWNER", now, 30, patientPhone.trim(), email))
     }
 
-    CaregiverQrPayload(caregiverFileId = caregiverFileId, secret = secret, ownerName = profile.name, ownerPhone = patientPhone.trim())
+    CaregiverQrPayload(fileId = caregiverFileId, aesKeyBase64Url = secret, patientName = profile.name, patientPhone = patientPhone.trim())
 }

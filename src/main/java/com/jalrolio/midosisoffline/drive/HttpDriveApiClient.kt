@@ -95,8 +95,8 @@ class HttpDriveApiClient(
 
     override suspend fun updateFile(
         fileId: String,
-        name: String,
-        mimeType: String,
+        name: String?,
+        mimeType: String?,
         body: ByteArray,
         appProperties: Map<String, String>,
     ): DriveFile {
@@ -114,7 +114,7 @@ class HttpDriveApiClient(
                     "$UPLOAD/files/$fileId?uploadType=multipart&fields=$FIELDS",
                     "PATCH",
                     "multipart/related; boundary=$BOUNDARY",
-                    multipartBody(metadata.toString(), mimeType, body),
+                    multipartBody(metadata.toString(), mimeType ?: ENCRYPTED_MIME, body),
                 ),
                 Charsets.UTF_8,
             ),

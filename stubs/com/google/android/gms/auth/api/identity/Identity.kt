@@ -1,0 +1,49 @@
+// Stand-in for Google Identity Services' authorization (sign-in is not to be had here): every request is refused as API_NOT_CONNECTED.
+package com.google.android.gms.auth.api.identity
+
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Scope
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+
+class AuthorizationRequest private constructor(val requestedScopes: List<Scope>) {
+    class Builder {
+        private var scopes: List<Scope> = emptyList()
+
+        fun setRequestedScopes(scopes: List<Scope>) = apply { this.scopes = scopes }
+
+        fun build() = AuthorizationRequest(scopes)
+    }
+}
+
+/** The account of a granted authorization. */
+class SignInAccount(val email: String?)
+
+class AuthorizationResult(
+    val accessToken: String?,
+    val pendingIntent: PendingIntent?,
+    val googleSignInAccount: SignInAccount?,
+    val bundle: Bundle?,
+) {
+    fun hasResolution(): Boolean = pendingIntent != null
+}
+
+class AuthorizationClient internal constructor() {
+    fun authorize(request: AuthorizationRequest): Task<AuthorizationResult> =
+        Tasks.forException(ApiException(Status(CommonStatusCodes.API_NOT_CONNECTED, "Google sign-in is not available")))
+
+    fun getAuthorizationResultFromIntent(intent: Intent?): AuthorizationResult =
+        throw ApiException(Status(CommonStatusCodes.API_NOT_CONNECTED, "Google sign-in is not available"))
+}
+
+object Identity {
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun getAuthorizationClient(context: Context): AuthorizationClient = AuthorizationClient()
+}
