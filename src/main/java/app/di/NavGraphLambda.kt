@@ -2,30 +2,26 @@ package app.di
 
 import android.content.Context
 import android.view.ViewGroup
-import androidx.lifecycle.v_2
-import app.camera3.ScrollStateHolder
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageCapture
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.view.PreviewView
+import androidx.compose.runtime.MutableState
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
 import camera.StateException
 import capture.CaptureRequest
 import capture.CaptureSession
 import capture.CaptureTarget
-import common.MainExecutors
 import lambdas.ContentLambda
-import lens.LensSelector
-import navigation.ArgumentBuilder
-import navigation.ArgumentType
-import navigation.RouteArgument
 import navigation.RouteController
 import navigation.RouteGraphBuilder
-import preview.PreviewSurfaceView
-import preview.RenderMode
-import preview.ScaleMode
 import runtime.ResetRoutine
-import runtime.ValueState
 import app.caregiver.ui.DeferredRunnable
-import shared.CameraProviders
 import tasks.ResultSource
 import tasks.TaskLaunch
-import util.Lists
 import util.RouteBuilders
 import java.util.concurrent.CancellationException
 
@@ -60,7 +56,7 @@ class NavGraphLambda(
                 RouteBuilders.addDestination(graph, "add_medication", null, ContentLambda(1304743242, addMedication, true), 254)
                 val medications = RouteScreen(container, controller, 5)
                 RouteBuilders.addDestination(graph, "medications", null, ContentLambda(1607630633, medications, true), 254)
-                val arguments = Lists.of(RouteArgument(ArgumentBuilder(ArgumentType.StringType)))
+                val arguments = listOf(navArgument("medId") { type = NavType.StringType })
                 val medication = RouteScreen(container, controller, 6)
                 // Only this route takes arguments: a list with one string-typed argument for the
                 // single placeholder in the route. It also passes 252 where the other routes pass
@@ -87,12 +83,12 @@ class NavGraphLambda(
                 Unit
             }
             1 -> {
-                val lifecycleOwner = first as v_2
-                val holder = second as ScrollStateHolder
-                val firstState = third as ValueState
-                val secondState = fourth as ValueState
+                val lifecycleOwner = first as LifecycleOwner
+                val holder = second as ImageCapture
+                val firstState = third as MutableState<*>
+                val secondState = fourth as MutableState<*>
                 (arg as Context).run {
-                    val view = PreviewSurfaceView(this)
+                    val view = PreviewView(this)
 
                     view.also { previewView ->
                         previewView.layoutParams =
@@ -100,16 +96,16 @@ class NavGraphLambda(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                             )
-                        previewView.scaleType = ScaleMode.FILL_CENTER
-                        previewView.implementationMode = RenderMode.COMPATIBLE
-                        val selector = LensSelector.DEFAULT
+                        previewView.scaleType = PreviewView.ScaleType.FILL_CENTER
+                        previewView.implementationMode = PreviewView.ImplementationMode.COMPATIBLE
+                        val selector = CameraSelector.DEFAULT_BACK_CAMERA
                         // The provider arrives asynchronously, so the view is returned before any
                         // camera is bound to it.
-                        val providerFuture = CameraProviders.obtain(this)
-                        val binder = DeferredRunnable(previewView, providerFuture, lifecycleOwner, holder, firstState, secondState, 0)
+                        val providerFuture = ProcessCameraProvider.getInstance(this)
+                        val binder = DeferredRunnable(0, previewView, providerFuture, lifecycleOwner, holder, firstState, secondState)
                         // The binder runs on the main executor only after the future completes;
                         // until then the view shows nothing.
-                        providerFuture.onComplete(MainExecutors.of(this), binder)
+                        providerFuture.addListener(binder, ContextCompat.getMainExecutor(this))
                     }
                 }
             }

@@ -6,7 +6,7 @@ import navigation.NavigationController;
 
 import functions.Callback;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Navigation action chosen by index. Several indices open the same route but pass a different

@@ -18,7 +18,7 @@ import com.google.common.util.concurrent.ListenableFuture
  * forwards all six to an EntryHandler. Arguments of the wrong type fail the casts with
  * ClassCastException.
  */
-private class DeferredRunnable(
+internal class DeferredRunnable(
     private val kind: Int,
     private val first: Any,
     private val second: Any,

@@ -2,6 +2,7 @@ package com.jalrolio.midosisoffline.drive
 
 import android.content.Context
 import com.jalrolio.midosisoffline.alarm.AlarmScheduler
+import com.jalrolio.midosisoffline.data.db.DoseScheduleEntity
 import com.jalrolio.midosisoffline.data.db.MiDosisDatabase
 import java.io.IOException
 import javax.crypto.AEADBadTagException
@@ -143,6 +144,11 @@ class DriveVaultSyncManager(
 
     companion object {
         const val DEFAULT_ALERT_DELAY_MINUTES = 30
+
+        /** The keys that order today's schedules in the caregiver payload: hour, then minute. */
+        fun scheduleSortKey(schedule: DoseScheduleEntity): Comparable<*> = schedule.hour
+
+        fun scheduleSecondarySortKey(schedule: DoseScheduleEntity): Comparable<*> = schedule.minute
         const val MAX_CAREGIVERS = 3
         private const val OWNER_KEY_ALIAS = "midosis_caregiver_owner_v1"
         const val VAULT_REPLICA_NAME = HttpDriveApiClient.VAULT_FILE_NAME

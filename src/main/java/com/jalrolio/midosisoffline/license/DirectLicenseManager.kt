@@ -195,6 +195,9 @@ class DirectLicenseManager(
     }
 
     companion object {
+        /** The default entitlement listener: does nothing. */
+        fun onLicenseFlag(active: Boolean) = Unit
+
         const val KEY_PREFIX = "MIDO-"
         const val EXPECTED_PRODUCT = "midosis"
         const val EXPECTED_PLAN = "lifetime"

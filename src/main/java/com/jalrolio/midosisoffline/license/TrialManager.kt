@@ -145,6 +145,9 @@ class TrialManager(
     }
 
     companion object {
+        /** The default trial listener: does nothing. */
+        fun onTrialFlag(active: Boolean) = Unit
+
         /**
          * The stored format is "firstLaunch|lastSeen|flag", e.g. "1000|2000|0".
          */

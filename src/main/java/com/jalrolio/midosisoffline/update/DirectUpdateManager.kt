@@ -180,6 +180,9 @@ class DirectUpdateManager(
     }
 
     companion object {
+        /** The default download progress listener: does nothing. */
+        fun onUpdateProgress(fraction: Float) = Unit
+
         /** Canonical message the manifest signature covers. */
         fun canonicalManifestMessage(manifest: UpdateManifest): String =
             "midosis-update|versionCode=${manifest.versionCode}|versionName=${manifest.versionName}|" +

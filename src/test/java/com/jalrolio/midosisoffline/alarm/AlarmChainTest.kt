@@ -73,8 +73,8 @@ class AlarmChainTest {
     @Test
     fun takenFromTheNotificationLogsTheDoseLowersTheStockAndWarnsOfLowStock() {
         press(ringAlarm(), app.getString(R.string.alarm_action_taken))
-        eventually { logs().any { it.status == "TAKEN" } }
-        assertEquals(5, runBlocking { app.appContainer().database.medicationDao().getById(medId)!!.stockCount })
+        eventually { runBlocking { app.appContainer().database.medicationDao().getById(medId)!!.stockCount } == 5 }
+        assertTrue(logs().any { it.status == "TAKEN" })
         eventually { notifications.allNotifications.any { it.channelId == AlarmNotificationHelper.CHANNEL_LOW_STOCK } }
         assertTrue(notifications.allNotifications.none { it.channelId == AlarmNotificationHelper.CHANNEL_DOSE_ALARM })
     }
@@ -82,7 +82,7 @@ class AlarmChainTest {
     @Test
     fun snoozeFromTheNotificationLogsItAndRingsAgainInFifteenMinutes() {
         press(ringAlarm(), app.getString(R.string.home_action_snooze))
-        eventually { logs().any { it.status == "SNOOZED" } }
+        eventually { logs().any { it.status == "SNOOZED" } && alarms.scheduledAlarms.size == 2 }
         val snooze = alarms.scheduledAlarms.minByOrNull { it.triggerAtMs }!!
         assertTrue(snooze.triggerAtMs - System.currentTimeMillis() in 14 * 60_000L..15 * 60_000L)
     }
@@ -98,6 +98,7 @@ class AlarmChainTest {
             compose.onNodeWithText(app.getString(R.string.alarm_screen_badge)).assertExists()
             compose.onNodeWithText(app.getString(R.string.alarm_action_taken)).performClick()
             eventually { logs().any { it.status == "TAKEN" && it.scheduledAtMillis == scheduledAt } }
+            eventually { notifications.allNotifications.any { it.channelId == AlarmNotificationHelper.CHANNEL_LOW_STOCK } }
         }
     }
 
@@ -108,6 +109,6 @@ class AlarmChainTest {
         val alarm = alarms.scheduledAlarms.single()
         app.sendBroadcast(shadowOf(alarm.operation).savedIntent)
         eventually { runBlocking { dao.getById(medId)!!.isCompleted } }
-        assertTrue(notifications.allNotifications.isEmpty())
+        assertEquals(emptyList<String>(), notifications.allNotifications.map { it.channelId })
     }
 }

@@ -1,0 +1,24 @@
+package app.di
+
+import navigation.RouteController
+
+/**
+ * The destinations of the navigation graph other than home and the privacy policy, picked by
+ * [screen]: 0 paywall, 1 profiles, 2 doctor report, 3 backup, 4 add medication, 5 medications,
+ * 6 medication detail, 7 settings, 8 caregiver, 9 history, 10 how it works. Each screen joins here
+ * as it comes into the build.
+ */
+class RouteScreen private constructor(
+    private val container: AppContainer?,
+    private val controller: RouteController,
+    private val screen: Int,
+    private val onHowItWorksAction: () -> Unit,
+) : Function4<Any?, Any?, Any?, Any?, Any?> {
+    constructor(container: AppContainer, controller: RouteController, screen: Int) : this(container, controller, screen, {})
+
+    /** The how-it-works manual; [onHowItWorksAction] replays the onboarding. */
+    constructor(controller: RouteController, onHowItWorksAction: () -> Unit) : this(null, controller, 10, onHowItWorksAction)
+
+    /** Compiled form, as the route's composable lambda calls it: (scope, back stack entry, composer, changed). */
+    override operator fun invoke(scope: Any?, entry: Any?, composerArg: Any?, changedArg: Any?): Any? = Unit
+}

@@ -1,0 +1,8 @@
+// Stand-in under an invented name for androidx.sqlite's newer SQLiteStatement, which the served sqlite 2.4 lacks; on no job's path.
+package sqlite
+
+interface SqlStatement {
+    fun step(): Boolean
+
+    fun getLong(index: Int): Long
+}
