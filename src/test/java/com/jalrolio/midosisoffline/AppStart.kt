@@ -2,8 +2,7 @@ package com.jalrolio.midosisoffline
 
 import android.content.Intent
 import android.graphics.Bitmap
-import androidx.compose.ui.graphics.asAndroidBitmap
-import androidx.compose.ui.test.captureToImage
+import android.graphics.Canvas
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.printToString
@@ -33,12 +32,17 @@ class AppStart {
         val out = File("target/start").apply { mkdirs() }
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         System.getProperty("start.route")?.takeIf { it.isNotBlank() }?.let { intent.putExtra("extra_open_route", it) }
-        ActivityScenario.launch<MainActivity>(intent).use {
+        ActivityScenario.launch<MainActivity>(intent).use { scenario ->
             val text = runCatching { compose.onRoot().printToString(Int.MAX_VALUE) }
                 .getOrElse { "MainActivity shows no Compose content yet (${it.message?.lineSequence()?.first()})" }
             File(out, "screen.txt").writeText(text + "\n")
-            runCatching { compose.onRoot().captureToImage().asAndroidBitmap() }.onSuccess { bitmap ->
-                File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            scenario.onActivity { activity ->
+                runCatching {
+                    val view = activity.window.decorView
+                    Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+                }.onSuccess { bitmap ->
+                    File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                }.onFailure { File(out, "screen.txt").appendText("(no PNG: ${it.message})\n") }
             }
         }
     }
