@@ -7,7 +7,7 @@ import com.jalrolio.midosisoffline.data.db.ProfileEntity
 
 /** What [MedicationRepository.observeDashboard] emits: the active profile's data for one day. */
 data class DashboardSnapshot(
-    val activeProfile: ProfileEntity?,
+    val profile: ProfileEntity?,
     val profiles: List<ProfileEntity>,
     val medications: List<MedicationEntity>,
     val schedules: List<DoseScheduleEntity>,
