@@ -1,10 +1,44 @@
 package app.di
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material3.Card
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.caregiver.ui.MedicationActionsContent
+import app.dose.model.DashboardSnapshot
+import app.dose.model.DoseBlock
+import app.dose.model.DoseStatus
+import app.dose.model.ScheduledDoseItem
+import app.dose.model.formatTime
+import app.dose.model.occurrencesInRange
+import app.ui.AppScreen
+import com.jalrolio.midosisoffline.R
+import kotlinx.coroutines.launch
 import navigation.RouteController
+import java.util.Calendar
 
 /**
- * The `home` destination: the active profile's doses for today. [onHomeAction] is the start's
- * callback to the host activity. The home screen's pieces join here as they come into the build.
+ * The `home` destination: today's doses of the active profile as a stack of cards, the one due
+ * first on top, each with its taken and snooze actions. [onHomeAction] is the host's callback.
  */
 class HomeRoute(
     private val container: AppContainer,
@@ -12,5 +46,86 @@ class HomeRoute(
     private val onHomeAction: () -> Unit,
 ) : Function4<Any?, Any?, Any?, Any?, Any?> {
     /** Compiled form, as the route's composable lambda calls it: (scope, back stack entry, composer, changed). */
-    override operator fun invoke(scope: Any?, entry: Any?, composerArg: Any?, changedArg: Any?): Any? = Unit
+    override operator fun invoke(scope: Any?, entry: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val screen: @Composable () -> Unit = { HomeScreen() }
+        @Suppress("UNCHECKED_CAST")
+        (screen as (Composer, Int) -> Unit)(composerArg as Composer, 0)
+        return Unit
+    }
+
+    @Composable
+    private fun HomeScreen() {
+        val repository = container.medicationRepository
+        val now = remember { System.currentTimeMillis() }
+        val snapshot by remember(repository) { repository.observeDashboard(now) }.collectAsState(null)
+        val scope = rememberCoroutineScope()
+        var position by remember { mutableIntStateOf(0) }
+        AppScreen(
+            title = snapshot?.profile?.name ?: stringResource(R.string.app_name),
+            actions = {
+                IconButton(onClick = remember(controller) { RouteRegistrar(controller, 0) as () -> Unit }) {
+                    Icon(Icons.Filled.Add, contentDescription = stringResource(R.string.home_add_button))
+                }
+                IconButton(onClick = remember(controller) { RouteRegistrar(controller, 2) as () -> Unit }) {
+                    Icon(Icons.Filled.Settings, contentDescription = stringResource(R.string.home_settings_button))
+                }
+            },
+        ) {
+            val current = snapshot ?: return@AppScreen
+            val pending = todayDoses(current).filter { it.statusAt(System.currentTimeMillis()) != DoseStatus.TAKEN }
+            when {
+                current.medications.none { it.active } -> Message(R.string.home_empty_title, R.string.home_empty_body)
+                pending.isEmpty() -> Message(R.string.home_all_done_title, R.string.home_all_done_body)
+                else -> {
+                    val index = position.coerceIn(0, pending.lastIndex)
+                    val item = pending[index]
+                    val medication = item.medication
+                    Card(modifier = Modifier.fillMaxWidth()) {
+                        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                            MedicationActionsContent(
+                                item,
+                                { scope.launch { repository.takeDose(medication.id, item.schedule.id, item.scheduledAtMillis) } },
+                                { scope.launch { repository.snoozeDose(medication.id, item.schedule.id, item.scheduledAtMillis, item.timeLabel) } },
+                                pending.size,
+                                item.statusAt(System.currentTimeMillis()) == DoseStatus.OVERDUE,
+                                index + 1,
+                                medication.displayTitle(),
+                                medication.displaySubtitle(),
+                                medication.stockCount,
+                                { position = (index - 1).coerceAtLeast(0) },
+                                { position = (index + 1).coerceAtMost(pending.lastIndex) },
+                            )(this)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Composable
+    private fun Message(titleRes: Int, bodyRes: Int) {
+        Text(stringResource(titleRes), style = MaterialTheme.typography.headlineSmall)
+        Text(stringResource(bodyRes), style = MaterialTheme.typography.bodyLarge)
+    }
+
+    private companion object {
+        /** Today's doses of the profile's active treatments, each with its latest log, in time order. */
+        fun todayDoses(snapshot: DashboardSnapshot): List<ScheduledDoseItem> {
+            val medications = snapshot.medications.filter { it.active && !it.isCompleted }.associateBy { it.id }
+            return snapshot.schedules.filter { it.medicationId in medications }.flatMap { schedule ->
+                occurrencesInRange(schedule, snapshot.dayStart, snapshot.dayEnd, null).map { at ->
+                    val latest = snapshot.logs.filter { it.scheduleId == schedule.id && it.scheduledAtMillis == at }
+                        .maxByOrNull { it.actualTimestampMillis }
+                    ScheduledDoseItem(medications.getValue(schedule.medicationId), schedule, at, latest, blockOf(at), formatTime(at))
+                }
+            }.sortedBy { it.scheduledAtMillis }
+        }
+
+        fun blockOf(millis: Long): DoseBlock = when (Calendar.getInstance().apply { timeInMillis = millis }.get(Calendar.HOUR_OF_DAY)) {
+            in 5..11 -> DoseBlock.MORNING
+            in 12..17 -> DoseBlock.AFTERNOON
+            in 18..21 -> DoseBlock.EVENING
+            else -> DoseBlock.NIGHT
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -7,6 +8,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -38,5 +40,25 @@ fun showLabeledButton(
             Spacer(Modifier.width(8.dp))
         }
         Text(text)
+    }
+}
+
+/** An outlined button with an icon before its label, for secondary actions such as paging. */
+@Composable
+fun OutlinedActionButton(
+    label: String,
+    icon: ImageVector,
+    onClick: () -> Unit,
+    panelColor: Color,
+    outlineColor: Color,
+) {
+    OutlinedButton(
+        onClick = onClick,
+        colors = ButtonDefaults.outlinedButtonColors(containerColor = panelColor, contentColor = outlineColor),
+        border = BorderStroke(1.dp, outlineColor),
+    ) {
+        Icon(icon, contentDescription = null)
+        Spacer(Modifier.width(4.dp))
+        Text(label)
     }
 }

@@ -18,9 +18,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.jalrolio.midosisoffline.R
-import f9.na_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Inventory2
 import app.dose.model.ScheduledDoseItem
-import theme.LowStockColor
+import app.ui.theme.LowStockColor
 
 /**
  * Like FormFieldContent, but payload carries the data. Its runtime type must match the index.
@@ -44,14 +45,14 @@ class HomeBadgeContent(
                     // No content description, because the text in the same row states the
                     // low-stock message.
                     Icon(
-                        imageVector = na_2.a(),
+                        imageVector = Icons.Filled.Inventory2,
                         contentDescription = null,
                         modifier = Modifier.size(22.dp),
                         tint = LowStockColor,
                     )
                     // stockCount fills the format argument of the string resource.
                     Text(
-                        text = stringResource(R.string.home_low_stock_badge, item.medication.stockCount),
+                        text = stringResource(R.string.home_low_stock_badge, item.medication.stockCount ?: 0),
                         color = LowStockColor,
                         style = MaterialTheme.typography.titleSmall,
                     )

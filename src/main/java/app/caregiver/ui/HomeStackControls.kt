@@ -1,10 +1,12 @@
 package app.caregiver.ui
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.rounded.KeyboardArrowLeft
+import androidx.compose.material.icons.automirrored.rounded.KeyboardArrowRight
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -21,14 +23,15 @@ import com.jalrolio.midosisoffline.R
  * Content for a FlowRow: previous button, position counter, next button. No bounds check on index
  * happens here, so the callbacks decide what happens at the first or last item.
  */
+@OptIn(ExperimentalLayoutApi::class)
 internal class HomeStackControls(
   private val prevAction: () -> Unit,
   private val nextAction: () -> Unit,
   private val index: Int,
   private val total: Int,
-) : @Composable FlowRowScope.() -> Unit {
+) {
   @Composable
-  override fun invoke(scope: FlowRowScope) {
+  operator fun invoke(scope: FlowRowScope) {
     OutlinedActionButton(
       label = stringResource(R.string.home_stack_prev),
       icon = Icons.AutoMirrored.Rounded.KeyboardArrowLeft,
@@ -46,7 +49,7 @@ internal class HomeStackControls(
 
     OutlinedActionButton(
       label = stringResource(R.string.home_stack_next),
-      icon = h9.u1_2.a(),
+      icon = Icons.AutoMirrored.Rounded.KeyboardArrowRight,
       onClick = nextAction,
       panelColor = ColorPalette.buttonContainer,
       outlineColor = ColorPalette.accent,

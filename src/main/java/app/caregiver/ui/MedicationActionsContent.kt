@@ -14,10 +14,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.dose.model.ScheduledDoseItem
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Snooze
 import app.screens.DoseSummary
-import app.ui.icons.ComposeButtons
-import app.ui.icons.ConfirmIconCache
-import app.ui.showTonalChip
+import app.ui.showLabeledButton
 import app.ui.theme.ColorPalette
 import app.ui.theme.DimenSet
 import com.jalrolio.midosisoffline.R
@@ -41,7 +42,7 @@ class MedicationActionsContent(val medicationHolder: ScheduledDoseItem, val onTa
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             // The header gets its own FlowRow, so it wraps independently of the summary row below.
-            QuameRexHeader(doseCount, index, medicationName, expanded)(this)
+            PatientStatusRow(doseCount, index, medicationName, expanded).Content(this)
         }
 
         FlowRow(
@@ -60,25 +61,25 @@ class MedicationActionsContent(val medicationHolder: ScheduledDoseItem, val onTa
                 color = ColorPalette.warningBackground,
                 border = BorderStroke(1.dp, ColorPalette.warning),
             ) {
-                LowStockBadge(0, medicationHolder)()
+                HomeBadgeContent(0, medicationHolder)()
             }
         }
 
         // Taken and Snooze actions.
         val taken = stringResource(R.string.home_action_taken)
-        val takenColors = ConfirmIconCache.icon
+        val takenColors = Icons.Filled.Check
         val takenBg = ColorPalette.confirm
         val takenText = Color.White
         // Taken follows the shared action height from DimenSet.
         val takenSpacing = DimenSet.actionButtonHeight
-        showTonalChip(text = taken, onClick = onTaken, icon = takenColors, containerColor = takenBg, contentColor = takenText, height = takenSpacing)
+        showLabeledButton(text = taken, onClick = onTaken, icon = takenColors, containerColor = takenBg, contentColor = takenText, height = takenSpacing)
 
         val snooze = stringResource(R.string.home_action_snooze)
-        val snoozeColors = ComposeButtons.icon
+        val snoozeColors = Icons.Filled.Snooze
         val snoozeBg = ColorPalette.warning
         val snoozeText = ColorPalette.textPrimary
         // Snooze is fixed at 56.dp, so changing DimenSet.actionButtonHeight resizes Taken only.
-        showTonalChip(text = snooze, onClick = onSnooze, icon = snoozeColors, containerColor = snoozeBg, contentColor = snoozeText, height = 56.dp)
+        showLabeledButton(text = snooze, onClick = onSnooze, icon = snoozeColors, containerColor = snoozeBg, contentColor = snoozeText, height = 56.dp)
 
         // Navigation between doses, only shown when there is more than one.
         if (doseCount > 1) {
@@ -89,7 +90,7 @@ class MedicationActionsContent(val medicationHolder: ScheduledDoseItem, val onTa
             ) {
                 // PageNavigation gets index and doseCount, so it can place the current dose within
                 // the total.
-                PageNavigation(onPrevious, onNext, index, doseCount)(this)
+                HomeStackControls(onPrevious, onNext, index, doseCount)(this)
             }
         }
     }

@@ -1,7 +1,5 @@
 package app.caregiver.ui;
 
-import app.compose.ComposeNodeUpdater;
-
 /**
  * Immutable description of one onboarding step. equals and hashCode use the same four fields, so
  * two steps with the same ids and practice flag are interchangeable as map or set keys.
@@ -30,8 +28,8 @@ public final class OnboardingStepData {
         // Keep the hashed fields in step with equals. A field that is hashed but not compared
         // would give equal steps different hash codes.
         final int n = Integer.hashCode(this.imageRes) * 31;
-        final int c = ComposeNodeUpdater.combineHash(this.titleRes, n, 31);
-        return Boolean.hashCode(this.interactivePractice) + ComposeNodeUpdater.combineHash(this.bodyRes, c, 31);
+        final int c = (n + Integer.hashCode(this.titleRes)) * 31;
+        return Boolean.hashCode(this.interactivePractice) + (c + Integer.hashCode(this.bodyRes)) * 31;
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.caregiver.ui
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
@@ -15,8 +16,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.theme.ColorPalette
-import app.ui.theme.DoseIconProvider
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Medication
 
+@OptIn(ExperimentalLayoutApi::class)
 internal class PatientStatusRow(
     private val totalCount: Int,
     private val overdueCount: Int,
@@ -28,7 +31,7 @@ internal class PatientStatusRow(
         // The Surface and the Row are emitted as two separate children of the caller's FlowRow, so
         // they can wrap onto separate lines.
         Surface(
-            shape = RoundedCornerShape(999),
+            shape = RoundedCornerShape(50),
             color = if (isOverdue) ColorPalette.dangerContainer else ColorPalette.neutralContainer,
             border = if (isOverdue) BorderStroke(1.dp, ColorPalette.danger) else null,
         ) {
@@ -42,7 +45,7 @@ internal class PatientStatusRow(
             // The icon and the title follow the same overdue rule as the badge: danger when
             // overdue, primary otherwise.
             Icon(
-                imageVector = DoseIconProvider.icon(),
+                imageVector = Icons.Filled.Medication,
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
                 tint = if (isOverdue) ColorPalette.danger else ColorPalette.primary,

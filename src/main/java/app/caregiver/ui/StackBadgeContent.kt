@@ -11,8 +11,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.stringResource
-import app.ui.theme.AlertIconProvider
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Warning
+import androidx.compose.ui.res.stringResource
 import app.ui.theme.ColorPalette
 import com.jalrolio.midosisoffline.R
 
@@ -48,7 +49,7 @@ internal class StackBadgeContent(
             // beside it carries the meaning.
             if (isOverdue) {
                 Icon(
-                    imageVector = AlertIconProvider.icon(),
+                    imageVector = Icons.Filled.Warning,
                     contentDescription = null,
                     modifier = Modifier.size(18.dp),
                     tint = ColorPalette.danger,

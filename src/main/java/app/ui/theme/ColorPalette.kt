@@ -2,7 +2,7 @@ package app.ui.theme
 
 import androidx.compose.ui.graphics.Color
 
-/** The app's colours: a calm blue for actions, green for confirming, amber for snoozing. */
+/** The app's colours: a calm blue for actions, green for confirming, amber for snoozing, red for danger. */
 object ColorPalette {
     val primary = Color(0xFF1B3A5C)
     val secondary = Color(0xFF4A5D70)
@@ -11,8 +11,20 @@ object ColorPalette {
     val confirm = Color(0xFF2E7D32)
     val snoozeContainer = Color(0xFFFFE8B3)
     val background = Color(0xFFF6F8FB)
+    val textPrimary = Color(0xFF1B2733)
+    val textSecondary = Color(0xFF55636F)
+    val buttonContainer = Color(0xFFEAF1FB)
+    val warning = Color(0xFFF2B233)
+    val warningBackground = Color(0xFFFFF6E0)
+    val danger = Color(0xFFC62828)
+    val dangerContainer = Color(0xFFFDE7E7)
+    val neutralContainer = Color(0xFFE8EDF2)
+    val neutralContent = Color(0xFF3D4B57)
 
     @JvmStatic
     @get:JvmName("getTextColor")
     val textColor = Color(0xFF1B3A5C)
 }
+
+/** The colour of the low-stock badge. */
+val LowStockColor = Color(0xFFB26A00)

@@ -6,4 +6,5 @@ import androidx.compose.ui.unit.dp
 object DimenSet {
     val primaryButtonHeight = 64.dp
     val secondaryButtonHeight = 56.dp
+    val actionButtonHeight = 60.dp
 }

@@ -1,0 +1,78 @@
+package com.jalrolio.midosisoffline
+
+import android.app.AlarmManager
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import app.dose.model.formatTime
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import java.util.Calendar
+
+/** The home route as MainActivity starts it. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = freshApp()
+    private val repository = app.appContainer().medicationRepository
+
+    private fun add(name: String, minutesFromNow: Int): Pair<Long, Long> = runBlocking {
+        val at = Calendar.getInstance().apply { add(Calendar.MINUTE, minutesFromNow) }
+        val id = repository.addMedication(name, "400 mg", "", "", "", null, 6, 5, "", 24, at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE), false, null, 127)
+        id to app.appContainer().database.doseScheduleDao().getByMedication(id).single().let { s ->
+            Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, s.hour); set(Calendar.MINUTE, s.minute); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }.timeInMillis
+        }
+    }
+
+    @Test
+    fun aProfileWithoutMedicationsShowsTheEmptyState() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(5_000) { compose.onAllNodesWithTextCount(app.getString(R.string.home_empty_title)) == 1 }
+        }
+    }
+
+    @Test
+    fun theDueDoseComesFirstAndTakenLogsItLowersTheStockAndShowsTheNext() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val (soonId, soonAt) = add("Ibuprofeno", 20)
+        add("Omeprazol", 120)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(5_000) { compose.onAllNodesWithTextCount("Ibuprofeno") == 1 }
+            compose.onNodeWithText(formatTime(soonAt)).assertExists()
+            compose.onNodeWithText(app.getString(R.string.home_stack_due_badge, 1, 2)).assertExists()
+            compose.onNodeWithText(app.getString(R.string.home_action_taken)).performClick()
+            compose.waitUntil(5_000) { compose.onAllNodesWithTextCount("Omeprazol") == 1 }
+            val db = app.appContainer().database
+            assertEquals("TAKEN", runBlocking { db.doseLogDao().getLatestForOccurrence(db.doseScheduleDao().getByMedication(soonId).single().id, soonAt)!!.status })
+            assertEquals(5, runBlocking { db.medicationDao().getById(soonId)!!.stockCount })
+        }
+    }
+
+    @Test
+    fun snoozeLogsTheDoseAndRingsAgainInFifteenMinutes() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val (id, at) = add("Ibuprofeno", 20)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(5_000) { compose.onAllNodesWithTextCount("Ibuprofeno") == 1 }
+            compose.onNodeWithText(app.getString(R.string.home_action_snooze)).performClick()
+            val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+            compose.waitUntil(5_000) { alarms.scheduledAlarms.size == 2 }
+            val db = app.appContainer().database
+            assertEquals("SNOOZED", runBlocking { db.doseLogDao().getLatestForOccurrence(db.doseScheduleDao().getByMedication(id).single().id, at)!!.status })
+            val snooze = alarms.scheduledAlarms.minOf { it.triggerAtMs } - System.currentTimeMillis()
+            assertEquals(true, snooze in 14 * 60_000L..15 * 60_000L)
+        }
+    }
+
+    private fun androidx.compose.ui.test.junit4.ComposeTestRule.onAllNodesWithTextCount(text: String) =
+        onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().size
+}
