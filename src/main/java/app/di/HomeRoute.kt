@@ -72,7 +72,8 @@ class HomeRoute(
             },
         ) {
             val current = snapshot ?: return@AppScreen
-            val pending = todayDoses(current).filter { it.statusAt(System.currentTimeMillis()) != DoseStatus.TAKEN }
+            val doses = remember(current) { todayDoses(current) }
+            val pending = doses.filter { it.statusAt(System.currentTimeMillis()) != DoseStatus.TAKEN }
             when {
                 current.medications.none { it.active } -> Message(R.string.home_empty_title, R.string.home_empty_body)
                 pending.isEmpty() -> Message(R.string.home_all_done_title, R.string.home_all_done_body)
