@@ -2,6 +2,7 @@ package app.di
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
@@ -17,6 +18,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
@@ -24,6 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.caregiver.ui.MedicationActionsContent
+import app.caregiver.ui.QuameRexContent2
 import app.dose.model.DashboardSnapshot
 import app.dose.model.DoseBlock
 import app.dose.model.DoseStatus
@@ -60,6 +63,7 @@ class HomeRoute(
         val snapshot by remember(repository) { repository.observeDashboard(now) }.collectAsState(null)
         val scope = rememberCoroutineScope()
         var position by remember { mutableIntStateOf(0) }
+        var snoozed by remember { mutableStateOf(false) }
         AppScreen(
             title = snapshot?.profile?.name ?: stringResource(R.string.app_name),
             actions = {
@@ -75,8 +79,11 @@ class HomeRoute(
             val doses = remember(current) { todayDoses(current) }
             val pending = doses.filter { it.statusAt(System.currentTimeMillis()) != DoseStatus.TAKEN }
             when {
-                current.medications.none { it.active } -> Message(R.string.home_empty_title, R.string.home_empty_body)
-                pending.isEmpty() -> Message(R.string.home_all_done_title, R.string.home_all_done_body)
+                current.medications.none { it.active } -> {
+                    Text(stringResource(R.string.home_empty_title), style = MaterialTheme.typography.headlineSmall)
+                    Piece(QuameRexContent2.homeEmpty)
+                }
+                pending.isEmpty() -> Piece(QuameRexContent2.homeAllDone)
                 else -> {
                     val index = position.coerceIn(0, pending.lastIndex)
                     val item = pending[index]
@@ -86,7 +93,10 @@ class HomeRoute(
                             MedicationActionsContent(
                                 item,
                                 { scope.launch { repository.takeDose(medication.id, item.schedule.id, item.scheduledAtMillis) } },
-                                { scope.launch { repository.snoozeDose(medication.id, item.schedule.id, item.scheduledAtMillis, item.timeLabel) } },
+                                {
+                                    scope.launch { repository.snoozeDose(medication.id, item.schedule.id, item.scheduledAtMillis, item.timeLabel) }
+                                    snoozed = true
+                                },
                                 pending.size,
                                 item.statusAt(System.currentTimeMillis()) == DoseStatus.OVERDUE,
                                 index + 1,
@@ -100,13 +110,15 @@ class HomeRoute(
                     }
                 }
             }
+            if (snoozed) Piece(QuameRexContent2.snoozeSnackbar)
         }
     }
 
+    /** One of the compiled-form content blocks that QuameRexContent2 holds. */
     @Composable
-    private fun Message(titleRes: Int, bodyRes: Int) {
-        Text(stringResource(titleRes), style = MaterialTheme.typography.headlineSmall)
-        Text(stringResource(bodyRes), style = MaterialTheme.typography.bodyLarge)
+    private fun ColumnScope.Piece(piece: QuameRexContent2) {
+        @Suppress("UNCHECKED_CAST")
+        (piece as @Composable ColumnScope.() -> Unit)()
     }
 
     private companion object {

@@ -8,4 +8,9 @@ object a_2 {
     /** Modifier.padding(horizontal, vertical), both in dp. */
     @JvmStatic
     fun f(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(horizontal.dp, vertical.dp)
+
+    /** The same, where bit 0 of [default] leaves the horizontal padding at 0 and bit 1 the vertical one. */
+    @JvmStatic
+    fun g(modifier: Modifier, horizontal: Float, vertical: Int, default: Int): Modifier =
+        modifier.padding(if (default and 1 == 0) horizontal.dp else 0.dp, if (default and 2 == 0) vertical.dp else 0.dp)
 }

@@ -5,6 +5,9 @@ import com.jalrolio.midosisoffline.R
 import app.compose.ColorPalette
 import f9.ca_2
 import app.ui.j9_2
+import c2.*
+import e4.*
+import f2.*
 
 /**
  * Holds one screen index and draws a fixed block for it. The companion creates one instance for

@@ -37,6 +37,7 @@ class HomeTest {
     fun aProfileWithoutMedicationsShowsTheEmptyState() {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitUntil(5_000) { compose.onAllNodesWithTextCount(app.getString(R.string.home_empty_title)) == 1 }
+            compose.onNodeWithText(app.getString(R.string.home_empty_body)).assertExists()
         }
     }
 
@@ -64,6 +65,7 @@ class HomeTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitUntil(5_000) { compose.onAllNodesWithTextCount("Ibuprofeno") == 1 }
             compose.onNodeWithText(app.getString(R.string.home_action_snooze)).performClick()
+            compose.waitUntil(5_000) { compose.onAllNodesWithTextCount(app.getString(R.string.home_snooze_snackbar)) == 1 }
             val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
             compose.waitUntil(5_000) { alarms.scheduledAlarms.size == 2 }
             val db = app.appContainer().database

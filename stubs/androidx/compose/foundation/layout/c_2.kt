@@ -1,0 +1,18 @@
+// Stand-in under an invented name for Compose's size modifiers (SizeKt), for compiled-form callers; hands on to them.
+package androidx.compose.foundation.layout
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+object c_2 {
+    /** Modifier.fillMaxWidth(fraction). */
+    @JvmStatic
+    fun b(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
+
+    /** Modifier.size(size), in dp. */
+    @JvmStatic
+    fun g(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+
+    @JvmStatic
+    fun g(modifier: Modifier, size: Int): Modifier = modifier.size(size.dp)
+}

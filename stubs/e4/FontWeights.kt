@@ -1,0 +1,8 @@
+// Stand-in under R8's short names for Compose's FontWeight and its constants (androidx.compose.ui.text.font); hands on to them.
+package e4
+
+import androidx.compose.ui.text.font.FontWeight
+
+typealias j = FontWeight
+
+val FontWeight.Companion.l: FontWeight get() = Bold

@@ -1,0 +1,18 @@
+// Stand-in under R8's short name for an outlined piece of compiled Compose code (the Updater's composite-key-hash step); hands on to the served Composer.
+package f9;
+
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class n1_2 {
+    /** Stores [hash] in the current slot and applies [value] to the current node with [set]. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static void q(int hash, Composer composer, int value, Function2 set) {
+        composer.updateRememberedValue(hash);
+        composer.apply(value, (Function2<Object, Integer, Unit>) set);
+    }
+
+    private n1_2() {
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in under R8's short names for Kotlin's function types (kotlin.jvm.functions).
+package ma
+
+typealias f_2 = (Any?, Any?, Any?) -> Any?
