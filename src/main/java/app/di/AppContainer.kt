@@ -1,11 +1,15 @@
 package app.di
 
 import android.content.Context
+import app.dose.model.DeletedMedicationToken
 import app.dose.model.MedicationRepository
 import app.dose.model.PlayerSettings
+import app.dose.model.UndoTakenToken
 import com.jalrolio.midosisoffline.alarm.AlarmNotificationHelper
 import com.jalrolio.midosisoffline.alarm.AlarmScheduler
+import com.jalrolio.midosisoffline.data.db.MedicationEntity
 import com.jalrolio.midosisoffline.data.db.MiDosisDatabase
+import java.util.Calendar
 import prefs.ProfileSelection
 import storage.PhotoStorage
 
@@ -23,4 +27,30 @@ class AppContainer(context: Context) {
         alarmNotificationHelper,
         PhotoStorage(),
     )
+
+    // The screens' actions (MedicationActions, UndoCallback), handed on to the repository.
+    suspend fun undoTaken(token: UndoTakenToken) = medicationRepository.undoDose(token)
+
+    /** Takes today's dose of the medication's first active schedule. */
+    suspend fun takeDose(medication: MedicationEntity): UndoTakenToken? {
+        val schedule = database.doseScheduleDao().getByMedication(medication.id).firstOrNull { it.active } ?: return null
+        val at = Calendar.getInstance().apply {
+            set(Calendar.HOUR_OF_DAY, schedule.hour)
+            set(Calendar.MINUTE, schedule.minute)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
+        }
+        return medicationRepository.takeDose(medication.id, schedule.id, at.timeInMillis)
+    }
+
+    suspend fun deleteMedication(medication: MedicationEntity) = medicationRepository.deleteMedication(medication.id)
+
+    suspend fun restoreMedication(token: DeletedMedicationToken) = medicationRepository.replaceMedicationBundle(token)
+
+    suspend fun discontinueMedication(medication: MedicationEntity) = medicationRepository.discontinueMedication(medication.id)
+
+    suspend fun renameProfile(id: Long, name: String) {
+        val profile = database.profileDao().getById(id) ?: return
+        database.profileDao().update(profile.copy(name = name))
+    }
 }

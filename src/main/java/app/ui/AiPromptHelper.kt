@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.widget.Toast
 import androidx.core.content.FileProvider
+import app.medication.AiMedicationItem as MedicationItem
+import app.medication.LocaleUtils
 import com.jalrolio.midosisoffline.R
 import java.io.File
 import java.util.Locale

@@ -24,10 +24,10 @@ internal class OpenAiPromptAction(
     private val boxCapturedText: String,
 ) : () -> Unit {
     override fun invoke() {
-        AiPromptHelper.open(
+        AiPromptHelper.shareAiPrompt(
             context,
-            AiPromptHelper.buildPrompt(
-                AiPromptHelper.loadTemplate(context),
+            AiPromptHelper.buildAiPrompt(
+                AiPromptHelper.currentLanguage(context),
                 name,
                 activeIngredient,
                 strength,
