@@ -1,15 +1,31 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.ui
 
 import android.content.Context
 import android.text.format.DateFormat
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import app.compose.Alignment
-import app.compose.ComposedModifier
-import app.compose.Modifier
-import app.compose.ModifierCompanion
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Remove
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import app.modifier.Alignments as Alignment
+import app.modifier.ComposedModifiers as ComposedModifier
+import androidx.compose.ui.Modifier
+import app.modifier.ModifierCompanion
 import app.composable.ComposableLambdaFactory
-import app.di.ScheduleAction
-import app.dose.model.DoseScheduleKt
+import app.dose.model.buildDoseSchedule
+import app.dose.model.dayBounds
+import app.dose.model.nextDoseTime
 import app.material.ButtonRenderer
 import app.material.LocalTypography
 import app.material.MaterialTheme
@@ -25,24 +41,25 @@ import app.runtime.ComposerCompanion
 import app.worker.ComposerImpl
 import app.worker.MutableIntState
 import app.worker.MutableState
+import app.worker.*
+import app.material.*
 import app.shape.DimensionFactory
 import app.theme.ColorPalette
-import app.ui.common.ValueStepperScope
-import app.ui.content.AiShareAction
-import app.ui.content.AiShareScope
-import app.ui.content.DateTimeScope
-import app.ui.content.NumberLabelLambda
-import app.ui.content.ScheduleCardContent
+import app.ui.content.OpenAiPromptAction
+import app.ui.content.TitledLabel
+import app.ui.content.StatefulContent
+import app.ui.content.NumberLabel
+import app.ui.content.ComposeLambda
 import app.ui.content.SchedulePreviewContent
-import app.ui.content.SectionScope
-import app.ui.content.StringsRowLambda
-import app.ui.content.StringsRowScope
+import app.ui.content.LabelContent
+import app.ui.content.SelectableLabel
 import app.ui.content.ThreeQuestionScheduleState
 import app.ui.content.TimeChipLambda
-import app.ui.content.TimeOfDayScope
+import app.ui.content.StyledContent
 import app.ui.content.TwoLineRowLambda
-import app.ui.content.TwoLineScope
-import app.ui.content.UpcomingDosesContent
+import app.ui.content.TwoLineItem
+import app.ui.content.DurationContent
+import app.ui.content.StartTimeContent
 import app.ui.content.ValueStepperLambda
 import app.worker.AppIcons
 import app.worker.ComposeNodeUpdater
@@ -79,10 +96,9 @@ object ScheduleComposables {
         } else {
             ButtonRenderer.clickableSurface(
                 onClick,
-                androidx.compose.foundation.layout.c_2.a(
-                    modifier,
-                    Float.NaN,
-                    68f
+                modifier.defaultMinSize(
+                    Float.NaN.dp,
+                    68f.dp
                 ),
                 false,
                 DimensionFactory.rounded(16),
@@ -96,7 +112,7 @@ object ScheduleComposables {
                 null,
                 ComposableLambdaFactory.rememberLambda(
                     -685273368,
-                    StringsRowLambda(
+                    LabelContent(
                         label,
                         hour,
                         selected
@@ -112,7 +128,7 @@ object ScheduleComposables {
         // arguments and changed flags.
         val endRestartGroup = compComposer.endRestartGroup()
         if (endRestartGroup != null) {
-            endRestartGroup.updateBlock = StringsRowScope(
+            endRestartGroup.updateBlock = SelectableLabel(
                 hour,
                 label,
                 selected,
@@ -185,7 +201,7 @@ object ScheduleComposables {
         // The card is restarted from the stored scope with the original inputs.
         val endRestartGroup = compComposer.endRestartGroup()
         if (endRestartGroup != null) {
-            endRestartGroup.updateBlock = TwoLineScope(
+            endRestartGroup.updateBlock = TwoLineItem(
                 name,
                 activeIngredient,
                 strength,
@@ -266,7 +282,7 @@ object ScheduleComposables {
                 null,
                 ComposableLambdaFactory.rememberLambda(
                     -1585920773,
-                    NumberLabelLambda(
+                    NumberLabel(
                         number
                     ),
                     compComposer
@@ -300,7 +316,7 @@ object ScheduleComposables {
         val endRestartGroup = compComposer.endRestartGroup()
         if (endRestartGroup != null) {
             // The header restarts with its original number, text and flags.
-            endRestartGroup.updateBlock = SectionScope(number, changed, 0, text)
+            endRestartGroup.updateBlock = { c: Composer, _: Int -> SectionHeader(number, text, c, changed or 1) }
         }
     }
 
@@ -329,7 +345,7 @@ object ScheduleComposables {
             if ((changed1 and 4) != 0) {
                 modifierToUse = ModifierCompanion.instance
             }
-            val contextToUse = compComposer.consume(AndroidCompositionLocals_androidKt.b) as Context
+            val contextToUse = compComposer.consume(LocalContext) as Context
             // Minute is fixed at 0, so the chip shows only whole hours.
             val timeText = formatTimeDefault(
                 contextToUse,
@@ -365,8 +381,8 @@ object ScheduleComposables {
                         false
                     )
                 }
-            val modifierToUs = androidx.compose.foundation.layout.c_2.a(
-                modifierToUse, 88f, 56f
+            val modifierToUs = modifierToUse.defaultMinSize(
+                88f.dp, 56f.dp
             )
             val dimensionFactory = DimensionFactory.rounded(14)
             val containerColor = if (selected) ColorPalette.primary else ColorPalette.surface
@@ -405,7 +421,7 @@ object ScheduleComposables {
         // The restart keeps modifierToUse, which may already have been replaced by the default.
         val endRestartGroup = compComposer.endRestartGroup()
         if (endRestartGroup != null) {
-            endRestartGroup.updateBlock = TimeOfDayScope(
+            endRestartGroup.updateBlock = StyledContent(
                 hour,
                 selected,
                 modifierToUse,
@@ -425,7 +441,7 @@ object ScheduleComposables {
         changed: Int
     ) {
         val policy = ComposeEmpty.structuralPolicy
-        val e1 = state.durationDays
+        val e1 = state.treatmentDurationDays
         val a = state.intervalHours
         val compComposer = composer as ComposerImpl
         compComposer.startRestartGroup(2075128037)
@@ -443,7 +459,7 @@ object ScheduleComposables {
                 compComposer.skipToGroupEnd()
             }
             compComposer.endDefaults()
-            val contextState = compComposer.consume(AndroidCompositionLocals_androidKt.b) as Context
+            val contextState = compComposer.consume(LocalContext) as Context
             // These are the preset intervals in hours. Any other interval counts as custom.
             val spanList = listOf(24, 12, 8, 6)
             compComposer.startReplaceGroup(-1606770550)
@@ -458,7 +474,7 @@ object ScheduleComposables {
             }
             @Suppress("UNCHECKED_CAST")
             val customSpanSelected = customSpanValue as MutableState<Boolean>
-            var spanValue = ScheduleAction.switchGroup(compComposer, false, -1606766215)
+            var spanValue = compComposer.run { end(false); startReplaceGroup(-1606766215); rememberedValue() }
             if (spanValue == empty) {
                 // This is created only when nothing is remembered yet. A preset interval seeds the
                 // custom value with 13, and any other interval seeds it with itself. For example,
@@ -534,7 +550,7 @@ object ScheduleComposables {
                 null,
                 ComposableLambdaFactory.rememberLambda(
                     -64933341,
-                    ScheduleCardContent(customSpanSelected, onStateChange, state, customSpan, 1),
+                    ComposeLambda(customSpanSelected, onStateChange, state, customSpan, 1),
                     compComposer
                 ),
                 compComposer,
@@ -550,7 +566,7 @@ object ScheduleComposables {
                 null,
                 ComposableLambdaFactory.rememberLambda(
                     305487820,
-                    SchedulePreviewContent(state, startTimeText, epochMillis, onStateChange, weeklyList, contextState),
+                    StartTimeContent(state, startTimeText, epochMillis, onStateChange, weeklyList, contextState),
                     compComposer
                 ),
                 compComposer,
@@ -566,7 +582,7 @@ object ScheduleComposables {
                 null,
                 ComposableLambdaFactory.rememberLambda(
                     -556816341,
-                    SchedulePreviewContent(state, customDurationSelected, onStateChange, epochMillis, contextState, customDuration),
+                    DurationContent(state, customDurationSelected, onStateChange, epochMillis, contextState, customDuration),
                     compComposer
                 ),
                 compComposer,
@@ -584,18 +600,15 @@ object ScheduleComposables {
             if (planChanged || upcomingValue == empty) {
                 // The plan and its dose times use the device's current default time zone.
                 val zone = TimeZone.getDefault()
-                val plan = DoseScheduleKt.buildPlan(
+                val plan = buildDoseSchedule(
                     0L,
                     state.intervalHours,
                     state.startHour,
                     state.startMinute,
-                    state.isOngoing,
-                    state.durationDays,
+                    state.takeNow,
+                    state.treatmentDurationDays,
                     epochMillis,
-                    0,
-                    false,
-                    zone,
-                    384
+                    timeZone = zone,
                 )
                 // Up to six upcoming dose times, starting just before the plan start.
                 val planArrayList = ArrayList<Long>()
@@ -603,9 +616,9 @@ object ScheduleComposables {
                 // The cursor moves to each time that is returned, so the next call searches past
                 // it. The loop stops at six entries or at the first null, so the list can be
                 // shorter than six or empty.
-                var cursor = plan.startTime - 1L
+                var cursor = plan.anchorEpochMillis - 1L
                 while (planArrayList.size < 6) {
-                    val next = DoseScheduleKt.nextDoseTime(plan.rule, cursor, plan.step, zone, 8) ?: break
+                    val next = nextDoseTime(plan.schedules, cursor, null, zone) ?: break
                     cursor = next
                     planArrayList.add(next)
                 }
@@ -620,7 +633,7 @@ object ScheduleComposables {
             if (rangeChanged || rangeValue == empty) {
                 // dayRange returns a pair that is read as two longs below. The pair is recomputed
                 // only when the epoch test passes.
-                rangeValue = DoseScheduleKt.dayRange(epochMillis)
+                rangeValue = dayBounds(epochMillis)
                 compComposer.updateRememberedValue(rangeValue)
             }
             val range = rangeValue as Pair<*, *>
@@ -636,7 +649,7 @@ object ScheduleComposables {
                 null,
                 ComposableLambdaFactory.rememberLambda(
                     -1419120502,
-                    UpcomingDosesContent(state, contextState, upcomingTimes, rangeStart, rangeEnd),
+                    SchedulePreviewContent(state, contextState, upcomingTimes, rangeStart, rangeEnd),
                     compComposer
                 ),
                 compComposer,
@@ -646,7 +659,7 @@ object ScheduleComposables {
         }
         val endRestartGroup = compComposer.endRestartGroup()
         if (endRestartGroup != null) {
-            endRestartGroup.updateBlock = DateTimeScope(
+            endRestartGroup.updateBlock = StatefulContent(
                 state,
                 onStateChange,
                 epochMillis,
@@ -698,7 +711,7 @@ object ScheduleComposables {
                 modifierToUse = defaultModifier
             }
             compComposer.endDefaults()
-            val contextToUse = compComposer.consume(AndroidCompositionLocals_androidKt.b) as Context
+            val contextToUse = compComposer.consume(LocalContext) as Context
             val modifierToUse1 = androidx.compose.foundation.layout.c_2.b(modifierToUse, 1f)
             val rowMeasurePolicy = RowLayout.measurePolicy(
                 ArrangementSpacing.spacedBy(6),
@@ -754,7 +767,7 @@ object ScheduleComposables {
                     ((dirty and 112) == 32) or ((dirty and 896) == 256))
             var actionValue = compComposer.rememberedValue()
             if (actionChanged || actionValue == ComposerCompanion.empty) {
-                val shareAction = AiShareAction(contextToUse, name, activeIngredient, strength, boxCapturedText, 0)
+                val shareAction = OpenAiPromptAction(contextToUse, name, activeIngredient, strength, boxCapturedText)
                 compComposer.updateRememberedValue(shareAction)
                 actionValue = shareAction
             }
@@ -782,12 +795,7 @@ object ScheduleComposables {
                 defaultModifier.let {
                     // The subtitle gets 4 units of padding on one axis, applied to a fresh
                     // modifier rather than the passed one.
-                    androidx.compose.foundation.layout.a_2.g(
-                        it,
-                        4f,
-                        0.0F,
-                        2
-                    )
+                    it.padding(horizontal = 4f.dp)
                 },
                 ColorPalette.textSecondary,
                 0L,
@@ -810,7 +818,7 @@ object ScheduleComposables {
         // The stored scope re-runs with the possibly defaulted modifier and enabled values.
         val endRestartGroup = compComposer.endRestartGroup()
         if (endRestartGroup != null) {
-            endRestartGroup.updateBlock = AiShareScope(
+            endRestartGroup.updateBlock = TitledLabel(
                 name,
                 activeIngredient,
                 strength,
@@ -820,6 +828,30 @@ object ScheduleComposables {
                 changed
             )
         }
+    }
+
+    /** The custom interval's stepper: minus and plus around [text], each enabled by its flag. */
+    @JvmStatic
+    fun HourStepper(
+        text: String,
+        lessDescription: String,
+        moreDescription: String,
+        canLess: Boolean,
+        canMore: Boolean,
+        onLess: () -> Unit,
+        onMore: () -> Unit,
+        composer: Composer,
+        changed: Int
+    ) {
+        val content: @Composable () -> Unit = {
+            Row(androidx.compose.foundation.layout.c_2.b(ModifierCompanion.instance, 1f), verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+                IconButton(onClick = onLess, enabled = canLess) { Icon(Icons.Filled.Remove, contentDescription = lessDescription) }
+                Text(text, Modifier.weight(1f), textAlign = TextAlign.Center)
+                IconButton(onClick = onMore, enabled = canMore) { Icon(Icons.Filled.Add, contentDescription = moreDescription) }
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, 0)
     }
 
     @JvmStatic
@@ -875,13 +907,7 @@ object ScheduleComposables {
         // On invalidation the stepper is re-run with the same label, value and callbacks.
         val endRestartGroup = compComposer.endRestartGroup()
         if (endRestartGroup != null) {
-            endRestartGroup.updateBlock = ValueStepperScope(
-                label,
-                value,
-                onDecrement,
-                onIncrement,
-                changed
-            )
+            endRestartGroup.updateBlock = { c: Composer, _: Int -> ValueStepper(label, value, onDecrement, onIncrement, c, changed or 1) }
         }
     }
 
@@ -890,7 +916,7 @@ object ScheduleComposables {
         state: MutableState<Boolean>,
         newState: Boolean
     ) {
-        state.setValue(newState)
+        state.value = newState
     }
 
     /**
@@ -898,7 +924,7 @@ object ScheduleComposables {
      */
     @JvmStatic
     fun formatLongDate(context: Context, epochMillis: Long): String {
-        val language = AiPromptHelper.languageCode(context)
+        val language = AiPromptHelper.currentLanguage(context)
         val locale = Locale.forLanguageTag(language)
         // Each language gets its own pattern, with SimpleDateFormat in that language's locale. For
         // "de", a date renders like "Montag, 3. März". Any language without a pattern falls back
@@ -932,7 +958,7 @@ object ScheduleComposables {
         // The hour is wrapped into 0..23, which also handles negative values: 25 gives 1 and -1
         // gives 23. The minute is clamped to 0..59, so 75 gives 59.
         val remainderHour = ((hour % 24) + 24) % 24
-        val minutes = UiRangeUtils.coerceIn(minute, 0, 59)
+        val minutes = minute.coerceIn(0, 59)
         val payload = if (değeri) {
             String.format(
                 "%02d:%02d",
@@ -1002,7 +1028,7 @@ object ScheduleComposables {
     /** Spanish and English always use the 12-hour clock; other languages follow the device setting. **/
     @JvmStatic
     fun is24HourFormat(context: Context): Boolean {
-        val locale = AiPromptHelper.languageCode(context)
+        val locale = AiPromptHelper.currentLanguage(context)
         // For "es" and "en" this always returns false, ignoring the device's 24-hour setting.
         return if (locale == "es" || locale == "en") {
             false

@@ -1,6 +1,13 @@
+@file:OptIn(InternalComposeApi::class, ExperimentalLayoutApi::class)
+
 package app.ui.content
 
 import android.content.Context
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.InternalComposeApi
 import app.callbacks.UndoCallback
 import app.common.CardIcon
 import app.common.CompositionHelpers
@@ -11,18 +18,17 @@ import app.common.SelectedIcon
 import app.common.UnselectedIcon
 import app.worker.BooleanState
 import app.worker.Composer
-import app.compose.ComposerConstants
 import app.worker.ComposerImpl
 import app.worker.MutableIntState
 import app.worker.MutableState
+import app.worker.*
 import app.compose.NodeUpdater
-import app.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.dose.model.DeletedMedicationToken
 import app.dose.model.UndoTakenToken
 import app.di.AppContainer
 import app.glyphs.UndoIcon
 import app.handlers.ContextActionCallback
-import app.lambda.ComposableContent
 import app.layout.Arrangements
 import app.layout.ColumnPolicies
 import app.layout.ColumnScope
@@ -45,7 +51,6 @@ import app.ui.ScheduleComposables
 import app.ui.StringResources
 import app.ui.UiComponents
 import app.ui.state.StateAction
-import app.ui.state.StateFlags
 import app.ui.state.StatePairAction
 import com.jalrolio.midosisoffline.R
 
@@ -85,7 +90,7 @@ class ComposeLambda(
                 // null or unknown current leaves every card unselected.
                 for ((tag, label) in langs) {
                     val on = current == tag
-                    val empty = ComposerConstants.EMPTY
+                    val empty = Composer.Empty
                     // Each branch opens its own replace group and closes it before continue, so
                     // toggling which tag is selected does not shift the other cards' remembered
                     // callbacks.
@@ -146,11 +151,11 @@ class ComposeLambda(
                 val top = 4f
                 // The horizontal padding is used on both sides, with a fixed top of 4 and the
                 // shared bottom padding.
-                val paddedModifier = androidx.compose.foundation.layout.a_2.h(sheetModifier, horizontal, top, horizontal, Dimens.bottomPadding)
+                val paddedModifier = sheetModifier.padding(horizontal.dp, top.dp, horizontal.dp, Dimens.bottomPadding.dp)
                 val spacing = Arrangements.spacedBy(16f)
                 val title = first as String
                 val subtitle = second as String?
-                val content = third as ComposableContent
+                val content = third as (ColumnScope, Composer, Int) -> Unit
                 val footer = fourth as ((Composer, Int) -> Unit)?
                 val measurePolicy = ColumnPolicies.columnMeasurePolicy(spacing, Alignments.start, composer, 6)
                 val c = composer as ComposerImpl
@@ -192,7 +197,7 @@ class ComposeLambda(
                 if (footer != null) {
                     // The spacer reuses the top value of 4 as its size, and it appears only
                     // together with a footer.
-                    LayoutHelpers.spacer(composer, androidx.compose.foundation.layout.c_2.d(companion, top, Float.NaN))
+                    LayoutHelpers.spacer(composer, companion.heightIn(min = top.dp))
                     footer(composer, 0)
                 }
                 c.end(false)
@@ -215,7 +220,7 @@ class ComposeLambda(
             if ((changed and 0x11) == 0x10 && (composer as ComposerImpl).skipping()) {
                 composer.skipToGroupEnd()
             } else {
-                ScheduleComposables.HourChip(
+                ScheduleComposables.SectionHeader(
                     1,
                     StringResources.get(composer, R.string.schedule_q1_title),
                     composer,
@@ -231,7 +236,7 @@ class ComposeLambda(
                 )
                 val c = composer as ComposerImpl
                 c.startReplaceGroup(-1918537563)
-                val empty = ComposerConstants.EMPTY
+                val empty = Composer.Empty
                 for ((hrs, label) in options) {
                     // A fixed option shows as selected only when "other" is off and its hours
                     // match. With "other" on, all four show unselected.
@@ -246,7 +251,7 @@ class ComposeLambda(
                         val invalid = c.changed(otherSelected) or c.changed(hours) or c.changed(firstDose) or c.changedInt(hrs)
                         var onClick = c.rememberedValue()
                         if (invalid || onClick === empty) {
-                            val action = SetStateAction(hours, firstDose, hrs, otherSelected, 0)
+                            val action = ResetStateAction(hours, firstDose, hrs, otherSelected, 0)
                             c.updateRememberedValue(action)
                             onClick = action
                         }
@@ -262,7 +267,7 @@ class ComposeLambda(
                     val invalid = c.changed(otherSelected) or c.changed(hours) or c.changed(firstDose) or c.changedInt(hrs)
                     var onClick = c.rememberedValue()
                     if (invalid || onClick === empty) {
-                        val action = SetStateAction(hours, firstDose, hrs, otherSelected, 1)
+                        val action = ResetStateAction(hours, firstDose, hrs, otherSelected, 1)
                         c.updateRememberedValue(action)
                         onClick = action
                     }
@@ -284,7 +289,7 @@ class ComposeLambda(
                     val invalid = c.changed(otherSelected) or c.changed(hours) or c.changed(firstDose)
                     var onClick = c.rememberedValue()
                     if (invalid || onClick === empty) {
-                        val action = ResetStateAction(hours, firstDose, otherSelected, snackbarHost, 0)
+                        val action = SetStateAction(hours, firstDose, otherSelected, snackbarHost, 0)
                         c.updateRememberedValue(action)
                         onClick = action
                     }
@@ -330,7 +335,7 @@ class ComposeLambda(
                     val invalid = c.changed(otherSelected) or c.changed(hours) or c.changed(firstDose)
                     var onClick = c.rememberedValue()
                     if (invalid || onClick === empty) {
-                        onClick = ResetStateAction(hours, firstDose, otherSelected, snackbarHost, 1)
+                        onClick = SetStateAction(hours, firstDose, otherSelected, snackbarHost, 1)
                         c.updateRememberedValue(onClick)
                     }
                     c.end(false)
@@ -396,7 +401,7 @@ class ComposeLambda(
                 // later passes reuse the first instance.
                 c.startReplaceGroup(-152550545)
                 var onClick = c.rememberedValue()
-                if (onClick === ComposerConstants.EMPTY) {
+                if (onClick === Composer.Empty) {
                     onClick = StatePairAction(showPhotoOptions, photoRequest, 1)
                     c.updateRememberedValue(onClick)
                 }
@@ -461,7 +466,7 @@ class ComposeLambda(
                 // does not rebuild the callback.
                 val showHistoryAfterSave = fourth as MutableState<Boolean>
                 var onClick = c.rememberedValue()
-                if (invalid || onClick === ComposerConstants.EMPTY) {
+                if (invalid || onClick === Composer.Empty) {
                     val action = UndoCallback(d, coroutineScope, showHistoryAfterSave, container, 3)
                     c.updateRememberedValue(action)
                     onClick = action
@@ -521,7 +526,7 @@ class ComposeLambda(
                 val invalid = c.changed(pendingUndo) or c.changedInstance(coroutineScope) or c.changedInstance(container)
                 val snackbarHost = fourth as MutableState<UndoTakenToken?>
                 var onClick = c.rememberedValue()
-                if (invalid || onClick === ComposerConstants.EMPTY) {
+                if (invalid || onClick === Composer.Empty) {
                     val action = UndoCallback(pendingUndo, coroutineScope, snackbarHost, container, 4)
                     c.updateRememberedValue(action)
                     onClick = action
@@ -572,7 +577,7 @@ class ComposeLambda(
                 val icon = CardIcon.get()
                 // The icon colour follows the shield flag: alert when it is on, accent when it is
                 // off.
-                val iconColor = if (StateFlags.isOn(shieldExpanded)) ColorPalette.AlertColor else ColorPalette.AccentColor
+                val iconColor = if (shieldExpanded.value) ColorPalette.AlertColor else ColorPalette.AccentColor
                 IconComposables.Icon(icon, null, androidx.compose.foundation.layout.c_2.g(companion, 34f), iconColor, composer, 432, 0)
                 // Nested column holding the title and value texts.
                 val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.spacedBy(4f), Alignments.start, composer, 6)

@@ -3,8 +3,8 @@ package app.ui.content;
 import java.util.Calendar;
 
 import functions.Callback;
-import functions.Function1;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class CurrentTimeAction implements Callback {
     public final Function1 onChange;

@@ -1,8 +1,8 @@
 package app.ui.content;
 
 import functions.Callback;
-import functions.Function1;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Passes the value fixed at construction as the second copy argument. Both variants do the same

@@ -1,9 +1,9 @@
 package app.ui.content;
 
-import app.worker.MutableIntState;
+import androidx.compose.runtime.MutableIntState;
 import functions.Callback;
-import functions.Function1;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * One callback for four stepper buttons, picked by variant. Each writes the clamped value to state
@@ -22,11 +22,11 @@ public final class HourStepAction implements Callback {
             default:
             {
                 MutableIntState intState = state;
-                int value = intState.getValue() + 1;
+                int value = intState.getIntValue() + 1;
                 if (value > 180) {
                     value = 180;
                 }
-                intState.setValue(value);
+                intState.setIntValue(value);
 
                 Integer count = value;
 
@@ -38,11 +38,11 @@ public final class HourStepAction implements Callback {
             case 2:{
                 MutableIntState intState = state;
                 int value = 1;
-                int decreased = intState.getValue() - 1;
+                int decreased = intState.getIntValue() - 1;
                 if (decreased >= 1) {
                     value = decreased;
                 }
-                intState.setValue(value);
+                intState.setIntValue(value);
 
                 Integer count = value;
 
@@ -54,11 +54,11 @@ public final class HourStepAction implements Callback {
             // is passed as null.
             case 1:{
                 MutableIntState intState = state;
-                int value = intState.getValue() + 1;
+                int value = intState.getIntValue() + 1;
                 if (value > 72) {
                     value = 72;
                 }
-                intState.setValue(value);
+                intState.setIntValue(value);
 
                 final Function1 function1 = onChange;
                 function1.invoke(ThreeQuestionScheduleState.copy(settings, value, 0, 0, false, null, 30));
@@ -68,11 +68,11 @@ public final class HourStepAction implements Callback {
             // case 1.
             case 0:{
                 MutableIntState intState = state;
-                int value = intState.getValue() - 1;
+                int value = intState.getIntValue() - 1;
                 if (value < 2) {
                     value = 2;
                 }
-                intState.setValue(value);
+                intState.setIntValue(value);
 
                 final ThreeQuestionScheduleState copy;
                 copy = ThreeQuestionScheduleState.copy(settings, value, 0, 0, false, null, 30);

@@ -1,14 +1,15 @@
 package app.ui.content;
 
+import app.theme.ColorPalette;
+
 import c2.q3_2;
-import c2.u3_2;
+import androidx.compose.material3.Typography;
 import c2.v3_2;
 
-import app.worker.m_2;
-import app.worker.o2_2;
-import app.worker.q_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
-public final class NumberLabel implements ma.e_2 {
+public final class NumberLabel implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int $count;
 
     public NumberLabel(int i) {
@@ -17,22 +18,22 @@ public final class NumberLabel implements ma.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        m_2 composer = (m_2) obj;
+        Composer composer = (Composer) obj;
         // Skipped only when the low two bits of the second argument equal 2 and x() also reports
         // true.
         if ((((Number) obj2).intValue() & 3) == 2) {
-            q_2 composerImpl = (q_2) composer;
-            if (composerImpl.x()) {
-                composerImpl.L();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return y9.p_2.a;
             }
         }
         // Plain decimal conversion with no formatting: 12 shows as "12", -3 as "-3", and 0 as "0".
         String strValueOf = String.valueOf(this.$count);
-        o2_2 compositionLocal = v3_2.a;
-        z3.h0_2 textStyle = ((u3_2) ((q_2) composer).k(compositionLocal)).h;
-        long j = y2.t_2.c;
-        r2.o_2 paddedModifier = androidx.compose.foundation.layout.a_2.f(r2.l_2.g, 12, 4);
+        ProvidableCompositionLocal compositionLocal = v3_2.a;
+        androidx.compose.ui.text.TextStyle textStyle = ((Typography) ((Composer) composer).consume(compositionLocal)).getTitleMedium();
+        long j = ColorPalette.onPrimary;
+        androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.a_2.f(r2.l_2.g, 12, 4);
         q3_2.b(strValueOf, paddedModifier, j, 0L, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 432, 0, 65528);
         return y9.p_2.a;
     }

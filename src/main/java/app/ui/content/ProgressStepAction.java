@@ -1,10 +1,10 @@
 package app.ui.content;
 
-import app.worker.MutableState;
-import components.StateSetters;
+import androidx.compose.runtime.MutableState;
+import app.ui.ScheduleComposables;
 import functions.Callback;
-import functions.Function1;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Each variant closes the dialog first, then passes a copy of settings with a preset count to
@@ -20,7 +20,7 @@ public final class ProgressStepAction implements Callback {
     public final Object invoke() {
         switch (variant) {
             default: {
-                StateSetters.setStateValue(dialogState, false);
+                ScheduleComposables.setStateValue(dialogState, false);
                 // Default variant passes count 2.
                 final ThreeQuestionScheduleState threeQuestionScheduleState2 = ThreeQuestionScheduleState.copy(settings, 0, 0, 0, false, 2, 15);
                 final Function1 function1 = onChange;
@@ -28,7 +28,7 @@ public final class ProgressStepAction implements Callback {
                 break;
             }
             case 3: {
-                StateSetters.setStateValue(dialogState, false);
+                ScheduleComposables.setStateValue(dialogState, false);
                 // Variant 3 passes count 3.
                 final ThreeQuestionScheduleState threeQuestionScheduleState4 = ThreeQuestionScheduleState.copy(settings, 0, 0, 0, false, 3, 15);
                 final Function1 function2 = onChange;
@@ -36,7 +36,7 @@ public final class ProgressStepAction implements Callback {
                 break;
             }
             case 2: {
-                StateSetters.setStateValue(dialogState, false);
+                ScheduleComposables.setStateValue(dialogState, false);
                 // Variant 2 passes count 5.
                 final ThreeQuestionScheduleState threeQuestionScheduleState6 = ThreeQuestionScheduleState.copy(settings, 0, 0, 0, false, 5, 15);
                 final Function1 function3 = onChange;
@@ -44,7 +44,7 @@ public final class ProgressStepAction implements Callback {
                 break;
             }
             case 1: {
-                StateSetters.setStateValue(dialogState, false);
+                ScheduleComposables.setStateValue(dialogState, false);
                 // Variant 1 passes count 7.
                 final ThreeQuestionScheduleState threeQuestionScheduleState8 = ThreeQuestionScheduleState.copy(settings, 0, 0, 0, false, 7, 15);
                 final Function1 function4 = onChange;
@@ -52,7 +52,7 @@ public final class ProgressStepAction implements Callback {
                 break;
             }
             case 0: {
-                StateSetters.setStateValue(dialogState, false);
+                ScheduleComposables.setStateValue(dialogState, false);
                 // Variant 0 passes null as the count instead of a number.
                 final ThreeQuestionScheduleState threeQuestionScheduleState10 = ThreeQuestionScheduleState.copy(settings, 0, 0, 0, false, null, 15);
                 final Function1 function5 = onChange;

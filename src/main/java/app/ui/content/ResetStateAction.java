@@ -1,16 +1,16 @@
 package app.ui.content;
 
-public final class ResetStateAction implements ma.a_2 {
+public final class ResetStateAction implements kotlin.jvm.functions.Function0<Object> {
     public final int classId;
-    public final ma.c_2 $onStateChanged;
+    public final kotlin.jvm.functions.Function1 $onStateChanged;
     public final ThreeQuestionScheduleState $state;
     public final int $this_apply;
-    public final f2.a1_2 $visibleState;
+    public final androidx.compose.runtime.MutableState $visibleState;
 
     /**
      * The last argument picks the branch, but both branches behave identically.
      */
-    public ResetStateAction(ma.c_2 onStateChanged, ThreeQuestionScheduleState threeQuestionScheduleState, int i, f2.a1_2 visibleState, int i2) {
+    public ResetStateAction(kotlin.jvm.functions.Function1 onStateChanged, ThreeQuestionScheduleState threeQuestionScheduleState, int i, androidx.compose.runtime.MutableState visibleState, int i2) {
         this.classId = i2;
         this.$onStateChanged = onStateChanged;
         this.$state = threeQuestionScheduleState;
@@ -26,11 +26,11 @@ public final class ResetStateAction implements ma.a_2 {
                 // 30 (binary 11110), which keeps every field except the first; the first becomes
                 // $this_apply.
                 this.$visibleState.setValue(Boolean.FALSE);
-                this.$onStateChanged.c(ThreeQuestionScheduleState.copy$default(this.$state, this.$this_apply, 0, 0, false, null, 30));
+                this.$onStateChanged.invoke(ThreeQuestionScheduleState.copy(this.$state, this.$this_apply, 0, 0, false, null, 30));
                 return y9.p_2.a;
             default:
                 this.$visibleState.setValue(Boolean.FALSE);
-                this.$onStateChanged.c(ThreeQuestionScheduleState.copy$default(this.$state, this.$this_apply, 0, 0, false, null, 30));
+                this.$onStateChanged.invoke(ThreeQuestionScheduleState.copy(this.$state, this.$this_apply, 0, 0, false, null, 30));
                 return y9.p_2.a;
         }
     }

@@ -1,31 +1,36 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.ui.content
 
 import android.content.Context
+import androidx.compose.runtime.InternalComposeApi
 import app.worker.ComposeNodeSetter
 import app.worker.Composer
 import app.worker.ComposerEmpty
 import app.worker.ComposerImpl
+import app.worker.*
 import com.jalrolio.midosisoffline.R
-import components.StringResources
+import app.ui.StringResources
 import java.text.SimpleDateFormat
 import java.util.Locale
-import lambda.ComposableLambdaFactory
-import layout.ArrangementSpacing
-import layout.ColumnContentScope
-import layout.FlowRowLayout
-import layout.RowPolicy
-import material.IconRenderer
-import material.LocalTypeScale
+import app.composable.ComposableLambdaFactory
+import app.layout.Arrangements as ArrangementSpacing
+import androidx.compose.foundation.layout.ColumnScope as ColumnContentScope
+import app.layout.FlowRowLayout
+import app.layout.RowPolicies as RowPolicy
+import app.material.IconComposables as IconRenderer
+import app.material.TypographyProvider as LocalTypeScale
 import material.TextHolder
-import material.TypeScale
-import node.ComposeNodeCompanion
-import app.dose.model.DoseScheduleKt
-import theme.ColorPalette
-import ui.Alignments
-import ui.ComposedModifier
-import ui.ModifierCompanion
-import util.ComposeNodeUpdater
-import util.IconProvider
+import app.material.AppTypography as TypeScale
+import app.node.ComposeNodeCompanion
+import app.dose.model.dailyTimes
+import app.dose.model.isValidInterval
+import app.theme.ColorPalette
+import app.modifier.Alignments
+import app.modifier.ComposedModifiers as ComposedModifier
+import app.modifier.ModifierCompanion
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Schedule
 
 /**
  * Body of the schedule preview column: a header row, then either clock times or days laid out in a
@@ -49,7 +54,7 @@ class SchedulePreviewContent(
             composer.skipToGroupEnd()
         } else {
             val centerVertically = Alignments.centerVertically
-            val rowPolicy = RowPolicy.of(ArrangementSpacing.spacedBy(10f), centerVertically, composer, 54)
+            val rowPolicy = RowPolicy.rowMeasurePolicy(ArrangementSpacing.spacedBy(10f), centerVertically, composer, 54)
             val impl = composer as ComposerImpl
             val keyHash = impl.compoundKeyHash
             val localMap = impl.currentLocalMap()
@@ -69,14 +74,14 @@ class SchedulePreviewContent(
                 ComposeNodeUpdater.updateKeyHash(keyHash, impl, keyHash, setKeyHash)
             }
             ComposeNodeSetter.set(composer, materialized, ComposeNodeCompanion.setModifier)
-            val icon = IconProvider.icon()
+            val icon = Icons.Filled.Schedule
             val accent = ColorPalette.heading
-            IconRenderer.render(icon, null, androidx.compose.foundation.layout.c_2.g(companion, 26f), accent, composer, 432, 0)
+            IconRenderer.Icon(icon, null, androidx.compose.foundation.layout.c_2.g(companion, 26f), accent, composer, 432, 0)
             val text = StringResources.get(composer, R.string.schedule_preview_title)
             val local = LocalTypeScale.local
             TextHolder.text(
                 text, null, accent, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                (impl.consume(local) as TypeScale).title, composer, 0, 0, 65530
+                (impl.consume(local) as TypeScale).titleMedium, composer, 0, 0, 65530
             )
             // The header row closes before the schedule part, so the flow row becomes a sibling of
             // the header within the column.
@@ -84,11 +89,11 @@ class SchedulePreviewContent(
             val scheduleState = state
             // Kinds with fixed times list clock times built from start and step. All other kinds
             // show days from the list and the millis range.
-            if (DoseScheduleKt.hasFixedTimes(scheduleState.kind)) {
+            if (isValidInterval(scheduleState.intervalHours)) {
                 // Separate replace-group keys let a change of schedule kind replace the chips
                 // rather than reconcile times against days.
                 impl.startReplaceGroup(675320860)
-                val times = DoseScheduleKt.timesFor(scheduleState.start, scheduleState.step, scheduleState.kind)
+                val times = dailyTimes(scheduleState.startHour, scheduleState.startMinute, scheduleState.intervalHours)
                 val spacing = 8f
                 val horizontalSpacing = ArrangementSpacing.spacedBy(spacing)
                 val verticalSpacing = ArrangementSpacing.spacedBy(spacing)
@@ -99,7 +104,7 @@ class SchedulePreviewContent(
                     0,
                     0,
                     null,
-                    ComposableLambdaFactory.remember(-2092805622, PreviewTimesContent(times, context, scheduleState), composer),
+                    ComposableLambdaFactory.rememberLambda(-2092805622, PreviewTimesContent(times, context, scheduleState), composer),
                     composer,
                     1573296,
                     57
@@ -131,9 +136,9 @@ class SchedulePreviewContent(
                     0,
                     0,
                     null,
-                    ComposableLambdaFactory.remember(
+                    ComposableLambdaFactory.rememberLambda(
                         -1982773151,
-                        PreviewDaysContent(days, context, state, startMillis, endMillis, format),
+                        TimestampChipsContent(days, context, state, startMillis, endMillis, format),
                         composer
                     ),
                     composer,

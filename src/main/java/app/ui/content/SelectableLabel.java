@@ -2,17 +2,17 @@ package app.ui.content;
 
 import app.ui.ScheduleComposables;
 
-import app.worker.m_2;
+import androidx.compose.runtime.Composer;
 
-public final class SelectableLabel implements ma.e_2 {
+public final class SelectableLabel implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int $hour;
     public final String $label;
     public final boolean $selected;
-    public final r2.o_2 $modifier;
-    public final ma.a_2 $onClick;
+    public final androidx.compose.ui.Modifier $modifier;
+    public final kotlin.jvm.functions.Function0 $onClick;
     public final int $$changed;
 
-    public SelectableLabel(int hour, String str, boolean z, r2.o_2 modifier, ma.a_2 onClick, int changed) {
+    public SelectableLabel(int hour, String str, boolean z, androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function0 onClick, int changed) {
         this.$hour = hour;
         this.$label = str;
         this.$selected = z;
@@ -23,11 +23,11 @@ public final class SelectableLabel implements ma.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        m_2 composer = (m_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // OR-ing 1 sets the low bit of the captured flags, so 0 becomes 1 and 6 becomes 7. The
         // second argument is only type-checked.
-        ScheduleComposables.HourChip(this.$hour, this.$label, this.$selected, this.$modifier, this.$onClick, composer, f2.d_2.T(this.$$changed | 1));
+        ScheduleComposables.HourChip(this.$hour, this.$label, this.$selected, this.$modifier, this.$onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return y9.p_2.a;
     }
 }

@@ -2,14 +2,14 @@ package app.ui.content;
 
 import app.ui.ScheduleComposables;
 
-public final class SetStateAction implements ma.a_2 {
+public final class SetStateAction implements kotlin.jvm.functions.Function0<Object> {
     public final int classId;
-    public final ma.c_2 $onStateChanged;
+    public final kotlin.jvm.functions.Function1 $onStateChanged;
     public final ThreeQuestionScheduleState $state;
-    public final f2.a1_2 $valueState;
-    public final f2.e1_2 $value;
+    public final androidx.compose.runtime.MutableState $valueState;
+    public final androidx.compose.runtime.MutableIntState $value;
 
-    public SetStateAction(ma.c_2 onStateChanged, ThreeQuestionScheduleState threeQuestionScheduleState, f2.a1_2 valueState, f2.e1_2 value, int i) {
+    public SetStateAction(kotlin.jvm.functions.Function1 onStateChanged, ThreeQuestionScheduleState threeQuestionScheduleState, androidx.compose.runtime.MutableState valueState, androidx.compose.runtime.MutableIntState value, int i) {
         this.classId = i;
         this.$onStateChanged = onStateChanged;
         this.$state = threeQuestionScheduleState;
@@ -26,21 +26,21 @@ public final class SetStateAction implements ma.a_2 {
                 this.$valueState.setValue(Boolean.TRUE);
                 // Mask 30 (binary 11110) replaces just the first field with the current value and
                 // keeps the other four from $state.
-                this.$onStateChanged.c(ThreeQuestionScheduleState.copy$default(this.$state, this.$value.g(), 0, 0, false, null, 30));
+                this.$onStateChanged.invoke(ThreeQuestionScheduleState.copy(this.$state, this.$value.getIntValue(), 0, 0, false, null, 30));
                 return y9.p_2.a;
             case 1:
                 this.$valueState.setValue(Boolean.TRUE);
-                this.$onStateChanged.c(ThreeQuestionScheduleState.copy$default(this.$state, this.$value.g(), 0, 0, false, null, 30));
+                this.$onStateChanged.invoke(ThreeQuestionScheduleState.copy(this.$state, this.$value.getIntValue(), 0, 0, false, null, 30));
                 return y9.p_2.a;
             case 2:
                 ScheduleComposables.setStateValue(this.$valueState, true);
                 // Mask 15 (binary 01111) keeps the first four fields and replaces only the fifth
                 // with the boxed current value.
-                this.$onStateChanged.c(ThreeQuestionScheduleState.copy$default(this.$state, 0, 0, 0, false, Integer.valueOf(this.$value.g()), 15));
+                this.$onStateChanged.invoke(ThreeQuestionScheduleState.copy(this.$state, 0, 0, 0, false, Integer.valueOf(this.$value.getIntValue()), 15));
                 return y9.p_2.a;
             default:
                 ScheduleComposables.setStateValue(this.$valueState, true);
-                this.$onStateChanged.c(ThreeQuestionScheduleState.copy$default(this.$state, 0, 0, 0, false, Integer.valueOf(this.$value.g()), 15));
+                this.$onStateChanged.invoke(ThreeQuestionScheduleState.copy(this.$state, 0, 0, 0, false, Integer.valueOf(this.$value.getIntValue()), 15));
                 return y9.p_2.a;
         }
     }

@@ -1,8 +1,8 @@
 package app.ui.content;
 
 import functions.Callback;
-import functions.Function1;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Steps the start time and passes the updated copy to onChange. Both hour and minute wrap instead

@@ -1,11 +1,18 @@
+@file:OptIn(ExperimentalLayoutApi::class)
+
 package app.ui.content
 
 import android.content.Context
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRowScope
+import app.composable.ComposableLambdaFactory
+import app.material.ButtonRenderer
+import app.shape.DimensionFactory
+import app.ui.BorderStroke
+import f2.*
 import app.ui.ScheduleComposables
-import app.ui.theme.AppColors
-import c2.h3_2
+import app.theme.ColorPalette as AppColors
 import com.jalrolio.midosisoffline.R
-import f9.n1_2
 import app.ui.j9_2
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -19,7 +26,7 @@ class TimestampChipsContent(
     @JvmField val dateFormat: SimpleDateFormat
 ) : ma.f_2 {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
-        val flowRowScope = p1 as q1.n0_2
+        val flowRowScope = p1 as FlowRowScope
         val composer = p2 as f2.m_2
         val changedFlags = (p3 as Number).toInt()
         // The loop is skipped only when bits 16 and 1 of the flags give exactly 16 and x() holds.
@@ -28,9 +35,9 @@ class TimestampChipsContent(
         } else {
             // index counts the elements returned by z9.m_2.T, not positions in the full timestamps
             // list.
-            for ((index, element) in z9.m_2.T(timestamps, 4).withIndex()) {
+            for ((index, element) in timestamps.take(4).withIndex()) {
                 val timestamp = (element as Number).toLong()
-                var label = ScheduleComposables.formatTime(context, timestamp, 12)
+                var label = ScheduleComposables.formatCurrentTime(context, timestamp, 12)
                 // Only the first chip can be the taken-now chip, and only when takeNow is set. It
                 // wins over the today check.
                 val isTakenNowChip = state.takeNow && index == 0
@@ -60,22 +67,22 @@ class TimestampChipsContent(
                         composerImpl.p(false)
                         // A chip outside today reads as the formatted date, a middle dot, then the
                         // time label.
-                        n1_2.i(dateFormat.format(Date(timestamp)), " \u00b7 ", label)
+                        dateFormat.format(Date(timestamp)) + " \u00b7 " + label
                     }
                 }
                 // Only the taken-now chip gets the accent container fill. Every chip keeps the
                 // accent outline.
                 val color = if (isTakenNowChip) AppColors.accentContainer else AppColors.surface
                 val strokeColor = AppColors.accent
-                h3_2.a(
+                ButtonRenderer.surface(
                     null,
-                    t1.e_2.a(12f),
+                    DimensionFactory.rounded(12),
                     color,
                     0L,
                     0.0f,
                     0.0f,
-                    g9.z_2.a(1f, strokeColor),
-                    n2.f_2.b(-318569557, LabelContent(text, 2, isTakenNowChip), composer),
+                    BorderStroke.create(1f, strokeColor),
+                    ComposableLambdaFactory.rememberLambda(-318569557, LabelContent(text, 2, isTakenNowChip), composer),
                     composer,
                     12582912,
                     57

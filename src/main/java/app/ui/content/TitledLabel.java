@@ -2,20 +2,20 @@ package app.ui.content;
 
 import app.ui.ScheduleComposables;
 
-import app.worker.m_2;
+import androidx.compose.runtime.Composer;
 
-public final class TitledLabel implements ma.e_2 {
+public final class TitledLabel implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String $title;
     public final String $subtitle;
     public final String $label;
     public final String $placeholder;
-    public final r2.o_2 $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
     public final boolean $enabled;
 
     /**
      * The trailing int is accepted but not stored.
      */
-    public TitledLabel(String title, String subtitle, String label, String placeholder, r2.o_2 modifier, boolean z, int i) {
+    public TitledLabel(String title, String subtitle, String label, String placeholder, androidx.compose.ui.Modifier modifier, boolean z, int i) {
         this.$title = title;
         this.$subtitle = subtitle;
         this.$label = label;
@@ -26,16 +26,16 @@ public final class TitledLabel implements ma.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        m_2 composer = (m_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Always built from 1 rather than from anything captured, so every invocation passes the
         // same value.
-        int iUpdateChangedFlags = f2.d_2.T(1);
+        int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         String str = this.$title;
         String str2 = this.$subtitle;
         String str3 = this.$label;
         String str4 = this.$placeholder;
-        r2.o_2 modifier = this.$modifier;
+        androidx.compose.ui.Modifier modifier = this.$modifier;
         boolean z = this.$enabled;
         ScheduleComposables.AiShareSection(str, str2, str3, str4, modifier, z, composer, iUpdateChangedFlags);
         return y9.p_2.a;

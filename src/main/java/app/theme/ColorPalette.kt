@@ -1,0 +1,21 @@
+package app.theme
+
+import app.ui.theme.ColorPalette as Theme
+
+/** The theme's colours as the packed longs that the schedule pieces pass to Surface, Text and BorderStroke. */
+object ColorPalette {
+    @JvmField val accent = Theme.accent.value.toLong()
+    @JvmField val accentContainer = Theme.accentContainer.value.toLong()
+    @JvmField val heading = Theme.primary.value.toLong()
+    @JvmField val primary = Theme.accent.value.toLong()
+    @JvmField val primaryDark = Theme.primary.value.toLong()
+    @JvmField val surface = Theme.buttonContainer.value.toLong()
+    @JvmField val cardBackground = Theme.accentContainer.value.toLong()
+    @JvmField val chipBackground = Theme.neutralContainer.value.toLong()
+    @JvmField val outline = Theme.neutralContent.value.toLong()
+    @JvmField val textPrimary = Theme.textPrimary.value.toLong()
+    @JvmField val onPrimary = androidx.compose.ui.graphics.Color.White.value.toLong()
+    @JvmField val dimmed = Theme.textSecondary.value.toLong()
+    @JvmField val neutral = Theme.textPrimary.value.toLong()
+    @JvmField val textSecondary = Theme.textSecondary.value.toLong()
+}

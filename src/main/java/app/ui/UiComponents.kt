@@ -1,0 +1,142 @@
+package app.ui
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.currentComposer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
+import app.ui.theme.ColorPalette
+import app.ui.theme.DimenSet
+
+/**
+ * The shared buttons in the form compiled-form content calls them: colours as packed longs, sizes
+ * in dp, and a mask whose bit n set means "parameter n takes its default".
+ */
+object UiComponents {
+    @Suppress("UNCHECKED_CAST")
+    private fun run(composer: Composer, content: @Composable () -> Unit) = (content as (Composer, Int) -> Unit)(composer, 0)
+
+    private fun given(default: Int, position: Int) = default and (1 shl position) == 0
+
+    /** A filled option, full width, with an optional icon before its text; bit 7 of the mask unset means [enabled] is given. */
+    @JvmStatic
+    fun SelectedOptionCard(
+        text: String, onClick: () -> Unit, modifier: Modifier?, icon: ImageVector?, containerColor: Long, contentColor: Long,
+        height: Float, enabled: Boolean, composer: Composer, changed: Int, default: Int,
+    ) = run(composer) {
+        Button(
+            onClick = onClick,
+            modifier = (modifier ?: Modifier).fillMaxWidth().height(if (given(default, 6)) height.dp else DimenSet.primaryButtonHeight),
+            enabled = if (given(default, 7)) enabled else true,
+            colors = ButtonDefaults.buttonColors(
+                containerColor = if (given(default, 4)) Color(containerColor.toULong()) else ColorPalette.accent,
+                contentColor = if (given(default, 5)) Color(contentColor.toULong()) else Color.White,
+            ),
+        ) {
+            if (icon != null) {
+                Icon(icon, contentDescription = null)
+                Spacer(Modifier.width(8.dp))
+            }
+            Text(text)
+        }
+    }
+
+    /** An outlined option, full width, its border in the content colour. */
+    @JvmStatic
+    fun OptionCard(
+        text: String, onClick: () -> Unit, modifier: Modifier?, icon: ImageVector?, containerColor: Long, contentColor: Long,
+        height: Float, flag: Boolean, composer: Composer, changed: Int, default: Int,
+    ) = run(composer) {
+        val content = if (given(default, 5)) Color(contentColor.toULong()) else ColorPalette.accent
+        OutlinedButton(
+            onClick = onClick,
+            modifier = (modifier ?: Modifier).fillMaxWidth().height(if (given(default, 6)) height.dp else DimenSet.secondaryButtonHeight),
+            colors = ButtonDefaults.outlinedButtonColors(
+                containerColor = if (given(default, 4)) Color(containerColor.toULong()).copy(alpha = 0.08f) else Color.Transparent,
+                contentColor = content,
+            ),
+            border = BorderStroke(1.dp, content),
+        ) {
+            if (icon != null) {
+                Icon(icon, contentDescription = null)
+                Spacer(Modifier.width(8.dp))
+            }
+            Text(text)
+        }
+    }
+
+    /** A text button with an icon before its label. */
+    @JvmStatic
+    fun ValueLabel(
+        text: String, icon: ImageVector, onClick: () -> Unit, modifier: Modifier?, contentColor: Long, labelColor: Long,
+        composer: Composer, changed: Int, default: Int,
+    ) = run(composer) {
+        TextButton(onClick = onClick, modifier = modifier ?: Modifier) {
+            Icon(icon, contentDescription = null, tint = Color(contentColor.toULong()))
+            Spacer(Modifier.width(6.dp))
+            Text(text, color = Color(labelColor.toULong()))
+        }
+    }
+
+    /** The stored photo: showFileImageBox. */
+    @JvmStatic
+    fun ImageAndCaptureBox(
+        photoPath: String?, contentDescription: String?, modifier: Modifier?, height: Float, cornerRadius: Float,
+        composer: Composer, changed: Int, default: Int,
+    ) = run(composer) {
+        showFileImageBox(photoPath, contentDescription, modifier ?: Modifier, height.toInt(), cornerRadius.toInt())
+    }
+}
+
+/** The shared cards and buttons that compiled-form content reaches as UiComponentsKt, in the same form as [UiComponents]. */
+object UiComponentsKt {
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> unchecked(value: Any): T = value as T
+
+    /** A full-width card whose [content] is a column's composable lambda instance; its border in [accentColor]. */
+    @JvmStatic
+    fun SectionCard(
+        modifier: Modifier?, containerColor: Long, accentColor: Long, elevation: Float, border: BorderStroke?, content: Any,
+        composer: Composer, changed: Int, default: Int,
+    ) {
+        val body: @Composable () -> Unit = {
+            Surface(
+                modifier = (modifier ?: Modifier).fillMaxWidth(),
+                shape = RoundedCornerShape(20.dp),
+                color = if (default and 2 == 0) Color(containerColor.toULong()) else ColorPalette.background,
+                border = border ?: BorderStroke(1.dp, Color(accentColor.toULong()).copy(alpha = 0.2f)),
+            ) {
+                Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                    unchecked<(ColumnScope, Composer, Int) -> Unit>(content)(this, currentComposer, 6)
+                }
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    @JvmStatic
+    fun ActionButton(
+        text: String, onClick: () -> Unit, modifier: Modifier?, icon: ImageVector?, containerColor: Long, contentColor: Long,
+        height: Float, enabled: Boolean, composer: Composer, changed: Int, default: Int,
+    ) = UiComponents.SelectedOptionCard(text, onClick, modifier, icon, containerColor, contentColor, height, enabled, composer, changed, default)
+}

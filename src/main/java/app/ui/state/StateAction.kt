@@ -1,0 +1,25 @@
+package app.ui.state
+
+import androidx.compose.runtime.MutableState
+
+/** Click callbacks that write one state, picked by [case]: 17 closes (sets false). */
+class StateAction(private val case: Int, private val state: MutableState<*>) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        when (case) {
+            17 -> (state as MutableState<Boolean>).value = false
+        }
+    }
+}
+
+/** Click callbacks that write two states, picked by [case]: 1 opens the photo options ([first]) and asks for a photo ([second]). */
+class StatePairAction(private val first: MutableState<Boolean>, private val second: MutableState<Boolean>, private val case: Int) : () -> Unit {
+    override fun invoke() {
+        when (case) {
+            1 -> {
+                first.value = true
+                second.value = true
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in under an invented name for Material 3's LocalTypography (androidx.compose.material3.TypographyKt); hands on to it.
+package app.material;
+
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+
+public final class LocalTypography {
+    public static final ProvidableCompositionLocal<Typography> typography = TypographyKt.getLocalTypography();
+
+    private LocalTypography() {
+    }
+}
