@@ -1,5 +1,9 @@
 package app.di
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.remember
+import app.ui.showAddDictateScreen
 import navigation.RouteController
 
 /**
@@ -20,5 +24,19 @@ class RouteScreen private constructor(
     constructor(controller: RouteController, onHowItWorksAction: () -> Unit) : this(null, controller, 10, onHowItWorksAction)
 
     /** Compiled form, as the route's composable lambda calls it: (scope, back stack entry, composer, changed). */
-    override operator fun invoke(scope: Any?, entry: Any?, composerArg: Any?, changedArg: Any?): Any? = Unit
+    override operator fun invoke(scope: Any?, entry: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val content: @Composable () -> Unit = {
+            when (screen) {
+                4 -> {
+                    // Back and saved both return to the screen below (RouteRegistrar 5 navigates up).
+                    @Suppress("UNCHECKED_CAST")
+                    val back = remember(controller) { RouteRegistrar(controller, 5) as () -> Unit }
+                    showAddDictateScreen(container!!, back, back)
+                }
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composerArg as Composer, 0)
+        return Unit
+    }
 }

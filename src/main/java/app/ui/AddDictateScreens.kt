@@ -13,6 +13,11 @@ import androidx.camera.core.ImageCapture
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
@@ -212,7 +217,7 @@ fun showCameraScreen(onClose: (String?, Boolean) -> Unit) {
     val isPreviewReady = remember { mutableStateOf(false) }
     val previewSize = remember { mutableStateOf(IntSize.Zero) }
 
-    ScreenSurface(color = ColorPalette.Surface) {
+    Surface(color = ColorPalette.background) {
         CameraPreview(
             context = context,
             cameraHelper = cameraHelper,
@@ -230,14 +235,14 @@ fun showCameraScreen(onClose: (String?, Boolean) -> Unit) {
 
 @Composable
 fun showTitleIconButton(text: String, onClick: () -> Unit) {
-    ButtonRenderer.Button(
+    Button(
         onClick = onClick,
         modifier = Modifier.padding(start = 0.dp, top = 0.dp, end = 6.dp, bottom = 0.dp).size(48.dp, 48.dp),
-        shape = DimensionFactory.Shape,
-        colors = ColorPalette.Primary,
-        border = BorderStroke(1.dp, ColorPalette.Surface),
+        shape = RoundedCornerShape(14.dp),
+        colors = ButtonDefaults.buttonColors(containerColor = ColorPalette.accent),
+        border = BorderStroke(1.dp, ColorPalette.background),
     ) {
-        TitleLambda(text)
+        Text(text)
     }
 }
 

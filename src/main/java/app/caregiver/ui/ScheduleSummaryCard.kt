@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -14,15 +15,16 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.alarm.TestAlarmAction
-import app.dose.model.buildStart
+import app.dose.model.alignToTime as buildStart
 import app.ui.content.ThreeQuestionScheduleState
-import app.ui.formatCurrentTime
-import app.ui.formatLongDate
-import app.ui.formatTime
-import app.ui.showTonalChip
+import app.ui.ScheduleComposables.formatCurrentTime
+import app.ui.ScheduleComposables.formatLongDate
+import app.ui.ScheduleComposables.formatTime
+import app.ui.showLabeledButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.NotificationsActive
 import app.ui.theme.ColorPalette
 import com.jalrolio.midosisoffline.R
-import f9.b0_2
 import java.util.TimeZone
 
 /** Card content summarising the schedule, treatment duration and stock before saving. */
@@ -39,9 +41,9 @@ class ScheduleSummaryCard(
     val scheduleStateHolder: MutableState<ThreeQuestionScheduleState>,
     val baseTime: MutableLongState,
     val stockText: MutableState<String>,
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         val ctx = context
         FlowRow(
             horizontalArrangement = Arrangement.spacedBy(16.dp),
@@ -50,7 +52,7 @@ class ScheduleSummaryCard(
         )
         Text(
             text = stringResource(R.string.add_summary_schedule_label) + ": " + scheduleLabel,
-            color = ColorPalette.Primary,
+            color = ColorPalette.primary,
             style = MaterialTheme.typography.titleLarge
         )
         // Reading value here subscribes this content to the holder, so a new schedule state
@@ -62,9 +64,9 @@ class ScheduleSummaryCard(
             Text(
                 text = stringResource(
                     R.string.schedule_take_now_summary,
-                    formatTime(ctx, scheduleState.startHour, scheduleState.startMinute)
+                    formatTime(ctx, scheduleState.startHour, scheduleState.startMinute, false)
                 ),
-                color = ColorPalette.AccentText,
+                color = ColorPalette.accent,
                 style = MaterialTheme.typography.titleSmall
             )
         }
@@ -73,7 +75,7 @@ class ScheduleSummaryCard(
         if (durationDays == null) {
             Text(
                 text = stringResource(R.string.schedule_duration_always_title),
-                color = ColorPalette.TextSecondary,
+                color = ColorPalette.textSecondary,
                 style = MaterialTheme.typography.titleMedium
             )
         } else {
@@ -96,9 +98,9 @@ class ScheduleSummaryCard(
                 text = stringResource(
                     R.string.schedule_duration_live_confirmation,
                     formatLongDate(ctx, endMillis),
-                    formatCurrentTime(ctx, endMillis)
+                    formatCurrentTime(ctx, endMillis, 4)
                 ),
-                color = ColorPalette.AccentText,
+                color = ColorPalette.accent,
                 style = MaterialTheme.typography.bodyLarge
             )
         }
@@ -108,20 +110,31 @@ class ScheduleSummaryCard(
         if (stockQuantity != null) {
             Text(
                 text = stringResource(R.string.add_summary_stock_label) + ": " + stockQuantity,
-                color = ColorPalette.TextSecondary,
+                color = ColorPalette.textSecondary,
                 style = MaterialTheme.typography.bodyLarge
             )
         }
-        showTonalChip(
-            items = stringResource(R.string.add_test_alarm_button),
-            click = remember(ctx) {
+        showLabeledButton(
+            text = stringResource(R.string.add_test_alarm_button),
+            onClick = remember(ctx) {
                 // The action is rebuilt only when ctx changes. It receives the state holders
                 // themselves, not copies of their current values.
                 TestAlarmAction(context, scheduleStateHolder, unitInput, doseInput, formInput, nameInput, 1)
             },
-            icon = b0_2.a(),
-            color = ColorPalette.AlertContainer,
-            contentColor = ColorPalette.OnAlertContainer
+            icon = Icons.Filled.NotificationsActive,
+            containerColor = ColorPalette.warningBackground,
+            contentColor = ColorPalette.textPrimary
         )
+    }
+}
+
+/** The summary's chips: the name, strength, substance, nickname and notes that are filled in. */
+@OptIn(ExperimentalLayoutApi::class)
+fun ScheduleSummaryChips(vararg inputs: MutableState<*>): @Composable FlowRowScope.() -> Unit = {
+    for (input in inputs) {
+        val text = input.value?.toString()?.trim().orEmpty()
+        if (text.isNotEmpty()) {
+            Text(text, color = ColorPalette.textPrimary, style = MaterialTheme.typography.titleMedium)
+        }
     }
 }

@@ -1,0 +1,13 @@
+package app.ui
+
+import app.ui.theme.ColorPalette as Theme
+
+/** The theme's colours under the names the form slots (MedicationFormContent) read. */
+object ColorPalette {
+    val ActionContent = Theme.accent
+    val DeleteContent = Theme.danger
+    val NoticeContent = Theme.neutralContent
+    val SecondaryContent = Theme.textSecondary
+    val DoneAccent = Theme.confirm
+    val DoneText = Theme.confirm
+}
