@@ -2,17 +2,22 @@ package app.di
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
@@ -25,15 +30,24 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.caregiver.ui.DoseCountBadge
 import app.caregiver.ui.MedicationActionsContent
+import app.caregiver.ui.MedicationFormContent
 import app.caregiver.ui.QuameRexContent2
 import app.dose.model.DashboardSnapshot
+import app.dose.model.DeletedMedicationToken
 import app.dose.model.DoseBlock
 import app.dose.model.DoseStatus
+import app.dose.model.Dosage
+import app.dose.model.daysRemaining
 import app.dose.model.ScheduledDoseItem
+import app.dose.model.UndoTakenToken
 import app.dose.model.formatTime
 import app.dose.model.occurrencesInRange
 import app.ui.AppScreen
+import app.ui.content.ComposeLambda
+import app.ui.showLabeledButton
+import com.jalrolio.midosisoffline.data.db.MedicationEntity
 import com.jalrolio.midosisoffline.R
 import kotlinx.coroutines.launch
 import navigation.RouteController
@@ -56,6 +70,7 @@ class HomeRoute(
         return Unit
     }
 
+    @OptIn(ExperimentalLayoutApi::class)
     @Composable
     private fun HomeScreen() {
         val repository = container.medicationRepository
@@ -64,6 +79,9 @@ class HomeRoute(
         val scope = rememberCoroutineScope()
         var position by remember { mutableIntStateOf(0) }
         var snoozed by remember { mutableStateOf(false) }
+        val undoToken = remember { mutableStateOf<UndoTakenToken?>(null) }
+        val deletedToken = remember { mutableStateOf<DeletedMedicationToken?>(null) }
+        var confirmDelete by remember { mutableStateOf<MedicationEntity?>(null) }
         AppScreen(
             title = snapshot?.profile?.name ?: stringResource(R.string.app_name),
             actions = {
@@ -76,6 +94,12 @@ class HomeRoute(
             },
         ) {
             val current = snapshot ?: return@AppScreen
+            if (snoozed) Piece(QuameRexContent2.snoozeSnackbar)
+            undoToken.value?.let { token ->
+                if (token.completedTreatment) Text(stringResource(R.string.home_treatment_completed_banner, token.medicationTitle))
+                Piece(ComposeLambda(token, scope, container, undoToken, 4))
+            }
+            deletedToken.value?.let { token -> Piece(ComposeLambda(token, scope, container, deletedToken, 3)) }
             val doses = remember(current) { todayDoses(current) }
             val pending = doses.filter { it.statusAt(System.currentTimeMillis()) != DoseStatus.TAKEN }
             when {
@@ -92,7 +116,7 @@ class HomeRoute(
                         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
                             MedicationActionsContent(
                                 item,
-                                { scope.launch { repository.takeDose(medication.id, item.schedule.id, item.scheduledAtMillis) } },
+                                { scope.launch { undoToken.value = repository.takeDose(medication.id, item.schedule.id, item.scheduledAtMillis) } },
                                 {
                                     scope.launch { repository.snoozeDose(medication.id, item.schedule.id, item.scheduledAtMillis, item.timeLabel) }
                                     snoozed = true
@@ -106,17 +130,35 @@ class HomeRoute(
                                 { position = (index - 1).coerceAtLeast(0) },
                                 { position = (index + 1).coerceAtMost(pending.lastIndex) },
                             )(this)
+                            FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                                val badge = DoseCountBadge(Dosage(daysRemaining(medication.treatmentEndEpochMillis, now), item), now)
+                                (badge as @Composable FlowRowScope.() -> Unit)()
+                            }
+                            TextButton(onClick = { confirmDelete = medication }) { MedicationFormContent(19)() }
                         }
                     }
                 }
             }
-            if (snoozed) Piece(QuameRexContent2.snoozeSnackbar)
+        }
+        confirmDelete?.let { medication ->
+            AlertDialog(
+                onDismissRequest = { confirmDelete = null },
+                title = { Text(stringResource(R.string.home_quick_delete_title, medication.displayTitle())) },
+                text = { Text(stringResource(R.string.home_quick_delete_body)) },
+                confirmButton = {
+                    showLabeledButton(text = stringResource(R.string.home_quick_delete_confirm), onClick = {
+                        confirmDelete = null
+                        scope.launch { deletedToken.value = container.discontinueMedication(medication) }
+                    })
+                },
+                dismissButton = { TextButton(onClick = { confirmDelete = null }) { Text(stringResource(R.string.action_cancel)) } },
+            )
         }
     }
 
-    /** One of the compiled-form content blocks that QuameRexContent2 holds. */
+    /** A compiled-form content block of a column (QuameRexContent2, ComposeLambda). */
     @Composable
-    private fun ColumnScope.Piece(piece: QuameRexContent2) {
+    private fun ColumnScope.Piece(piece: Function3<Any?, Any?, Any?, Any?>) {
         @Suppress("UNCHECKED_CAST")
         (piece as @Composable ColumnScope.() -> Unit)()
     }

@@ -1,8 +1,12 @@
+@file:OptIn(ExperimentalLayoutApi::class, InternalComposeApi::class)
+
 package app.caregiver.ui
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
 
 import com.jalrolio.midosisoffline.R
@@ -10,8 +14,9 @@ import com.jalrolio.midosisoffline.R
 import app.layout.Gap
 import app.material.TextHolder
 import app.material.ThemeLocals
+import app.material.labelStyle
 import app.dose.model.Dosage
-import app.theme.ColorPalette
+import app.compose.ColorPalette
 import app.ui.MedicationStatusRow
 import app.ui.stringRes
 import app.ui.stringWithArgs

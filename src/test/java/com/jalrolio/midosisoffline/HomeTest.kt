@@ -5,6 +5,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
+import app.dose.model.daysRemaining
 import app.dose.model.formatTime
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -25,9 +26,9 @@ class HomeTest {
     private val app = freshApp()
     private val repository = app.appContainer().medicationRepository
 
-    private fun add(name: String, minutesFromNow: Int): Pair<Long, Long> = runBlocking {
+    private fun add(name: String, minutesFromNow: Int, days: Int? = null): Pair<Long, Long> = runBlocking {
         val at = Calendar.getInstance().apply { add(Calendar.MINUTE, minutesFromNow) }
-        val id = repository.addMedication(name, "400 mg", "", "", "", null, 6, 5, "", 24, at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE), false, null, 127)
+        val id = repository.addMedication(name, "400 mg", "", "", "", null, 6, 5, "", 24, at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE), false, days, 127)
         id to app.appContainer().database.doseScheduleDao().getByMedication(id).single().let { s ->
             Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, s.hour); set(Calendar.MINUTE, s.minute); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }.timeInMillis
         }
@@ -42,19 +43,45 @@ class HomeTest {
     }
 
     @Test
-    fun theDueDoseComesFirstAndTakenLogsItLowersTheStockAndShowsTheNext() {
+    fun theDueDoseComesFirstAndTakenLogsItLowersTheStockAndUndoRestoresBoth() {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
-        val (soonId, soonAt) = add("Ibuprofeno", 20)
+        val (soonId, soonAt) = add("Ibuprofeno", 20, days = 5)
         add("Omeprazol", 120)
+        val db = app.appContainer().database
+        val daysLeft = daysRemaining(runBlocking { db.medicationDao().getById(soonId)!!.treatmentEndEpochMillis }, System.currentTimeMillis())
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitUntil(5_000) { compose.onAllNodesWithTextCount("Ibuprofeno") == 1 }
             compose.onNodeWithText(formatTime(soonAt)).assertExists()
             compose.onNodeWithText(app.getString(R.string.home_stack_due_badge, 1, 2)).assertExists()
+            compose.onNodeWithText(app.getString(R.string.home_days_left_badge, daysLeft)).assertExists()
             compose.onNodeWithText(app.getString(R.string.home_action_taken)).performClick()
             compose.waitUntil(5_000) { compose.onAllNodesWithTextCount("Omeprazol") == 1 }
-            val db = app.appContainer().database
             assertEquals("TAKEN", runBlocking { db.doseLogDao().getLatestForOccurrence(db.doseScheduleDao().getByMedication(soonId).single().id, soonAt)!!.status })
             assertEquals(5, runBlocking { db.medicationDao().getById(soonId)!!.stockCount })
+            compose.waitUntil(5_000) { compose.onAllNodesWithTextCount(app.getString(R.string.action_undo)) == 1 }
+            compose.onNodeWithText(app.getString(R.string.action_undo)).performClick()
+            compose.waitUntil(5_000) { compose.onAllNodesWithTextCount("Ibuprofeno") == 1 }
+            assertEquals(null, runBlocking { db.doseLogDao().getLatestForOccurrence(db.doseScheduleDao().getByMedication(soonId).single().id, soonAt) })
+            assertEquals(6, runBlocking { db.medicationDao().getById(soonId)!!.stockCount })
+        }
+    }
+
+    @Test
+    fun quickDeleteAsksFirstDeletesAndUndoBringsTheMedicationBackWithItsSchedule() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val (id, _) = add("Ibuprofeno", 20)
+        val db = app.appContainer().database
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(5_000) { compose.onAllNodesWithTextCount("Ibuprofeno") == 1 }
+            compose.onNodeWithText(app.getString(R.string.home_quick_delete_short)).performClick()
+            compose.onNodeWithText(app.getString(R.string.home_quick_delete_title, "Ibuprofeno")).assertExists()
+            compose.onNodeWithText(app.getString(R.string.home_quick_delete_confirm)).performClick()
+            compose.waitUntil(5_000) { compose.onAllNodesWithTextCount(app.getString(R.string.home_quick_delete_undo_banner, "Ibuprofeno")) == 1 }
+            assertEquals(null, runBlocking { db.medicationDao().getById(id) })
+            compose.onNodeWithText(app.getString(R.string.action_undo)).performClick()
+            compose.waitUntil(5_000) { compose.onAllNodesWithTextCount("Ibuprofeno") == 1 }
+            assertEquals(1, runBlocking { db.doseScheduleDao().getByMedication(id).size })
+            compose.waitUntil(5_000) { shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.size == 1 }
         }
     }
 
