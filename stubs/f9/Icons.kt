@@ -2,6 +2,7 @@
 package f9
 
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AllInclusive
 import androidx.compose.material.icons.filled.Info
 import androidx.compose.material.icons.filled.Snooze
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -14,4 +15,9 @@ object ca_2 {
 object g1_2 {
     @JvmStatic
     fun a(): ImageVector = Icons.Filled.Info
+}
+
+object f0_2 {
+    @JvmStatic
+    fun a(): ImageVector = Icons.Filled.AllInclusive
 }

@@ -2,3 +2,4 @@
 package ma
 
 typealias f_2 = (Any?, Any?, Any?) -> Any?
+typealias e_2 = (Any?, Any?) -> Any?

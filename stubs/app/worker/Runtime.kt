@@ -14,6 +14,7 @@ typealias ComposerImpl = androidx.compose.runtime.Composer
 typealias MutableState<T> = androidx.compose.runtime.MutableState<T>
 typealias MutableIntState = androidx.compose.runtime.MutableIntState
 typealias BooleanState = androidx.compose.runtime.MutableState<Boolean>
+typealias o2_2 = androidx.compose.runtime.ProvidableCompositionLocal<androidx.compose.material3.Typography>
 
 fun Composer.skipping(): Boolean = skipping
 fun Composer.isSkipping(): Boolean = skipping

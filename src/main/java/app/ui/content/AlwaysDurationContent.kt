@@ -8,6 +8,8 @@ import com.jalrolio.midosisoffline.R
 import app.worker.o2_2
 import f9.n1_2
 import app.ui.j9_2
+import c2.*
+import f2.*
 
 class AlwaysDurationContent(
     @JvmField val alwaysSelected: Boolean,
