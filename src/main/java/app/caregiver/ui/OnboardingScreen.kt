@@ -28,7 +28,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.jalrolio.midosisoffline.R
-import app.ui.AppScaffold
+import app.ui.AppScreen
+
+private typealias Page = OnboardingStepData
 
 /**
  * Page order here is the order shown. Progress and the last-page check both derive from the size
@@ -52,9 +54,9 @@ internal object OnboardingScreen {
         var speaking by remember { mutableStateOf(false) }
         val page = pages[pageIndex]
         val isLast = pageIndex == pages.lastIndex
-        AppScaffold(
+        AppScreen(
             // Back navigation is only offered after the first page
-            onBack = if (pageIndex > 0) {
+            onNavigationClick = if (pageIndex > 0) {
                 { pageIndex -= 1 }
             } else {
                 null

@@ -7,10 +7,11 @@ import com.jalrolio.midosisoffline.data.db.MiDosisDatabase
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
-/** The application under test, with the database singleton of an earlier test forgotten. */
-fun freshApp(): MiDosisApp {
+/** The application under test, with the database singleton of an earlier test forgotten and the onboarding seen. */
+fun freshApp(onboardingDone: Boolean = true): MiDosisApp {
     MiDosisDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     val app: MiDosisApp = ApplicationProvider.getApplicationContext()
+    app.getSharedPreferences(MainActivity.PREFS_ONBOARDING, 0).edit().putBoolean(MainActivity.KEY_ONBOARDING_DONE, onboardingDone).commit()
     shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     return app
 }
