@@ -3,6 +3,7 @@ package app.di
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
+import app.caregiver.ui.ManualGuide
 import app.ui.showAddDictateScreen
 import navigation.RouteController
 
@@ -32,6 +33,11 @@ class RouteScreen private constructor(
                     @Suppress("UNCHECKED_CAST")
                     val back = remember(controller) { RouteRegistrar(controller, 5) as () -> Unit }
                     showAddDictateScreen(container!!, back, back)
+                }
+                10 -> {
+                    @Suppress("UNCHECKED_CAST")
+                    val back = remember(controller) { RouteRegistrar(controller, 5) as () -> Unit }
+                    ManualGuide(back, onHowItWorksAction)
                 }
             }
         }

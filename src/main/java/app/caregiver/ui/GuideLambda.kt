@@ -12,7 +12,7 @@ import f9.settingsIcon
 import app.ui.QuameRex
 import app.ui.showTonalChip
 import app.ui.spacer
-import app.ui.stringResource
+import androidx.compose.ui.res.stringResource
 import app.camera3.ContextAction
 import u7.AppColors
 

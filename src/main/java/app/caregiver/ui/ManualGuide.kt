@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import com.jalrolio.midosisoffline.R
 import app.ui.AppScreen
-import app.ui.stringResource
+import androidx.compose.ui.res.stringResource
 
 object ManualGuide {
 
