@@ -55,6 +55,7 @@ internal object OnboardingScreen {
         val page = pages[pageIndex]
         val isLast = pageIndex == pages.lastIndex
         AppScreen(
+            title = "", // AppScreen shows its top bar, with the skip action, only under a title
             // Back navigation is only offered after the first page
             onNavigationClick = if (pageIndex > 0) {
                 { pageIndex -= 1 }

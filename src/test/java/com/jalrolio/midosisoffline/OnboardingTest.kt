@@ -1,6 +1,7 @@
 package com.jalrolio.midosisoffline
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -33,6 +34,14 @@ class OnboardingTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitUntil(5_000) { compose.onAllNodes(androidx.compose.ui.test.hasText(app.getString(R.string.home_empty_title))).fetchSemanticsNodes().size == 1 }
             text(R.string.onboarding_1_title).assertDoesNotExist()
+        }
+    }
+
+    @Test
+    fun skippingOnTheFirstPageOpensHome() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.onNodeWithContentDescription(app.getString(R.string.onboarding_desc_skip)).performClick()
+            compose.waitUntil(5_000) { compose.onAllNodes(androidx.compose.ui.test.hasText(app.getString(R.string.home_empty_title))).fetchSemanticsNodes().size == 1 }
         }
     }
 }
