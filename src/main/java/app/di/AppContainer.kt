@@ -28,6 +28,9 @@ class AppContainer(context: Context) {
         PhotoStorage(),
     )
 
+    /** Pro as the screens read it (history); billing is a stand-in that answers not-pro. */
+    val purchases = billing.ProPurchases()
+
     // The screens' actions (MedicationActions, UndoCallback), handed on to the repository.
     suspend fun undoTaken(token: UndoTakenToken) = medicationRepository.undoDose(token)
 

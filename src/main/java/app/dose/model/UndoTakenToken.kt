@@ -8,4 +8,7 @@ data class UndoTakenToken(
     val decrementedStock: Boolean,
     val completedTreatment: Boolean,
     val completedEventId: Long?,
-)
+) {
+    /** Undo deletes the dose's log row, so only a token whose log was written can be undone. */
+    val isUndoable: Boolean get() = logId > 0L
+}

@@ -88,7 +88,7 @@ class ComposeScreenBlock(
                 Pair(RangeOption.PREVIEW_7_DAYS, j9_2.b(composer, R.string.report_period_7_days)),
                 Pair(RangeOption.THIS_MONTH, j9_2.b(composer, R.string.report_period_this_month)),
                 Pair(RangeOption.LAST_3_MONTHS, j9_2.b(composer, R.string.report_period_3_months)),
-                Pair(RangeOption.ANNUAL_12_MONTHS, j9_2.b(composer, R.string.report_period_12_months)),
+                Pair(RangeOption.LAST_12_MONTHS, j9_2.b(composer, R.string.report_period_12_months)),
             )
             // Variant 10 needs first to be the selected-period state, second the no-argument
             // locked handler and third the pro-flag state. A wrong type throws ClassCastException

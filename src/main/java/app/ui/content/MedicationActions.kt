@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import app.di.AppContainer
+import app.dose.model.DeletedMedicationToken
 import app.dose.model.UndoTakenToken
 import app.ui.AiPromptHelper
 import com.jalrolio.midosisoffline.data.db.MedicationEntity
@@ -102,6 +103,20 @@ internal class DeleteMedicationAction(
             // Runs only after deleteMedication completes, and is skipped if it throws.
             onDeleted()
         }
+    }
+}
+
+/** Quick delete: the medication is discontinued and its token kept in [deletedToken] for undo. */
+internal class QuickDeleteAction(
+    private val scope: CoroutineScope,
+    private val confirmDialogVisible: MutableState<Boolean>,
+    private val container: AppContainer,
+    private val medication: MedicationEntity,
+    private val deletedToken: MutableState<DeletedMedicationToken?>,
+) : () -> Unit {
+    override fun invoke() {
+        confirmDialogVisible.value = false
+        scope.launch { deletedToken.value = container.discontinueMedication(medication) }
     }
 }
 
