@@ -19,6 +19,8 @@ import runtime.NodeUpdater
 import runtime.UiComposer
 import runtime.UiComposerImpl
 import runtime.ValueState
+import runtime.*
+import widgets.*
 import screens.ActionChips
 import screens.RetakeAction
 import screens.SkipAction
@@ -312,7 +314,7 @@ class ScreenContentLambda(
                         GroupHashes.update(columnHash, impl, columnHash, setKeyHash)
                     }
                     NodeUpdater.set(composer, columnModifier, setModifier)
-                    val label = entry.label
+                    val label = entry.medicationTitle
                     val typographyKey = TypographyLocals.current
                     val styleComposer = composer as UiComposerImpl
                     val titleStyle = (styleComposer.readLocal(typographyKey) as TypeScale).title

@@ -62,3 +62,26 @@ fun OutlinedActionButton(
         Text(label)
     }
 }
+
+/** An outlined full-width button with an optional icon, for the second choice beside [showLabeledButton]. */
+@Composable
+fun SecondaryButton(
+    text: String,
+    onClick: () -> Unit,
+    icon: ImageVector? = null,
+    containerColor: Color = Color.Transparent,
+    contentColor: Color = ColorPalette.accent,
+) {
+    OutlinedButton(
+        onClick = onClick,
+        modifier = Modifier.fillMaxWidth().height(DimenSet.secondaryButtonHeight),
+        colors = ButtonDefaults.outlinedButtonColors(containerColor = containerColor, contentColor = contentColor),
+        border = BorderStroke(1.dp, contentColor),
+    ) {
+        if (icon != null) {
+            Icon(icon, contentDescription = null)
+            Spacer(Modifier.width(8.dp))
+        }
+        Text(text)
+    }
+}

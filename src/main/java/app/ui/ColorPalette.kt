@@ -10,4 +10,9 @@ object ColorPalette {
     val SecondaryContent = Theme.textSecondary
     val DoneAccent = Theme.confirm
     val DoneText = Theme.confirm
+
+    val BannerText = Theme.primary
+    val BannerButton = Theme.accent
+    val LeaveButtonBackground = Theme.dangerContainer
+    val LeaveButtonContent = Theme.danger
 }

@@ -13,9 +13,9 @@ import com.jalrolio.midosisoffline.R
 
 import app.ui.ColorPalette
 import app.dose.model.HistoryOverview
-import app.ui.PrimaryButton
+import app.ui.showLabeledButton as PrimaryButton
 import app.ui.SecondaryButton
-import app.ui.stringResource
+import androidx.compose.ui.res.stringResource
 import f9.i0_2
 import f9.oa_2
 

@@ -1,0 +1,14 @@
+package theme
+
+import app.ui.theme.ColorPalette as Theme
+
+/** The theme's colours under the names ScreenContentLambda reads, as the packed longs it passes on. */
+object Palette {
+    @JvmField val primary = Theme.accent.value.toLong()
+    @JvmField val success = Theme.confirm.value.toLong()
+    @JvmField val warning = Theme.warning.value.toLong()
+    @JvmField val danger = Theme.danger.value.toLong()
+    @JvmField val text = Theme.textPrimary.value.toLong()
+    @JvmField val muted = Theme.textSecondary.value.toLong()
+    @JvmField val chip = Theme.neutralContainer.value.toLong()
+}
