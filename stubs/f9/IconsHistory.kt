@@ -15,3 +15,8 @@ object r0_2 {
     @JvmStatic
     fun a(): ImageVector = Icons.Rounded.Delete
 }
+
+/** The cache of the compiled-form Rounded.TaskAlt icon, filled on first use. */
+object ia_2 {
+    @JvmField var a: ImageVector? = null
+}

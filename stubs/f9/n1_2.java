@@ -13,6 +13,14 @@ public final class n1_2 {
         composer.apply(value, (Function2<Object, Integer, Unit>) set);
     }
 
+    /** A string read inside its own replace group [key]; [node] ends a node instead. */
+    public static String h(Composer composer, int key, int id, Composer same, boolean node) {
+        composer.startReplaceGroup(key);
+        String text = app.ui.j9_2.b(composer, id);
+        if (node) composer.endNode(); else composer.endReplaceGroup();
+        return text;
+    }
+
     private n1_2() {
     }
 }

@@ -7,7 +7,11 @@ import app.dose.model.HistoryOverview
 import app.dose.model.UndoTakenToken
 import app.ui.content.ComposeScreenBlock
 import app.ui.content.ComposeScreenLambda
-import app.ui.content.MedicationActions
+import app.dose.model.DeletedMedicationToken
+import app.ui.content.DeleteMedicationAction
+import app.ui.content.QuickDeleteAction
+import app.ui.content.UndoTakenAction
+import app.ui.state.StateAction as StateActionLambda
 import app.ui.showLabeledButton
 import app.ui.showSurfaceCard
 import app.ui.showTonalChip
@@ -16,6 +20,8 @@ import com.jalrolio.midosisoffline.R
 import com.jalrolio.midosisoffline.data.db.MedicationEntity
 import com.jalrolio.midosisoffline.data.db.MedicationEventEntity
 import java.text.SimpleDateFormat
+import c2.*
+import f2.*
 
 /**
  * One Function3 that dispatches on caseIndex. Each constructor packs different arguments into the
@@ -31,7 +37,7 @@ class MedicationScreenContent : Function3<Any?, Any?, Any?, Any?> {
     val primaryArg: Any?
     val secondArg: Any?
     val entityOrFormat: Any?
-    val stateValue: f2.a1_2<*>
+    val stateValue: f2.n2_2<*>
     val secondState: Any?
 
     constructor(
@@ -79,7 +85,7 @@ class MedicationScreenContent : Function3<Any?, Any?, Any?, Any?> {
         secondState = scope
     }
 
-    constructor(state: f2.a1_2<Boolean>, callback: () -> Unit, historyState: f2.a1_2<HistoryOverview?>, state2: f2.a1_2<Boolean>, timeFormatter: SimpleDateFormat) {
+    constructor(state: f2.n2_2<Boolean>, callback: () -> Unit, historyState: f2.a1_2<HistoryOverview?>, state2: f2.a1_2<Boolean>, timeFormatter: SimpleDateFormat) {
         // Branch 0 reads the year-chip state from primaryArg and the SimpleDateFormat from
         // entityOrFormat.
         caseIndex = 0
@@ -271,7 +277,7 @@ class MedicationScreenContent : Function3<Any?, Any?, Any?, Any?> {
                 }
                 // No dose entries: show the empty placeholder card
                 impl.Q(-873373249)
-                showSurfaceCard(null, 0L, 0L, 0.0f, null, MedicationScreenSingletons.emptyDosesContent, impl, 196608, 31)
+                showSurfaceCard(null, 0L, 0L, 0.0f, null, QuameRexContent2.historyEmpty, impl, 196608, 31)
                 impl.p(false)
                 return Unit
             }
@@ -414,7 +420,7 @@ class MedicationScreenContent : Function3<Any?, Any?, Any?, Any?> {
                     // composerEmpty marks the first composition. Without this check, G() would be
                     // cast to a function.
                     if (invalid || undoAction == composerEmpty) {
-                        undoAction = MedicationActions(undoToken, scope, undoState as f2.a1_2<UndoTakenToken?>, trackingState, container, 2)
+                        undoAction = UndoTakenAction(undoToken, scope, undoState as f2.a1_2<UndoTakenToken?>, trackingState as f2.a1_2<String?>, container)
                         impl.a0(undoAction)
                     }
                     impl.p(false)
@@ -463,7 +469,7 @@ class MedicationScreenContent : Function3<Any?, Any?, Any?, Any?> {
                 if (invalid || confirmAction == composerEmpty) {
                     // Variant 3 carries historyState. Branch 3 builds variant 4 with an onDeleted
                     // callback in that slot instead.
-                    confirmAction = MedicationActions(scope, dialogState as f2.a1_2<Boolean>, container, entity, historyState, 3)
+                    confirmAction = QuickDeleteAction(scope, dialogState as f2.a1_2<Boolean>, container, entity, historyState as f2.a1_2<DeletedMedicationToken?>)
                     impl.a0(confirmAction)
                 }
                 impl.p(false)
@@ -486,7 +492,7 @@ class MedicationScreenContent : Function3<Any?, Any?, Any?, Any?> {
                 // The cancel action has no inputs to check. It is created once and stays bound to
                 // the dialogState from the first composition.
                 if (cancelAction == composerEmpty) {
-                    cancelAction = StateActionLambda(18, dialogState)
+                    cancelAction = StateActionLambda(18, dialogState as f2.a1_2<*>)
                     impl.a0(cancelAction)
                 }
                 impl.p(false)
@@ -532,7 +538,7 @@ class MedicationScreenContent : Function3<Any?, Any?, Any?, Any?> {
                 var confirmAction = impl.G()
                 val dialogState = stateValue
                 if (invalid || confirmAction == composerEmpty) {
-                    confirmAction = MedicationActions(scope, dialogState as f2.a1_2<Boolean>, container, entity, onDeleted, 4)
+                    confirmAction = DeleteMedicationAction(scope, dialogState as f2.a1_2<Boolean>, container, entity, onDeleted)
                     impl.a0(confirmAction)
                 }
                 impl.p(false)
@@ -554,7 +560,7 @@ class MedicationScreenContent : Function3<Any?, Any?, Any?, Any?> {
                 var cancelAction = impl.G()
                 if (cancelAction == composerEmpty) {
                     // Same one-time cancel action as branch 2, built with code 26 instead of 18.
-                    cancelAction = StateActionLambda(26, dialogState)
+                    cancelAction = StateActionLambda(26, dialogState as f2.a1_2<*>)
                     impl.a0(cancelAction)
                 }
                 impl.p(false)
