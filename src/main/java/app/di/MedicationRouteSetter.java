@@ -1,14 +1,12 @@
 package app.di;
 
-import strings.StringFormatter;
-
 import androidx.room.d1_2;
 
 import navigation.NavigationController;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Navigates to a route built from the "medication/" prefix and the medication id. obj must be a
@@ -28,12 +26,12 @@ public final class MedicationRouteSetter implements Function1 {
         Long medicationId = (Long) obj;
         switch (this.index) {
             case 0:
-                this.navigationController.navigate(StringFormatter.concat("medication/", medicationId), new d1_2(15));
+                this.navigationController.navigate("medication/" + medicationId, new d1_2(15));
                 break;
             // Every non-zero index takes this branch. It differs from index 0 only in the options
             // lambda.
             default:
-                this.navigationController.navigate(StringFormatter.concat("medication/", medicationId), new d1_2(24));
+                this.navigationController.navigate("medication/" + medicationId, new d1_2(24));
                 break;
         }
         return Unit.INSTANCE;

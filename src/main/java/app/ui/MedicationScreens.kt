@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -13,17 +14,18 @@ import app.di.AppContainer
 import app.caregiver.ui.AddMedicationButton
 import app.caregiver.ui.DeleteMedicationButton
 import app.caregiver.ui.MedicationDetailActions
-import app.caregiver.ui.MedicationDetailContent
+import app.caregiver.ui.MedicationDetailContent2
 import app.caregiver.ui.MedicationListContent
 import app.caregiver.ui.loadMedicationForm
 import app.ui.content.ThreeQuestionScheduleState
+import com.jalrolio.midosisoffline.data.db.MedicationEntity
 import kotlinx.coroutines.flow.combine
 
 object MedicationScreens {
     @Composable fun showMedicationList(container: AppContainer, onBack: () -> Unit, onAddMedication: () -> Unit, onOpenDetail: (Long) -> Unit) {
         // Until the first snapshot arrives the state holds null, so the list renders empty instead
         // of waiting.
-        val snap = container.proState.observe(System.currentTimeMillis()).collectAsState(null).value
+        val snap = container.medicationRepository.observeDashboard(System.currentTimeMillis()).collectAsState(null).value
         val medications = snap?.medications.orEmpty()
         // Remembered once, so the list is judged against the time the screen was first composed
         // and does not advance while it stays open.
@@ -33,14 +35,14 @@ object MedicationScreens {
             onBack = onBack,
             actions = { AddMedicationButton(onAddMedication) },
         ) { padding ->
-            MedicationListContent(medications, nowMillis, onOpenDetail, contentPadding = padding)
+            (MedicationListContent(medications, nowMillis, { m: MedicationEntity -> onOpenDetail(m.id) }, 1) as @Composable ColumnScope.() -> Unit)()
         }
     }
 
     @Composable fun showMedicationDetail(container: AppContainer, medicationId: Long, onBack: () -> Unit) {
         val ctx = LocalContext.current
         val scope = rememberCoroutineScope()
-        val db = container.proState.database
+        val db = container.database
         // combine emits only after both flows have produced a value; until then the screen sees no
         // medication and no schedules.
         val snap = combine(
@@ -66,9 +68,9 @@ object MedicationScreens {
                 scope, medication, editName, editing, scheduleState, editIngredient, editStrength, editDose, editForm, editNotes, active, onBack, container,
             ) },
         ) { padding ->
-            MedicationDetailContent(
-                medication, nowMillis, schedules, ctx, editName, editIngredient, editDose, editing, scheduleState, editStrength, editForm, editNotes, active, confirmDelete, padding,
-            )
+            (MedicationDetailContent2(
+                medication, nowMillis, schedules, ctx, editName, editIngredient, editDose, editing, scheduleState, editStrength, editForm, editNotes, active, confirmDelete,
+            ) as @Composable ColumnScope.() -> Unit)()
         }
         // The dialog needs the loaded medication for its title and for deletion; if the medication
         // disappears, the dialog is hidden even with the flag set.

@@ -17,11 +17,11 @@ internal class DoseTimeFormatter(
             0 -> {
                 val (hour, minute) = param as Pair<Int, Int>
                 // The final flag is true only for 0:00.
-                ScheduleComposables.formatTimeDefault(context, hour, minute, hour == 0 && minute == 0)
+                ScheduleComposables.formatTime(context, hour, minute, hour == 0 && minute == 0)
             }
             else -> {
                 val dose = param as DoseScheduleEntity
-                ScheduleComposables.formatTimeDefault(context, dose.hour, dose.minute, dose.hour == 0 && dose.minute == 0)
+                ScheduleComposables.formatTime(context, dose.hour, dose.minute, dose.hour == 0 && dose.minute == 0)
             }
         }
     }

@@ -5,6 +5,8 @@ import com.jalrolio.midosisoffline.data.db.MedicationEntity
 import common.BadgeText
 import components.MedicationImage
 import app.ui.j9_2
+import c2.*
+import f2.*
 import theme.AppColors
 
 /**
@@ -73,7 +75,7 @@ class MedicationCardContent(
           // A completed medication shows the completed badge whatever daysLeft holds.
           if (medication.isCompleted) {
             composerImpl.Q(-1762058612)
-            c2.h3_2.a(null, t1.e_2.a(999), AppColors.BadgeCompleted, 0L, 0.0f, 0.0f, null, BadgeContents.completed, composer, 12582912, 121)
+            c2.h3_2.a(null, t1.e_2.a(50), AppColors.BadgeCompleted, 0L, 0.0f, 0.0f, null, BadgeContents.completed, composer, 12582912, 121)
             composerImpl.p(false)
           } else {
             val days = daysLeft
@@ -95,7 +97,7 @@ class MedicationCardContent(
               }
               c2.h3_2.a(
                   null,
-                  t1.e_2.a(999),
+                  t1.e_2.a(50),
                   if (days == 1) AppColors.BadgeLastDay else AppColors.BadgeDaysLeft,
                   0L,
                   0.0f,

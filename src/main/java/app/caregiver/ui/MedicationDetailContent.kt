@@ -2,10 +2,14 @@ package app.caregiver.ui
 
 import android.content.Context
 import app.caregiver.alarm.AddTestAlarmAction
-import app.worker.ComposeEmpty
+import app.caregiver.ui.TextStateUpdater as ComposeEmpty
 import app.ui.StringResources
-import app.ui.UiComponents
-import app.ui.theme.ColorPalette
+import app.ui.UiComponentsKt
+import theme.AppColors as ColorPalette
+import c2.*
+import f2.*
+import app.ui.b
+import q1.d
 import com.jalrolio.midosisoffline.R
 import com.jalrolio.midosisoffline.data.db.MedicationEntity
 
@@ -18,14 +22,14 @@ class MedicationDetailContent(
     val context: Context,
     val medication: MedicationEntity,
     val items: List<*>,
-    val nameState: f2.a1_2,
-    val dosageState: f2.a1_2,
-    val scheduleState: f2.a1_2,
-    val notesState: f2.a1_2,
-    val refillState: f2.a1_2,
-    val refillCountState: f2.a1_2,
-    val activeState: f2.a1_2,
-    val deleteState: f2.a1_2
+    val nameState: f2.a1_2<String>,
+    val dosageState: f2.a1_2<String>,
+    val scheduleState: f2.a1_2<String>,
+    val notesState: f2.a1_2<String>,
+    val refillState: f2.a1_2<String>,
+    val refillCountState: f2.a1_2<String>,
+    val activeState: f2.a1_2<Boolean>,
+    val deleteState: f2.a1_2<Boolean>
 ) : (q1.t_2, f2.m_2, Int) -> Unit {
     override fun invoke(quameRex: q1.t_2, composer: f2.m_2, changed: Int) {
         // Skip the whole card when nothing changed and the composer allows skipping
@@ -142,11 +146,11 @@ class MedicationDetailContent(
             var refillClick: Any? = composerImpl.G()
             if (refillClick === empty) {
                 // The refill button is bound to refillCountState, not refillState.
-                refillClick = Callback(24, refillCountState)
+                refillClick = { refillCountState.value = ((refillCountState.value.toIntOrNull() ?: 0) + 30).toString() }
                 composerImpl.a0(refillClick)
             }
             composerImpl.p(false)
-            UiComponents.f(refillText, refillClick as () -> Unit, null, refillIcon, 0L, 0L, 0.0f, false,
+            UiComponentsKt.ActionButton(refillText, refillClick as () -> Unit, null, refillIcon, 0L, 0L, 0.0f, false,
                 composerImpl, 48, 244)
 
             // Row holding the "active" label and its switch
@@ -177,7 +181,7 @@ class MedicationDetailContent(
             composerImpl.Q(-1852050969)
             var activeChange: Any? = composerImpl.G()
             if (activeChange === empty) {
-                activeChange = ComposeEmpty(23, activeState)
+                activeChange = { checked: Boolean -> activeState.value = checked }
                 composerImpl.a0(activeChange)
             }
             composerImpl.p(false)
@@ -203,7 +207,7 @@ class MedicationDetailContent(
                 composerImpl.a0(addAlarmClick)
             }
             composerImpl.p(false)
-            UiComponents.f(addAlarmText, addAlarmClick as () -> Unit, null, addAlarmIcon, addAlarmContainerColor,
+            UiComponentsKt.ActionButton(addAlarmText, addAlarmClick as () -> Unit, null, addAlarmIcon, addAlarmContainerColor,
                 addAlarmContentColor, 0.0f, false, composerImpl, 0, 196)
 
             val deleteText = StringResources.b(composerImpl, R.string.action_delete)
@@ -213,11 +217,11 @@ class MedicationDetailContent(
             var deleteClick: Any? = composerImpl.G()
             if (deleteClick === empty) {
                 // Built once like the field handlers, since it depends only on deleteState.
-                deleteClick = Callback(25, deleteState)
+                deleteClick = { deleteState.value = true }
                 composerImpl.a0(deleteClick)
             }
             composerImpl.p(false)
-            UiComponents.f(deleteText, deleteClick as () -> Unit, null, deleteIcon, dangerColor, dangerColor, 0.0f,
+            UiComponentsKt.ActionButton(deleteText, deleteClick as () -> Unit, null, deleteIcon, dangerColor, dangerColor, 0.0f,
                 false, composerImpl, 48, 196)
         }
     }

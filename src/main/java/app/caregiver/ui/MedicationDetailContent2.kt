@@ -7,19 +7,19 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import app.dose.model.daysRemaining
-import app.schedule.ScheduleEditorState
-import app.ui.ScheduleEditor
+import app.ui.content.ThreeQuestionScheduleState as ScheduleEditorState
+import app.ui.ScheduleComposables.DateTimeSelector as ScheduleEditor
 import app.ui.ScheduleIcon
 import app.ui.getString
-import app.ui.showActionDialog
+import app.ui.showLabeledButton as showActionDialog
 import app.ui.showSectionCard
 import app.ui.theme.AccentColor
 import app.ui.theme.MutedColor
 import app.ui.theme.SubtitleColor
 import app.ui.theme.TitleColor
 import com.jalrolio.midosisoffline.R
+import com.jalrolio.midosisoffline.data.db.DoseScheduleEntity
 import com.jalrolio.midosisoffline.data.db.MedicationEntity
-import java.time.LocalDate
 
 /**
  * Implements Function3 with ColumnScope as receiver so it can be used as column content. The
@@ -29,18 +29,18 @@ import java.time.LocalDate
 internal class MedicationDetailContent2(
     private val medication: MedicationEntity?,
     private val nowMillis: Long,
-    private val schedules: List<*>,
+    private val schedules: List<DoseScheduleEntity>,
     private val context: Context,
-    private val selectedDayState: MutableState<LocalDate?>,
-    private val expandedState: MutableState<Boolean?>,
-    private val draftState: MutableState<MedicationEntity?>,
+    private val selectedDayState: MutableState<String>,
+    private val expandedState: MutableState<String>,
+    private val draftState: MutableState<String>,
     private val isEditorOpen: MutableState<Boolean>,
     private val scheduleEditorState: MutableState<ScheduleEditorState>,
-    private val dosageState: MutableState<Int>,
-    private val reminderState: MutableState<Boolean>,
-    private val timeState: MutableState<Int>,
-    private val nameState: MutableState<Int?>,
-    private val noteState: MutableState<Int?>,
+    private val dosageState: MutableState<String>,
+    private val reminderState: MutableState<String>,
+    private val timeState: MutableState<String>,
+    private val nameState: MutableState<Boolean>,
+    private val noteState: MutableState<Boolean>,
 ) : Function3<ColumnScope, Composer, Int, Unit> {
 
     // Composable body, run with the composer handed to invoke.
@@ -62,12 +62,12 @@ internal class MedicationDetailContent2(
             // This is computed once per composition from the treatment end and nowMillis, then
             // passed to the top card.
             val remaining = daysRemaining(
-                treatmentEndMillis = medication.treatmentEndEpochMillis,
+                treatmentEndEpochMillis = medication.treatmentEndEpochMillis,
                 nowMillis = nowMillis,
             )
 
             showSectionCard(containerColor = AccentColor) {
-                MedicationDetailTopCardContent(
+                MedicationScheduleCard(
                     schedules,
                     context,
                     nowMillis,
@@ -86,7 +86,7 @@ internal class MedicationDetailContent2(
                 ScheduleEditor(
                     state = scheduleEditorState.value,
                     onStateChange = { scheduleEditorState.value = it },
-                    nowMillis = nowMillis,
+                    epochMillis = nowMillis, composer = currentComposer, changed = 0,
                 )
                 // While the editor is open, this button closes it and uses
                 // SubtitleColor/TitleColor. Otherwise the default-styled button below opens it.
@@ -108,7 +108,7 @@ internal class MedicationDetailContent2(
             showSectionCard(containerColor = MutedColor) {
                 // This receives the same selectedDayState, expandedState and draftState objects as
                 // the top card, so a change made in either card shows in both.
-                MedicationDetailBottomCardContent(
+                MedicationDetailContent(
                     context,
                     medication,
                     schedules,

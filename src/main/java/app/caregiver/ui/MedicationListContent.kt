@@ -4,8 +4,8 @@ import app.dose.model.Dosage
 import app.dose.model.daysRemaining
 import cards.MedicationCardContent
 import com.jalrolio.midosisoffline.data.db.MedicationEntity
-import components.ComposeButtons
 import app.ui.UiComponentsKt
+import f2.*
 import theme.AppColors
 
 /**
@@ -32,7 +32,7 @@ class MedicationListContent(
                 if ((ch and 0x11) == 16 && (current as f2.q_2).x()) {
                     (current as f2.q_2).L()
                 } else {
-                    UiComponentsKt.timeChips((list as Dosage).times, appToday, current, 0)
+                    UiComponentsKt.timeChips(list as List<*>, appToday, current, 0)
                     @Suppress("UNCHECKED_CAST")
                     UiComponentsKt.addChip(onSelect as () -> Unit, current, 0)
                 }
@@ -48,7 +48,7 @@ class MedicationListContent(
                     // medication card.
                     val impl = current as f2.q_2
                     impl.Q(-795653531)
-                    ComposeButtons.MDC3ShowGlassCard(null, 0L, 0L, 0.0f, null, MedicationListComposables.emptyCard, impl, 196608, 31)
+                    UiComponentsKt.SectionCard(null, 0L, 0L, 0.0f, null, MedicationListComposables.emptyCard, impl, 196608, 31)
                     impl.p(false)
                 } else {
                     val impl = current as f2.q_2
@@ -62,7 +62,7 @@ class MedicationListContent(
                         val daysLeft = daysRemaining(entity.treatmentEndEpochMillis, appToday)
                         // Only active medications that are not yet completed get the accent
                         // border. An active but completed one gets cardBorder.
-                        ComposeButtons.MDC3ShowGlassCard(
+                        UiComponentsKt.SectionCard(
                             null, 0L, if (entity.active && !entity.isCompleted) AppColors.accent else AppColors.cardBorder, 0.0f,
                             null, n2.f_2.b(1815678735, MedicationCardContent(select, entity, daysLeft), impl), impl, 196608, 27,
                         )

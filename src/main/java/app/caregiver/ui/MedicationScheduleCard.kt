@@ -14,16 +14,17 @@ import com.jalrolio.midosisoffline.data.db.MedicationEntity
 
 import app.ui.content.MedicationItemContent
 import app.layout.ArrangementSpacing
-import app.layout.CardLayout
+import app.layout.FlowRowLayout.flowRow as CardLayout
 import app.material.ButtonRenderer
 import app.runtime.ComposableLambdas
-import app.schedule.isValidInterval
-import app.schedule.nextDoseTime
-import app.shapes.DimensionFactory
-import app.theme.ColorPalette
-import app.ui.AiShareSection
-import app.ui.formatCurrentTime
+import app.dose.model.isValidInterval
+import app.dose.model.nextDoseTime
+import app.shape.DimensionFactory
+import theme.AppColors as ColorPalette
+import app.ui.ScheduleComposables.AiShareSection
+import app.ui.ScheduleComposables.formatCurrentTime
 import app.ui.stringWithArgs
+import app.caregiver.ui.DoseTimeFormatter as ScheduleLabelFormatter
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -38,9 +39,9 @@ class MedicationScheduleCard(
     val treatmentStartEpoch: Long,
     val medication: MedicationEntity,
     val dayCount: Int?,
-    val aiTitle: MutableState<String?>,
-    val aiSubtitle: MutableState<String?>,
-    val aiFooter: MutableState<String?>,
+    val aiTitle: MutableState<String>,
+    val aiSubtitle: MutableState<String>,
+    val aiFooter: MutableState<String>,
 ) : (ColumnScope, Composer, Int) -> Unit {
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
         CardLayout(
@@ -60,7 +61,7 @@ class MedicationScheduleCard(
             // Only the first schedule's intervalHours decides which label form is used for all of
             // them.
             val hours = doseSchedules[0].intervalHours
-            val pillScheduleText = if (hours.isValidInterval()) {
+            val pillScheduleText = if (isValidInterval(hours)) {
                 // The label formatter is kept until the context changes
                 val contextChanged = composer.changed(context)
                 var remembered = composer.rememberedValue()
@@ -90,7 +91,7 @@ class MedicationScheduleCard(
                     if (nextText.isNotBlank()) append(" · $nextText")
                 }
             }
-            ButtonRenderer.render(
+            ButtonRenderer.surface(
                 c_2.b(Modifier, 1.0f),
                 DimensionFactory.rounded(14),
                 ColorPalette.cardBackground,
@@ -115,7 +116,7 @@ class MedicationScheduleCard(
             aiSubtitle.value,
             aiFooter.value,
             medication.boxCapturedText,
-            null,
+            Modifier,
             false,
             composer,
             0

@@ -94,14 +94,14 @@ private suspend fun updateExistingMedication(
     container.medicationRepository.updateMedication(
         medication = medication.copy(
             name = medicationName.value.trim(),
-            dosage = dosageLabel.value.trim(),
-            allergies = allergyNotes.value.trim(),
-            notes = medicationNotes.value.trim(),
-            targetUnit = targetUnit.value.trim(),
-            stockQuantity = stockQuantity.value.trim().toIntOrNull(),
-            isActive = isActive.value
+            strength = dosageLabel.value.trim(),
+            activeIngredient = allergyNotes.value.trim(),
+            nickname = medicationNotes.value.trim(),
+            notes = targetUnit.value.trim(),
+            stockCount = stockQuantity.value.trim().toIntOrNull(),
+            active = isActive.value
         ),
-        scheduleUpdate = scheduleUpdate
+        scheduleConfig = scheduleUpdate
     )
     onSaved()
 }

@@ -8,7 +8,7 @@ import com.jalrolio.midosisoffline.R
 import com.jalrolio.midosisoffline.data.db.MedicationEntity
 import components.Clipping
 import components.DateLabels
-import components.StringResources
+import app.ui.StringResources
 import components.TextButtons
 import font.TextWeight
 import graphics.Colors
@@ -24,17 +24,18 @@ import layout.SpacerLayout
 import material.LocalTypeScale
 import material.TextHolder
 import material.TypeScale
-import node.ComposeNodeCompanion
+import app.node.ComposeNodeCompanion
 import shape.RoundShapes
 import text.AnnotatedBuilder
 import text.SpanStyling
 import text.StyleRange
 import theme.ColorPalette
 import theme.DimenSet
-import ui.Alignments
+import app.modifier.Alignments
 import ui.ComposedModifier
-import ui.ModifierCompanion
-import util.ComposeNodeUpdater
+import app.modifier.ModifierCompanion
+import app.worker.ComposeNodeUpdater
+import app.worker.*
 
 /**
  * Composable body for one section of a medication card. The types that value and extra must hold

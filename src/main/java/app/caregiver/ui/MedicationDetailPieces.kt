@@ -1,0 +1,131 @@
+package app.caregiver.ui
+
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.stringResource
+import app.di.AppContainer
+import app.layout.FlowRowScope
+import app.ui.content.ThreeQuestionScheduleState
+import app.ui.theme.ColorPalette
+import com.jalrolio.midosisoffline.R
+import com.jalrolio.midosisoffline.data.db.DoseScheduleEntity
+import com.jalrolio.midosisoffline.data.db.MedicationEntity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * The labels of the detail's fields (MedicationDetailContent), in its order: name, strength (with
+ * its placeholder), substance, nickname, notes, stock; the wizard's own label slots.
+ */
+object MedicationFieldLabels {
+    val nameLabel: @Composable () -> Unit = { MedicationFormContent.nameLabelContent() }
+    val dosageLabel: @Composable () -> Unit = { MedicationFormContent.strengthLabelContent() }
+    val dosageHint: @Composable () -> Unit = { MedicationFormContent.strengthPlaceholderContent() }
+    val scheduleLabel: @Composable () -> Unit = { MedicationFormContent.substanceLabelContent() }
+    val notesLabel: @Composable () -> Unit = { MedicationFormContent.nicknameLabelContent() }
+    val refillLabel: @Composable () -> Unit = { MedicationFormContent.notesLabelContent() }
+    val refillCountLabel: @Composable () -> Unit = { MedicationFormContent.stockLabelContent() }
+}
+
+/** The detail's header: the medication's title and subtitle, and its days left or "always". A flow row's content lambda. */
+@OptIn(ExperimentalLayoutApi::class)
+class MedicationHeaderRow(
+    private val medication: MedicationEntity,
+    private val daysLeft: Int?,
+    private val kind: Int,
+) : Function3<FlowRowScope, Composer, Int, Unit> {
+    private val content: @Composable () -> Unit = {
+        Text(medication.displayTitle(), color = ColorPalette.textPrimary, style = MaterialTheme.typography.titleLarge)
+        val subtitle = medication.displaySubtitle()
+        if (subtitle.isNotBlank()) Text(subtitle, color = ColorPalette.textSecondary, style = MaterialTheme.typography.bodyMedium)
+        val days = daysLeft
+        Text(
+            when {
+                medication.isCompleted -> stringResource(R.string.med_detail_completed_badge)
+                days == 1 -> stringResource(R.string.home_last_day_badge)
+                days != null && days > 0 -> stringResource(R.string.home_days_left_badge, days)
+                else -> stringResource(R.string.schedule_duration_always_title)
+            },
+            color = ColorPalette.accent,
+            style = MaterialTheme.typography.labelMedium,
+        )
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: FlowRowScope, composer: Composer, changed: Int) = (content as (Composer, Int) -> Unit)(composer, changed)
+}
+
+/**
+ * Fills the detail's edit fields once from the stored [medication] and its [schedules], in the
+ * order the save (LaunchSaveAction, variant 1) hands them on to updateExistingMedication: name,
+ * strength, substance, nickname, notes, stock, active; the schedule editor from the first schedule.
+ */
+fun loadMedicationForm(
+    medication: MedicationEntity?,
+    schedules: List<DoseScheduleEntity>,
+    nowMillis: Long,
+    loaded: MutableState<Boolean>,
+    editName: MutableState<String>,
+    editIngredient: MutableState<String>,
+    editStrength: MutableState<String>,
+    editDose: MutableState<String>,
+    editForm: MutableState<String>,
+    editNotes: MutableState<String>,
+    active: MutableState<Boolean>,
+    scheduleState: MutableState<ThreeQuestionScheduleState>,
+) {
+    if (medication == null || loaded.value) return
+    editName.value = medication.name
+    editIngredient.value = medication.strength
+    editStrength.value = medication.activeIngredient
+    editDose.value = medication.nickname
+    editForm.value = medication.notes
+    editNotes.value = medication.stockCount?.toString().orEmpty()
+    active.value = medication.active
+    val first = schedules.firstOrNull()
+    scheduleState.value = ThreeQuestionScheduleState(
+        intervalHours = first?.intervalHours ?: 24,
+        startHour = first?.hour ?: 8,
+        startMinute = first?.minute ?: 0,
+        treatmentDurationDays = medication.treatmentDurationDays,
+    )
+    loaded.value = true
+}
+
+/**
+ * The detail's top-bar action: the save, LaunchSaveAction (variant 1, whose constructor takes
+ * these arguments in this order) launching SaveMedicationCoroutine's updateExistingMedication.
+ * Not joined: SaveMedicationCoroutine.kt does not compile yet (its generateAndShareReport needs the
+ * doctor report's generateReportPdf), so nothing is shown.
+ */
+@Composable
+fun MedicationDetailActions(
+    scope: CoroutineScope, medication: MedicationEntity?, editName: MutableState<String>, editing: MutableState<Boolean>,
+    scheduleState: MutableState<ThreeQuestionScheduleState>, editIngredient: MutableState<String>, editStrength: MutableState<String>,
+    editDose: MutableState<String>, editForm: MutableState<String>, editNotes: MutableState<String>, active: MutableState<Boolean>,
+    onBack: () -> Unit, container: AppContainer,
+) {
+}
+
+/** The delete alert's confirm button: deletes the medication (schedules, alarms, photo) and goes back. */
+@Composable
+fun DeleteMedicationButton(
+    scope: CoroutineScope,
+    container: AppContainer,
+    medication: MedicationEntity,
+    onBack: () -> Unit,
+    confirmDelete: MutableState<Boolean>,
+) {
+    TextButton(onClick = {
+        confirmDelete.value = false
+        scope.launch {
+            container.deleteMedication(medication)
+            onBack()
+        }
+    }) { Text(stringResource(R.string.home_quick_delete_confirm), color = ColorPalette.danger) }
+}

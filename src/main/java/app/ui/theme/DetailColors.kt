@@ -1,0 +1,7 @@
+package app.ui.theme
+
+/** The theme's colours under the names the medication detail and cards read. */
+val AccentColor = ColorPalette.accentContainer
+val MutedColor = ColorPalette.neutralContainer
+val SubtitleColor = ColorPalette.textSecondary
+val TitleColor = ColorPalette.textPrimary

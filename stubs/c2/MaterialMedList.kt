@@ -1,0 +1,21 @@
+// Stand-in under R8's short names for Material 3's titleSmall style and Surface (androidx.compose.material3) as compiled-form callers call them; hands on to them.
+package c2
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.TextStyle
+
+// Typography's ninth style, after f, g, h (headlineSmall, titleLarge, titleMedium).
+val Typography.i: TextStyle get() = titleSmall
+
+object h3_2 {
+    /** Surface, colours as packed longs: see app.material.ButtonRenderer.surface. */
+    @JvmStatic
+    fun a(
+        modifier: Modifier?, shape: Shape, color: Long, contentColor: Long, tonalElevation: Float, shadowElevation: Float,
+        border: BorderStroke?, content: Any, composer: Composer, changed: Int, default: Int,
+    ) = app.material.ButtonRenderer.surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, border, content, composer, changed, default)
+}
