@@ -3,10 +3,8 @@ package f9
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AddAlarm
-import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Inventory
 import androidx.compose.ui.graphics.vector.ImageVector
 
 object l1_2 { @JvmStatic fun a(): ImageVector = Icons.Filled.Inventory }
 object b0_2 { @JvmStatic fun a(): ImageVector = Icons.Filled.AddAlarm }
-object r0_2 { @JvmStatic fun a(): ImageVector = Icons.Filled.Delete }
