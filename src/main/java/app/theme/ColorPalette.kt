@@ -18,4 +18,8 @@ object ColorPalette {
     @JvmField val dimmed = Theme.textSecondary.value.toLong()
     @JvmField val neutral = Theme.textPrimary.value.toLong()
     @JvmField val textSecondary = Theme.textSecondary.value.toLong()
+    @JvmField val cardText = Theme.textPrimary.value.toLong()
+    @JvmField val sectionTitle = Theme.textSecondary.value.toLong()
+    @JvmField val chipBorder = Theme.neutralContent.value.toLong()
+    @JvmField val doneText = Theme.confirm.value.toLong()
 }

@@ -24,3 +24,6 @@ fun MedicationStatusRow(item: ScheduledDoseItem, nowMillis: Long, composer: Comp
     @Suppress("UNCHECKED_CAST")
     (content as (Composer, Int) -> Unit)(composer, 0)
 }
+
+/** A flag's value, read through its state holder. */
+fun readFlag(state: androidx.compose.runtime.State<Boolean>): Boolean = state.value

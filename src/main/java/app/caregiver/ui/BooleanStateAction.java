@@ -8,19 +8,19 @@ import java.util.List;
  * Small state writers, picked by variant. Most write TRUE, FALSE or null; 2, 7, 8 and 20 toggle;
  * 24 edits a numeric string. The state passed in must hold the type its variant reads.
  */
-public final class BooleanStateAction implements ma.a_2 {
+public final class BooleanStateAction implements kotlin.jvm.functions.Function0<Object> {
     public final int variant;
-    public final f2.a1_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public BooleanStateAction(int i, f2.a1_2 mutableState) {
+    public BooleanStateAction(int i, androidx.compose.runtime.MutableState mutableState) {
         this.variant = i;
         this.state = mutableState;
     }
 
     @Override
     public final Object invoke() {
-        y9.p_2 unit = y9.p_2.a;
-        f2.a1_2 mutableState = this.state;
+        Object unit = y9.p_2.a;
+        androidx.compose.runtime.MutableState mutableState = this.state;
         switch (this.variant) {
             case 0:
                 mutableState.setValue(Boolean.FALSE);
@@ -98,7 +98,7 @@ public final class BooleanStateAction implements ma.a_2 {
                 break;
             case 24:
                 // Adds 30 to the number in the text, counting unparsable text as 0.
-                Integer intOrNull = ua.o_2.l((String) mutableState.getValue());
+                Integer intOrNull = kotlin.text.StringsKt.toIntOrNull((String) mutableState.getValue());
                 // For example, "15" becomes "45" and "abc" becomes "30". A number within 30 of
                 // Integer.MAX_VALUE wraps to a negative value.
                 mutableState.setValue(String.valueOf((intOrNull != null ? intOrNull.intValue() : 0) + 30));

@@ -29,6 +29,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.jalrolio.midosisoffline.R
 import app.ui.AppScreen
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalContext
+import app.alarm.TestAlarmAction
+import app.dose.model.formatTime
+import com.jalrolio.midosisoffline.alarm.AlarmNotificationHelper
+import com.jalrolio.midosisoffline.data.db.MedicationEntity
 
 private typealias Page = OnboardingStepData
 
@@ -37,7 +44,7 @@ private typealias Page = OnboardingStepData
  * of this list, and it must not be empty because page 0 is read on first composition.
  */
 internal object OnboardingScreen {
-    private val pages = listOf(
+    @JvmField val pages = listOf(
         Page(R.drawable.guide_03_scan_box, R.string.onboarding_1_title, R.string.onboarding_1_body, false),
         Page(R.drawable.guide_04_alarm_simple, R.string.onboarding_2_title, R.string.onboarding_2_body, true),
         Page(R.drawable.guide_05_offline_privacy, R.string.onboarding_3_title, R.string.onboarding_3_body, false),
@@ -99,7 +106,26 @@ internal object OnboardingScreen {
                 )
                 Text(stringResource(page.titleRes), color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.titleLarge)
                 Text(stringResource(page.bodyRes))
+                if (page.interactivePractice) TryAlarm()
             }
         }
+    }
+
+    /**
+     * The practice page's try-alarm button (OnboardingScreenContent 2): pressing it marks the alarm
+     * tested, and that rings the dose alarm once, as the wizard's test alarm does.
+     */
+    @Composable
+    private fun ColumnScope.TryAlarm() {
+        val tested = remember { mutableStateOf<Any?>(false) }
+        val context = LocalContext.current
+        val name = stringResource(R.string.onboarding_2_try_medication)
+        LaunchedEffect(tested.value) {
+            if (tested.value != true) return@LaunchedEffect
+            val now = System.currentTimeMillis()
+            AlarmNotificationHelper(context).showDoseAlarmNotification(MedicationEntity(profileId = 0, name = name), TestAlarmAction.TEST_SCHEDULE_ID, now, formatTime(now))
+        }
+        @Suppress("UNCHECKED_CAST")
+        (OnboardingScreenContent(2, tested) as @Composable ColumnScope.() -> Unit)()
     }
 }

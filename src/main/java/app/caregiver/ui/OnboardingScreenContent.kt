@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.caregiver.ui
 
 import androidx.compose.foundation.layout.c_2
@@ -7,24 +9,23 @@ import app.callbacks.Function1
 import app.common.CachedTouchIcon
 import app.common.CompositionHelpers
 import app.common.ConfirmIconCache
-import app.compose.Alignment
-import app.compose.ComposedModifier
-import app.compose.ModifierCompanion
+import app.modifier.Alignments as Alignment
+import app.modifier.ComposedModifiers as ComposedModifier
+import app.modifier.ModifierCompanion
 import app.composable.ComposableLambdaFactory
 import app.caregiver.ui.TextStateUpdater
-import app.graphics.BorderBrush
+import y2.o0_2 as BorderBrush
 import app.graphics.ColorAlpha
-import app.lang.Unit
 import app.layout.ArrangementSpacing
-import app.layout.RowLayout
-import app.material.ButtonIcon
+import app.report.ColumnLayout as RowLayout
+import app.material.IconComposables as ButtonIcon
 import app.material.ButtonRenderer
-import app.material.LocalTypography
+import app.material.TypographyProvider as LocalTypography
 import app.material.MaterialTheme
 import app.material.OutlinedTextFieldHolder
-import app.material.Texts
+import material.TextHolder as Texts
 import app.node.ComposeNodeCompanion
-import app.shapes.DimensionFactory
+import app.shape.DimensionFactory
 import app.theme.ColorPalette
 import app.theme.DimenSet
 import app.vector.ImageVector
@@ -32,13 +33,16 @@ import app.vector.PathBuilder
 import app.vector.VectorBuilder
 import app.vector.VectorDefaults
 import app.ui.BorderStroke
-import app.widgets.StringResources
+import app.ui.StringResources
 import app.ui.UiComponentsKt
-import app.worker.ComposeNodeUpdater
+import app.worker.ComposeNodeSetter as ComposeNodeUpdater
 import app.worker.Composer
 import app.worker.ComposerEmpty
 import app.worker.ComposerImpl
 import app.worker.MutableState
+import app.worker.*
+import app.material.*
+import androidx.compose.runtime.InternalComposeApi
 import com.jalrolio.midosisoffline.R
 
 /** Content lambdas for several caregiver screens; [variant] selects which one is drawn. */
@@ -51,9 +55,9 @@ class OnboardingScreenContent(
      * throw ClassCastException. The result is always Unit.INSTANCE.
      */
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val empty = ComposerEmpty.empty
+        val empty = ComposerEmpty.marker
         val modifier = ModifierCompanion.instance
-        val unit = Unit.INSTANCE
+        val unit = kotlin.Unit
         // Variants 0 to 5 each draw their own content. Any other value, including a negative one,
         // falls through to the else branch.
         when (variant) {
@@ -94,15 +98,15 @@ class OnboardingScreenContent(
                 val typographyLocal = LocalTypography.local
                 val style = ((composer as ComposerImpl).consume(typographyLocal) as MaterialTheme).labelStyle
                 Texts.text(title, null, ColorPalette.sectionTitle, 0L, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 65530)
-                ButtonRenderer.render(
+                ButtonRenderer.surface(
                     null,
-                    DimensionFactory.roundedPercent(999),
+                    DimensionFactory.rounded(999),
                     ColorPalette.chipBackground,
                     0L,
                     0.0f,
                     0.0f,
-                    BorderStroke.of(1, ColorPalette.chipBorder),
-                    ComposableLambdaFactory.remember(-523324796, SectionContent(1, state), composer),
+                    BorderStroke.create(1f, ColorPalette.chipBorder),
+                    ComposableLambdaFactory.rememberLambda(-523324796, OnboardingScreenContent(0, state), composer),
                     composer,
                     12582912,
                     57
@@ -119,7 +123,7 @@ class OnboardingScreenContent(
                         return unit
                     }
                 }
-                val pages = OnboardingPages.pages
+                val pages = OnboardingScreen.pages
                 // A null or non-Boolean state throws here. The two branches open replace groups
                 // with different keys, so toggling the flag replaces the row instead of reusing
                 // the other branch's slots.
@@ -127,8 +131,8 @@ class OnboardingScreenContent(
                     val impl = composer as ComposerImpl
                     impl.startReplaceGroup(-645527696)
                     val alignment = Alignment.centerVertically
-                    val measurePolicy = RowLayout.measurePolicy(ArrangementSpacing.spacedBy(12), alignment, impl, 54)
-                    val keyHash = impl.compositeKeyHash
+                    val measurePolicy = RowLayout.measurePolicy(ArrangementSpacing.spaced(12), alignment, impl, 54)
+                    val keyHash = impl.compoundKeyHash
                     val localMap = impl.currentLocalMap()
                     val materialized = ComposedModifier.materialize(impl, modifier)
                     val factory = ComposeNodeCompanion.factory
@@ -145,12 +149,12 @@ class OnboardingScreenContent(
                     // The key hash is written only when the node is new or the remembered hash
                     // differs, so an unchanged node is not updated again.
                     if (impl.inserting || impl.rememberedValue() != keyHash) {
-                        CompositionHelpers.updateKeyHash(keyHash, impl, keyHash, setKeyHash)
+                        CompositionHelpers.applyKeyHash(keyHash, impl, keyHash, setKeyHash)
                     }
                     ComposeNodeUpdater.set(impl, materialized, ComposeNodeCompanion.setModifier)
                     val checkIcon = ConfirmIconCache.getIcon()
                     val accent = ColorPalette.accent
-                    ButtonIcon.draw(checkIcon, null, c_2.g(modifier, 32), accent, impl, 432, 0)
+                    ButtonIcon.Icon(checkIcon, null, c_2.g(modifier, 32), accent, impl, 432, 0)
                     val doneText = StringResources.get(impl, R.string.onboarding_2_try_done)
                     val style = (impl.consume(LocalTypography.local) as MaterialTheme).bodyStyle
                     Texts.text(doneText, null, ColorPalette.doneText, 0L, null, 0L, null, 0L, 0, false, 0, 0, style, impl, 0, 0, 65530)
@@ -225,7 +229,7 @@ class OnboardingScreenContent(
                     // This closes only the remember group. The outer replace group opened for the
                     // else branch is closed after actionButton.
                     impl.end(false)
-                    UiComponentsKt.actionButton(buttonText, action, null, touchIcon, accent, contentColor, size, false, impl, 196656, 132)
+                    UiComponentsKt.ActionButton(buttonText, action, null, touchIcon, accent, contentColor, size, false, impl, 196656, 132)
                     impl.end(false)
                 }
                 return unit
@@ -345,7 +349,7 @@ class OnboardingScreenContent(
                 impl.startReplaceGroup(-18412997)
                 var onValueChange = impl.rememberedValue()
                 if (onValueChange === empty) {
-                    onValueChange = StateTextUpdater(0, state)
+                    onValueChange = TextStateUpdater(0, state)
                     impl.updateRememberedValue(onValueChange)
                 }
                 val callback = onValueChange as Function1

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 public class TextStateUpdater(
     private val mode: Int,
-    private val target: MutableState<String>,
+    private val target: MutableState<in String>,
 ) : Function1<String, Unit> {
     override fun invoke(value: String) {
         // Every mode, including 0, stores the value unchanged.
