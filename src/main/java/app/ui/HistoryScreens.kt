@@ -1,12 +1,14 @@
+@file:JvmName("HistoryScreens")
+
 package app.ui
 
 import app.caregiver.ui.MedicationScreenContent
 import app.caregiver.ui.ScreenContentAction
 import app.caregiver.ui.SettingsButtonContent
 import app.di.AppContainer
-import app.suspend.SuspendBlock
 import app.worker.ComposeNodeUpdater
 import app.worker.StringFormatter
+import f2.*
 import com.jalrolio.midosisoffline.R
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -43,13 +45,13 @@ fun historyScreen(
             firstState = f2.d_2.I(null, policy)
             composerImpl.a0(firstState)
         }
-        val mutableState = firstState as f2.a1_2<*>
+        val mutableState = firstState as f2.a1_2<Int?>
         var secondState = StringFormatter.nextRememberedValue(composerImpl, false, 495402660)
         if (secondState === companion) {
             secondState = f2.d_2.I(null, policy)
             composerImpl.a0(secondState)
         }
-        val mutableState2 = secondState as f2.a1_2<*>
+        val mutableState2 = secondState as f2.a1_2<app.dose.model.HistoryOverview?>
         composerImpl.p(false)
         val proValue = isPro.value as Boolean
         val intValue = mutableState.value as Int?
@@ -59,7 +61,7 @@ fun historyScreen(
         val invalid = ((changed and 0xe) == 4 || composerImpl.h(container)) or composerImpl.f(isPro)
         var effect = composerImpl.G()
         if (invalid || effect === companion) {
-            effect = SuspendBlock(container, isPro, mutableState, mutableState2, null, 6)
+            effect = HistoryLoadBlock(container, isPro, mutableState, mutableState2)
             composerImpl.a0(effect)
         }
         @Suppress("UNCHECKED_CAST")
@@ -78,8 +80,8 @@ fun historyScreen(
         ComposeButtons.screen(
             null,
             StringResources.get(composerImpl, R.string.history_title),
-            if (isPro.value as Boolean) ComposeNodeUpdater.groupString(composerImpl, -1821987380, R.string.history_subtitle_pro, composerImpl, false)
-            else ComposeNodeUpdater.groupString(composerImpl, -1821912949, R.string.history_subtitle_free, composerImpl, false),
+            if (isPro.value as Boolean) ComposeNodeUpdater.stringResourceInGroup(composerImpl, -1821987380, R.string.history_subtitle_pro, composerImpl, false)
+            else ComposeNodeUpdater.stringResourceInGroup(composerImpl, -1821912949, R.string.history_subtitle_free, composerImpl, false),
             onBack,
             null,
             null,

@@ -85,7 +85,7 @@ class MedicationScreenContent : Function3<Any?, Any?, Any?, Any?> {
         secondState = scope
     }
 
-    constructor(state: f2.n2_2<Boolean>, callback: () -> Unit, historyState: f2.a1_2<HistoryOverview?>, state2: f2.a1_2<Boolean>, timeFormatter: SimpleDateFormat) {
+    constructor(state: f2.n2_2<Boolean>, callback: () -> Unit, historyState: f2.a1_2<HistoryOverview?>, state2: f2.a1_2<Int?>, timeFormatter: SimpleDateFormat) {
         // Branch 0 reads the year-chip state from primaryArg and the SimpleDateFormat from
         // entityOrFormat.
         caseIndex = 0

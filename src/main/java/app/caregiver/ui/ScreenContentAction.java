@@ -8,14 +8,14 @@ import app.ui.HistoryScreens;
  * actions. Mode 0 shows historyScreen and any other mode shows ProfilesScreen. Both pass T(9) as
  * the last argument.
  */
-public final class ScreenContentAction implements ma.e_2 {
+public final class ScreenContentAction implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int mode;
     public final AppContainer repository;
-    public final ma.a_2 firstAction;
-    public final ma.a_2 secondAction;
-    public final ma.a_2 thirdAction;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> firstAction;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> secondAction;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> thirdAction;
 
-    public ScreenContentAction(AppContainer repository, ma.a_2 firstAction, ma.a_2 secondAction, ma.a_2 thirdAction, int i, int mode) {
+    public ScreenContentAction(AppContainer repository, kotlin.jvm.functions.Function0<kotlin.Unit> firstAction, kotlin.jvm.functions.Function0<kotlin.Unit> secondAction, kotlin.jvm.functions.Function0<kotlin.Unit> thirdAction, int i, int mode) {
         this.mode = mode;
         this.repository = repository;
         this.firstAction = firstAction;
@@ -30,17 +30,17 @@ public final class ScreenContentAction implements ma.e_2 {
             case 0: {
                 // If the second argument is not a Number, the cast below throws
                 // ClassCastException.
-                f2.m_2 composer = (f2.m_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
-                int changed = f2.d_2.T(9);
+                int changed = f2.RestartFlags.update(9);
                 HistoryScreens.historyScreen(repository, firstAction, secondAction, thirdAction, composer, changed);
                 return y9.p_2.a;
             }
 
             default: {
-                f2.m_2 composer2 = (f2.m_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
-                int changed2 = f2.d_2.T(9);
+                int changed2 = f2.RestartFlags.update(9);
                 DataToolsScreens.ProfilesScreen(repository, firstAction, secondAction, thirdAction, composer2, changed2);
                 return y9.p_2.a;
             }

@@ -11,11 +11,11 @@ import app.ui.UiComponentsKt;
  * tinted with ColorPalette.accent, 2 is the cancel button, and 3 is the replay button with an
  * icon. Any other mode is the add chip without the accent.
  */
-public final class SettingsButtonContent implements ma.e_2 {
+public final class SettingsButtonContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int mode;
-    public final ma.a_2 onClick;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onClick;
 
-    public SettingsButtonContent(int mode, ma.a_2 onClick) {
+    public SettingsButtonContent(int mode, kotlin.jvm.functions.Function0<kotlin.Unit> onClick) {
         this.mode = mode;
         this.onClick = onClick;
     }
