@@ -3,7 +3,9 @@ package app.di
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
 import app.caregiver.ui.ManualGuide
+import app.ui.MedicationScreens
 import app.ui.showAddDictateScreen
 import navigation.RouteController
 
@@ -33,6 +35,17 @@ class RouteScreen private constructor(
                     @Suppress("UNCHECKED_CAST")
                     val back = remember(controller) { RouteRegistrar(controller, 5) as () -> Unit }
                     showAddDictateScreen(container!!, back, back)
+                }
+                5 -> {
+                    @Suppress("UNCHECKED_CAST") val back = remember(controller) { RouteRegistrar(controller, 5) as () -> Unit }
+                    @Suppress("UNCHECKED_CAST") val add = remember(controller) { RouteRegistrar(controller, 0) as () -> Unit }
+                    @Suppress("UNCHECKED_CAST") val open = remember(controller) { MedicationRouteSetter(controller, 0) as (Long) -> Unit }
+                    MedicationScreens.showMedicationList(container!!, back, add, open)
+                }
+                6 -> {
+                    val medicationId = (entry as NavBackStackEntry).arguments?.getString("medId")?.toLongOrNull() ?: 0L
+                    @Suppress("UNCHECKED_CAST") val back = remember(controller) { RouteRegistrar(controller, 5) as () -> Unit }
+                    MedicationScreens.showMedicationDetail(container!!, medicationId, back)
                 }
                 10 -> {
                     @Suppress("UNCHECKED_CAST")

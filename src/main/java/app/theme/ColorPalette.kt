@@ -18,4 +18,5 @@ object ColorPalette {
     @JvmField val dimmed = Theme.textSecondary.value.toLong()
     @JvmField val neutral = Theme.textPrimary.value.toLong()
     @JvmField val textSecondary = Theme.textSecondary.value.toLong()
+    @JvmField val body = Theme.textPrimary.value.toLong()
 }

@@ -52,8 +52,11 @@ internal class MedicationDetailContent2(
         composer: Composer,
         changed: Int
     ) {
-        (content as (ColumnScope, Composer, Int) -> Unit)(columnScope, composer, changed)
+        // A composable lambda instance answers Kotlin's arity check as a Function2: no checked cast.
+        unchecked<(ColumnScope, Composer, Int) -> Unit>(content)(columnScope, composer, changed)
     }
+
+    private fun <T> unchecked(value: Any): T = value as T
 
     @Composable
     private fun Content() {

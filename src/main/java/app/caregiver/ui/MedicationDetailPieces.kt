@@ -16,6 +16,7 @@ import com.jalrolio.midosisoffline.R
 import com.jalrolio.midosisoffline.data.db.DoseScheduleEntity
 import com.jalrolio.midosisoffline.data.db.MedicationEntity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -123,7 +124,8 @@ fun DeleteMedicationButton(
 ) {
     TextButton(onClick = {
         confirmDelete.value = false
-        scope.launch {
+        // onBack navigates, which the main thread must do.
+        scope.launch(Dispatchers.Main) {
             container.deleteMedication(medication)
             onBack()
         }

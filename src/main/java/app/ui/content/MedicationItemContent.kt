@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.content
 
 import android.content.Context
@@ -6,33 +8,31 @@ import app.worker.Composer
 import app.worker.ComposerImpl
 import com.jalrolio.midosisoffline.R
 import com.jalrolio.midosisoffline.data.db.MedicationEntity
-import components.Clipping
-import components.DateLabels
+import androidx.compose.ui.draw.clip
+import app.ui.ScheduleComposables as DateLabels
 import app.ui.StringResources
 import components.TextButtons
-import font.TextWeight
-import graphics.Colors
-import graphics.ShapeDefaults
-import icons.ActionIcon
-import layout.ArrangementSpacing
-import layout.BoxPolicy
-import layout.ColumnPolicy
-import layout.RowPolicy
-import layout.RowScopeInstance
+import androidx.compose.ui.text.font.FontWeight as TextWeight
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import app.layout.Arrangements as ArrangementSpacing
+import app.layout.BoxPolicies as BoxPolicy
+import app.layout.ColumnPolicies as ColumnPolicy
+import app.layout.RowPolicies as RowPolicy
+import app.layout.RowScopeImpl as RowScopeInstance
 import layout.SizeElement
-import layout.SpacerLayout
-import material.LocalTypeScale
+import app.layout.LayoutHelpers as SpacerLayout
+import app.material.TypographyProvider as LocalTypeScale
 import material.TextHolder
-import material.TypeScale
+import material.annotatedText
+import widgets.*
 import app.node.ComposeNodeCompanion
-import shape.RoundShapes
-import text.AnnotatedBuilder
-import text.SpanStyling
-import text.StyleRange
-import theme.ColorPalette
-import theme.DimenSet
+import androidx.compose.ui.text.AnnotatedString.Builder as AnnotatedBuilder
+import androidx.compose.ui.text.SpanStyle
+import app.theme.ColorPalette
+import app.support.Dimens as DimenSet
 import app.modifier.Alignments
-import ui.ComposedModifier
+import app.modifier.ComposedModifiers as ComposedModifier
 import app.modifier.ModifierCompanion
 import app.worker.ComposeNodeUpdater
 import app.worker.*
@@ -70,16 +70,16 @@ class MedicationItemContent(
                 } else {
                     val companion = ModifierCompanion.instance
                     val modifier = androidx.compose.foundation.layout.a_2.f(
-                        ComposedModifier.then(androidx.compose.foundation.layout.c_2.b(companion, 1.0f), SizeElement(3, 5)),
+                        androidx.compose.foundation.layout.c_2.b(companion, 1.0f).then(SizeElement(3, 5)),
                         DimenSet.horizontalPadding,
                         10f
                     )
-                    val spaceBetween = ArrangementSpacing.spaceBetween
+                    val spaceBetween = androidx.compose.foundation.layout.Arrangement.SpaceBetween
                     val centerVertically = Alignments.centerVertically
                     val onClick = value as Function0<*>?
                     @Suppress("UNCHECKED_CAST")
                     val content = extra as Function3<Any?, Any?, Any?, Any?>?
-                    val rowPolicy = RowPolicy.of(spaceBetween, centerVertically, composer, 54)
+                    val rowPolicy = RowPolicy.rowMeasurePolicy(spaceBetween, centerVertically, composer, 54)
                     val impl = composer as ComposerImpl
                     val keyHash = impl.compoundKeyHash
                     val localMap = impl.currentLocalMap()
@@ -111,7 +111,7 @@ class MedicationItemContent(
                         // null and non-null replaces the slot contents instead of matching a
                         // button against a spacer.
                         impl.startReplaceGroup(-298014806)
-                        val icon = ActionIcon.get()
+                        val icon = Icons.AutoMirrored.Filled.KeyboardArrowRight
                         TextButtons.iconTextButton(text, icon, onClick, null, 0L, 0L, composer, 0, 56)
                         impl.end(false)
                     } else {
@@ -119,7 +119,7 @@ class MedicationItemContent(
                         // The spacer keeps a first child ahead of the content, so under
                         // space-between the content stays at the far end even when there is no
                         // action.
-                        SpacerLayout.spacer(composer, androidx.compose.foundation.layout.c_2.j(1f))
+                        SpacerLayout.spacer(composer, androidx.compose.foundation.layout.c_2.g(companion, 1f))
                         impl.end(false)
                     }
                     // This group opens even when content is null, so the slots after the action
@@ -128,7 +128,7 @@ class MedicationItemContent(
                     if (content != null) {
                         // A nested row with 8-unit gaps holds the caller's content. It reuses the
                         // outer factory and setters.
-                        val innerPolicy = RowPolicy.of(ArrangementSpacing.spacedBy(8f), centerVertically, composer, 54)
+                        val innerPolicy = RowPolicy.rowMeasurePolicy(ArrangementSpacing.spacedBy(8f), centerVertically, composer, 54)
                         val innerKeyHash = impl.compoundKeyHash
                         val innerLocalMap = impl.currentLocalMap()
                         val innerModifier = ComposedModifier.materialize(composer, companion)
@@ -170,7 +170,7 @@ class MedicationItemContent(
                     // Both casts are to non-null String, so a null value or extra throws here.
                     val prefix = value as String
                     val highlight = extra as String
-                    val rowPolicy = RowPolicy.of(spacing, centerVertically, composer, 54)
+                    val rowPolicy = RowPolicy.rowMeasurePolicy(spacing, centerVertically, composer, 54)
                     val impl = composer as ComposerImpl
                     val keyHash = impl.compoundKeyHash
                     val localMap = impl.currentLocalMap()
@@ -195,11 +195,11 @@ class MedicationItemContent(
                     // A 38-unit circle, clipped and filled with the accent colour. The text is
                     // centred inside it in bold white title style.
                     val badgeModifier = androidx.compose.foundation.a_2.a(
-                        Clipping.clip(androidx.compose.foundation.layout.c_2.g(companion, 38f), RoundShapes.circle),
+                        androidx.compose.foundation.layout.c_2.g(companion, 38f).clip(androidx.compose.foundation.shape.CircleShape),
                         ColorPalette.accent,
-                        ShapeDefaults.rectangle
+                        androidx.compose.ui.graphics.RectangleShape
                     )
-                    val boxPolicy = BoxPolicy.of(Alignments.center, false)
+                    val boxPolicy = BoxPolicy.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
                     val boxKeyHash = impl.compoundKeyHash
                     val boxLocalMap = impl.currentLocalMap()
                     val boxModifier = ComposedModifier.materialize(composer, badgeModifier)
@@ -217,9 +217,9 @@ class MedicationItemContent(
                     ComposeNodeSetter.set(composer, boxModifier, setModifier)
                     val local = LocalTypeScale.local
                     val titleStyle = (impl.consume(local) as TypeScale).title
-                    val symbolColor = Colors.white
-                    val bold = TextWeight.bold
-                    TextHolder.text(
+                    val symbolColor = androidx.compose.ui.graphics.Color.White.value.toLong()
+                    val bold = TextWeight.Bold
+                    TextLabel.show(
                         text, null, symbolColor, 0L, bold, 0L, null, 0L, 0, false,
                         0, 0, titleStyle, composer, 196992, 0, 65498
                     )
@@ -230,22 +230,15 @@ class MedicationItemContent(
                     // prefix "Take" and highlight "2 tablets" give "Take 2 tablets.", and the span
                     // starts at index 5, right after "Take ".
                     val annotatedBuilder = AnnotatedBuilder()
-                    val textBuilder = annotatedBuilder.text
+                    val textBuilder = annotatedBuilder
                     textBuilder.append(prefix)
                     textBuilder.append(" ")
-                    val semiBold = TextWeight.semiBold
+                    val semiBold = TextWeight.SemiBold
                     val textColor = ColorPalette.heading
-                    val spanStyle = SpanStyling(
-                        textColor, 0L, semiBold, null, null, null, null, 0L, null, null, null, 0L, null,
-                        null, 65530
-                    )
+                    val spanStyle = SpanStyle(androidx.compose.ui.graphics.Color(textColor.toULong()), fontWeight = semiBold)
                     // The span starts at the current text length, so the prefix and its trailing
                     // space are never styled. Popping the style sets where the span ends.
-                    val spanRange = StyleRange(spanStyle, textBuilder.length, 0, 12)
-                    val styleStack = annotatedBuilder.styleStack
-                    styleStack.add(spanRange)
-                    annotatedBuilder.spanStyles.add(spanRange)
-                    val spanIndex = styleStack.size - 1
+                    val spanIndex = annotatedBuilder.pushStyle(spanStyle)
                     // The highlighted part gets its own span style
                     val appended = try {
                         textBuilder.append(highlight)
@@ -255,8 +248,8 @@ class MedicationItemContent(
                         // the highlight, the final period stays unstyled.
                         annotatedBuilder.pop(spanIndex)
                     }
-                    appended.append(".")
-                    val built = annotatedBuilder.build()
+                    textBuilder.append(".")
+                    val built = annotatedBuilder.toAnnotatedString()
                     // The body style and body colour cover the whole sentence. The span only
                     // supplies the heading colour and semi-bold weight for the highlight.
                     val bodyStyle = (impl.consume(local) as TypeScale).body
@@ -275,13 +268,13 @@ class MedicationItemContent(
                     composer.skipToGroupEnd()
                 } else {
                     val padding = 14f
-                    val paddedModifier = androidx.compose.foundation.layout.a_2.e(ModifierCompanion.instance, padding)
+                    val paddedModifier = androidx.compose.foundation.layout.a_2.f(ModifierCompanion.instance, padding, padding)
                     val spacing = ArrangementSpacing.spacedBy(4f)
                     // Any kind other than 0 and 1 lands here. Both casts are to non-null types, so
                     // a null value or extra throws.
                     val medication = value as MedicationEntity
                     val context = extra as Context
-                    val columnPolicy = ColumnPolicy.of(spacing, Alignments.start, composer, 6)
+                    val columnPolicy = ColumnPolicy.columnMeasurePolicy(spacing, Alignments.start, composer, 6)
                     val impl = composer as ComposerImpl
                     val keyHash = impl.compoundKeyHash
                     val localMap = impl.currentLocalMap()
@@ -318,8 +311,8 @@ class MedicationItemContent(
                         // The date and the time of the same instant are passed as the first and
                         // second format arguments, in that order.
                         val args = arrayOf<Any?>(
-                            DateLabels.formatDate(context, endMillis),
-                            DateLabels.formatTime(context, endMillis, 12)
+                            DateLabels.formatLongDate(context, endMillis),
+                            DateLabels.formatCurrentTime(context, endMillis, 12)
                         )
                         TextHolder.text(
                             StringResources.format(R.string.schedule_duration_live_confirmation, args, composer), null,

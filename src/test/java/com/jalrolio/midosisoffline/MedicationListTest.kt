@@ -1,0 +1,83 @@
+package com.jalrolio.midosisoffline
+
+import android.content.Intent
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlarmManager
+
+/** The medication list and detail (job 6), opened as the app opens routes. */
+@RunWith(RobolectricTestRunner::class)
+class MedicationListTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = freshApp()
+    private val repository = app.appContainer().medicationRepository
+
+    private fun add(name: String, hour: Int): Long = runBlocking {
+        repository.addMedication(name, "400 mg", "", "", "", null, 6, 5, "", 24, hour, 0, false, null, 127)
+    }
+
+    private fun count(text: String, substring: Boolean = false) =
+        compose.onAllNodes(hasText(text, substring = substring)).fetchSemanticsNodes().size
+
+    private fun openList() = ActivityScenario.launch<MainActivity>(
+        Intent(app, MainActivity::class.java).putExtra(MainActivity.EXTRA_OPEN_ROUTE, "medications"),
+    )
+
+    @Test
+    fun theListShowsBothAndTappingOneOpensItsDetailWithItsUpcomingTimes() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        add("Ibuprofeno", 8)
+        add("Omeprazol", 20)
+        openList().use {
+            compose.waitUntil(5_000) { count("Ibuprofeno") == 1 && count("Omeprazol") == 1 }
+            compose.onNodeWithText("Omeprazol").performClick()
+            compose.waitUntil(5_000) { count(app.getString(R.string.med_detail_upcoming_times_label) + ": ", substring = true) == 1 }
+            compose.onNodeWithText(app.getString(R.string.med_detail_title)).assertExists()
+        }
+    }
+
+    @Test
+    fun refillRaisesTheStockFieldByThirty() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        add("Ibuprofeno", 8)
+        openList().use {
+            compose.waitUntil(5_000) { count("Ibuprofeno") == 1 }
+            compose.onNodeWithText("Ibuprofeno").performClick()
+            compose.waitUntil(5_000) { count("6") == 1 }
+            compose.onNodeWithText(app.getString(R.string.med_detail_refill_button)).performScrollTo().performClick()
+            compose.waitUntil(5_000) { count("36") == 1 }
+        }
+    }
+
+    @Test
+    fun deleteAsksFirstDeletesAndReturnsToTheList() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val id = add("Ibuprofeno", 8)
+        add("Omeprazol", 20)
+        val db = app.appContainer().database
+        openList().use {
+            compose.waitUntil(5_000) { count("Ibuprofeno") == 1 }
+            compose.onNodeWithText("Ibuprofeno").performClick()
+            compose.waitUntil(5_000) { count(app.getString(R.string.med_detail_refill_button)) == 1 }
+            compose.onNodeWithText(app.getString(R.string.action_delete)).performScrollTo().performClick()
+            compose.onNodeWithText(app.getString(R.string.home_quick_delete_title, "Ibuprofeno")).assertExists()
+            assertEquals(id, runBlocking { db.medicationDao().getById(id)?.id })
+            compose.onNodeWithText(app.getString(R.string.home_quick_delete_confirm)).performClick()
+            eventually { runBlocking { db.medicationDao().getById(id) } == null }
+            compose.waitUntil(5_000) { count(app.getString(R.string.meds_list_title)) == 1 && count("Omeprazol") == 1 }
+            assertEquals(0, count("Ibuprofeno"))
+        }
+    }
+}
