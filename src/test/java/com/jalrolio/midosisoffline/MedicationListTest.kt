@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
+import app.ui.ScheduleComposables
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -28,8 +29,7 @@ class MedicationListTest {
         repository.addMedication(name, "400 mg", "", "", "", null, 6, 5, "", 24, hour, 0, false, null, 127)
     }
 
-    private fun count(text: String, substring: Boolean = false) =
-        compose.onAllNodes(hasText(text, substring = substring)).fetchSemanticsNodes().size
+    private fun count(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().size
 
     private fun openList() = ActivityScenario.launch<MainActivity>(
         Intent(app, MainActivity::class.java).putExtra(MainActivity.EXTRA_OPEN_ROUTE, "medications"),
@@ -43,7 +43,8 @@ class MedicationListTest {
         openList().use {
             compose.waitUntil(5_000) { count("Ibuprofeno") == 1 && count("Omeprazol") == 1 }
             compose.onNodeWithText("Omeprazol").performClick()
-            compose.waitUntil(5_000) { count(app.getString(R.string.med_detail_upcoming_times_label) + ": ", substring = true) == 1 }
+            val upcoming = app.getString(R.string.med_detail_upcoming_times_label) + ": " + ScheduleComposables.formatTime(app, 20, 0, false)
+            compose.waitUntil(5_000) { count(upcoming) == 1 }
             compose.onNodeWithText(app.getString(R.string.med_detail_title)).assertExists()
         }
     }
