@@ -22,4 +22,5 @@ object ColorPalette {
     @JvmField val sectionTitle = Theme.textSecondary.value.toLong()
     @JvmField val chipBorder = Theme.neutralContent.value.toLong()
     @JvmField val doneText = Theme.confirm.value.toLong()
+    @JvmField val body = Theme.textPrimary.value.toLong()
 }
