@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.List
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.AlertDialog
@@ -87,6 +88,9 @@ class HomeRoute(
             actions = {
                 IconButton(onClick = remember(controller) { RouteRegistrar(controller, 0) as () -> Unit }) {
                     Icon(Icons.Filled.Add, contentDescription = stringResource(R.string.home_add_button))
+                }
+                IconButton(onClick = remember(controller) { RouteRegistrar(controller, 1) as () -> Unit }) {
+                    Icon(Icons.AutoMirrored.Filled.List, contentDescription = stringResource(R.string.meds_list_title))
                 }
                 IconButton(onClick = remember(controller) { RouteRegistrar(controller, 2) as () -> Unit }) {
                     Icon(Icons.Filled.Settings, contentDescription = stringResource(R.string.home_settings_button))

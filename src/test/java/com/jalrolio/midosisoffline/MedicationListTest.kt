@@ -1,6 +1,7 @@
 package com.jalrolio.midosisoffline
 
 import android.content.Intent
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -40,8 +41,10 @@ class MedicationListTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         add("Ibuprofeno", 8)
         add("Omeprazol", 20)
-        openList().use {
-            compose.waitUntil(5_000) { count("Ibuprofeno") == 1 && count("Omeprazol") == 1 }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(5_000) { compose.onAllNodes(hasContentDescription(app.getString(R.string.meds_list_title))).fetchSemanticsNodes().size == 1 }
+            compose.onNode(hasContentDescription(app.getString(R.string.meds_list_title))).performClick()
+            compose.waitUntil(5_000) { count(app.getString(R.string.meds_list_title)) == 1 && count("Ibuprofeno") == 1 && count("Omeprazol") == 1 }
             compose.onNodeWithText("Omeprazol").performClick()
             val upcoming = app.getString(R.string.med_detail_upcoming_times_label) + ": " + ScheduleComposables.formatTime(app, 20, 0, false)
             compose.waitUntil(5_000) { count(upcoming) == 1 }
