@@ -8,7 +8,6 @@ import android.provider.Settings
 import app.callbacks.Callback
 import app.medication.CheckoutPlan
 import app.medication.IntentLauncher
-import app.text.StringFormatter
 import com.jalrolio.midosisoffline.R
 
 /** Runs one of the settings screen actions, selected by [kind]. */
@@ -19,7 +18,7 @@ class SettingsAction(
     /**
      * Every branch yields a value; branches that only start activities end with Unit.
      */
-    override fun invoke(): Any = with(context) {
+    override fun invoke() { with(context) {
         when (kind) {
             // A new cache is built on each call and returned, not stored.
             0 -> CameraInfoCache(this)
@@ -60,7 +59,7 @@ class SettingsAction(
 
             8 -> {
                 val subject = getString(R.string.settings_support_subject)
-                val body = StringFormatter.combine(getString(R.string.app_name), " v1.1.8 (12)")
+                val body = getString(R.string.app_name) + " v1.1.8 (12)"
                 // Subject and body are URI-encoded so spaces and symbols survive inside the mailto
                 // query.
                 val uri = Uri.parse("mailto:support@app.example?subject=${Uri.encode(subject)}&body=${Uri.encode(body)}")
@@ -101,5 +100,5 @@ class SettingsAction(
                 Unit
             }
         }
-    }
+    } }
 }

@@ -4,12 +4,19 @@ import android.content.Context
 import app.dose.model.DeletedMedicationToken
 import app.dose.model.MedicationRepository
 import app.dose.model.PlayerSettings
+import app.dose.model.SettingsState
 import app.dose.model.UndoTakenToken
 import com.jalrolio.midosisoffline.alarm.AlarmNotificationHelper
 import com.jalrolio.midosisoffline.alarm.AlarmScheduler
 import com.jalrolio.midosisoffline.data.db.MedicationEntity
 import com.jalrolio.midosisoffline.data.db.MiDosisDatabase
+import com.jalrolio.midosisoffline.R
+import com.jalrolio.midosisoffline.license.DirectLicenseManager
+import com.jalrolio.midosisoffline.license.RefusingApiTransport
+import com.jalrolio.midosisoffline.license.TrialManager
+import com.jalrolio.midosisoffline.security.KeystoreSecureStore
 import java.util.Calendar
+import prefs.PrefsHolder
 import prefs.ProfileSelection
 import storage.PhotoStorage
 
@@ -56,4 +63,14 @@ class AppContainer(context: Context) {
         val profile = database.profileDao().getById(id) ?: return
         database.profileDao().update(profile.copy(name = name))
     }
+
+    // The settings screen's state. The licence and trial servers can't be had: their transport is
+    // the refusing stand-in, their address a setting pointing at this machine.
+    val proState = SettingsState(purchases)
+    private val secureStore = KeystoreSecureStore(context)
+    private val directApi = RefusingApiTransport()
+    private val deviceId = { DirectLicenseManager.computeDeviceId(context) }
+    val licenseManager = DirectLicenseManager(secureStore, deviceId, directApi, apiBaseUrl = context.getString(R.string.direct_api_base_url))
+    val trialManager = TrialManager(secureStore, deviceId, directApi, context.getString(R.string.direct_api_base_url))
+    val preferences = PrefsHolder(context)
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import app.caregiver.ui.ManualGuide
+import app.caregiver.ui.SettingsScreen
 import app.ui.showAddDictateScreen
 import navigation.RouteController
 
@@ -33,6 +34,13 @@ class RouteScreen private constructor(
                     @Suppress("UNCHECKED_CAST")
                     val back = remember(controller) { RouteRegistrar(controller, 5) as () -> Unit }
                     showAddDictateScreen(container!!, back, back)
+                }
+                7 -> {
+                    // Back navigates up (RouteRegistrar 19); 20 to 27 open paywall, caregiver,
+                    // history, profiles, doctor report, backup, how it works and privacy policy.
+                    @Suppress("UNCHECKED_CAST")
+                    val go = (19..27).map { remember(controller, it) { RouteRegistrar(controller, it) as () -> Unit } }
+                    SettingsScreen(container!!, go[0], go[1], go[2], go[3], go[4], go[5], go[6], go[7], go[8])
                 }
                 10 -> {
                     @Suppress("UNCHECKED_CAST")

@@ -15,4 +15,10 @@ object ColorPalette {
     val BannerButton = Theme.accent
     val LeaveButtonBackground = Theme.dangerContainer
     val LeaveButtonContent = Theme.danger
+
+    // The update modal's text colours.
+    val primary = Theme.primary
+    val warning = Theme.warning
+    val error = Theme.danger
+    val secondary = Theme.secondary
 }

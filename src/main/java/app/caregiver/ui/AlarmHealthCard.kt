@@ -37,12 +37,12 @@ class AlarmHealthCard(
     val batteryUnrestricted: Boolean,
     val notificationsEnabled: Boolean,
     val batteryGuideState: MutableState<Boolean>,
-) : @Composable ColumnScope.() -> Unit {
+) {
     /**
      * Draws the header, then one row per check: exact alarm, battery, then notifications.
      */
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         Row(
             horizontalArrangement = Arrangement.spacedBy(10.dp),
             verticalAlignment = Alignment.CenterVertically
@@ -74,7 +74,7 @@ class AlarmHealthCard(
                 text = stringResource(R.string.settings_exact_alarm_fix),
                 onClick = remember(context) { SettingsAction(context, 9) },
                 icon = c0_2.a(),
-                background = ColorPalette.Primary
+                containerColor = ColorPalette.Primary
             )
         }
         // An unrestricted battery shows the guide surface and a chip to open it. A restricted
@@ -90,14 +90,14 @@ class AlarmHealthCard(
             )
             showTonalChip(
                 items = stringResource(R.string.battery_guide_view_button),
-                click = remember { StateSetterAction(19, batteryGuideState) },
+                click = remember { { batteryGuideState.value = true } },
                 icon = s1_2.a(),
                 color = ColorPalette.Primary
             )
         } else {
             showTonalChip(
                 items = stringResource(R.string.settings_battery_fix),
-                click = remember { StateSetterAction(20, batteryGuideState) },
+                click = remember { { batteryGuideState.value = true } },
                 icon = Icons.Rounded.BatteryAlert,
                 color = ColorPalette.Primary
             )

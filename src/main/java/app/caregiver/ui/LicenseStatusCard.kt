@@ -17,6 +17,7 @@ import app.ui.theme.ColorPalette
 import com.jalrolio.midosisoffline.R
 import com.jalrolio.midosisoffline.license.DirectLicenseUiState
 import com.jalrolio.midosisoffline.license.TrialState
+import e4.l
 
 /**
  * The kind value decides how state.value is cast: 0 as DirectLicenseUiState, 1 as TrialState,
@@ -26,9 +27,9 @@ import com.jalrolio.midosisoffline.license.TrialState
 internal class LicenseStatusCard(
   private val state: State<*>,
   private val kind: Int,
-) : @Composable ColumnScope.() -> Unit {
+) {
   @Composable
-  override fun invoke(scope: ColumnScope) {
+  operator fun invoke(scope: ColumnScope) {
     when (this.kind) {
       // A null licenseId is shown as an empty string, not the text "null".
       0 -> {
@@ -38,7 +39,7 @@ internal class LicenseStatusCard(
           Text(text = stringResource(R.string.direct_license_active_title), style = MaterialTheme.typography.titleLarge, color = ColorPalette.successText, fontWeight = e4.j.l)
         }
         // Seats used are shown as at least 1
-        Text(text = stringResource(R.string.direct_license_active_detail, (this.state.value as DirectLicenseUiState).licenseId ?: "", (this.state.value as DirectLicenseUiState).seatsUsed.coerceAtLeast(1), (this.state.value as DirectLicenseUiState).maxDevices), style = MaterialTheme.typography.bodyLarge, color = ColorPalette.successText)
+        Text(text = stringResource(R.string.direct_license_active_detail, (this.state.value as DirectLicenseUiState).lastActiveLicenseId ?: "", (this.state.value as DirectLicenseUiState).seatsUsed.coerceAtLeast(1), (this.state.value as DirectLicenseUiState).maxDevices), style = MaterialTheme.typography.bodyLarge, color = ColorPalette.successText)
       }
 
       1 -> {
@@ -47,7 +48,7 @@ internal class LicenseStatusCard(
           Icon(imageVector = f9.y9_2.a(), contentDescription = null, modifier = Modifier.size(28.dp), tint = accentColor)
           // daysRemaining is passed unchanged, with no clamping, so a zero or negative value
           // appears as it is.
-          Text(text = stringResource(R.string.direct_trial_active_title, (this.state.value as TrialState).daysRemaining), style = MaterialTheme.typography.titleLarge, color = accentColor, fontWeight = e4.j.l)
+          Text(text = stringResource(R.string.direct_trial_active_title, (this@LicenseStatusCard.state.value as TrialState).daysRemaining), style = MaterialTheme.typography.titleLarge, color = accentColor, fontWeight = e4.j.l)
         }
         Text(text = stringResource(R.string.direct_trial_active_body), style = MaterialTheme.typography.bodyLarge, color = ColorPalette.textPrimary)
       }

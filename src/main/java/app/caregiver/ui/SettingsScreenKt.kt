@@ -1,3 +1,5 @@
+@file:JvmName("SettingsScreenKt")
+
 package app.caregiver.ui
 
 import androidx.compose.foundation.BorderStroke
@@ -38,6 +40,7 @@ import com.jalrolio.midosisoffline.update.UpdateManifest
 import app.di.AppContainer
 import app.media.ColorPalette
 import app.medication.LocaleUtils
+import app.ui.AppScreen
 
 /**
  * Owns the dialog and update-download state for the screen. Permission flags are cached and only
@@ -64,7 +67,7 @@ fun SettingsScreen(
     val proStatus = container.proState.statusFlow.collectAsState()
     val licenseState = container.licenseManager.state.collectAsState()
     val trialState = container.trialManager.state.collectAsState()
-    val theme = container.preferences.themeFlow.collectAsState()
+    val theme = container.preferences.flow.collectAsState()
 
     val showLanguageDialog = remember { mutableStateOf(false) }
     val showConfirmDialog = remember { mutableStateOf(false) }
@@ -114,9 +117,9 @@ fun SettingsScreen(
         else -> stringResource(R.string.settings_language_system)
     }
 
-    ScreenScaffold(
+    AppScreen(
         title = stringResource(R.string.settings_title),
-        onBack = onBack,
+        onNavigationClick = onBack,
     ) {
         SettingsContent(
             exactAlarmsGranted = exactAlarmsGranted,

@@ -20,7 +20,7 @@ import app.ui.ColorPalette
 import kotlin.math.roundToInt
 
 @Composable
-private fun updateDialogContent2(
+internal fun updateDialogContent2(
     checkingState: State<Boolean>,
     downloadingState: State<Boolean>,
     downloadProgress: FloatState,

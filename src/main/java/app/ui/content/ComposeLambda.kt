@@ -628,7 +628,7 @@ class ComposeLambda(
      * The arguments are reordered into the primary slots: current goes into first and langs into
      * second, matching what case 5 reads.
      */
-    constructor(langs: List<Pair<String, String>>, current: String, context: Context, expanded: MutableState<Boolean>) : this(current, langs, context, expanded, 5)
+    constructor(langs: List<Pair<String, String>>, current: String?, context: Context, expanded: MutableState<Boolean>) : this(current, langs, context, expanded, 5)
 
     /**
      * Maps title, value, action and flag into first, second, third and fourth. caseIndex 6 is not

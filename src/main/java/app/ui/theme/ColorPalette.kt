@@ -24,6 +24,17 @@ object ColorPalette {
     @JvmStatic
     @get:JvmName("getTextColor")
     val textColor = Color(0xFF1B3A5C)
+
+    // The settings' alarm health and licence cards.
+    @get:JvmName("getPrimaryTone") val Primary = primary
+    @get:JvmName("getTextSecondaryTone") val TextSecondary = textSecondary
+    @get:JvmName("getAccentTone") val Accent = accent
+    val AccentSurface = accentContainer
+    val AlertContainer = dangerContainer
+    val OnAlertContainer = danger
+    val success = confirm
+    val successText = confirm
+    val previewText = textSecondary
 }
 
 /** The colour of the low-stock badge. */

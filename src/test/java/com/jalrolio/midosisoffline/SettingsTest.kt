@@ -1,0 +1,62 @@
+package com.jalrolio.midosisoffline
+
+import android.app.AlarmManager
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlarmManager
+
+/** The settings screen (job 14), opened from the route home's settings button navigates to. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = freshApp()
+
+    private fun open() = ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java).putExtra(MainActivity.EXTRA_OPEN_ROUTE, "settings"))
+
+    private fun shows(id: Int) = compose.onNodeWithText(app.getString(id), substring = true).performScrollTo()
+
+    @Test
+    fun settingsShowsItsSectionsAndTheTrialNotPro() {
+        open().use {
+            listOf(R.string.settings_section_plan, R.string.settings_section_data, R.string.settings_section_app).forEach { shows(it) }
+            compose.onNodeWithText(app.getString(R.string.direct_trial_active_title, 14)).assertExists()
+            shows(R.string.paywall_title)
+        }
+    }
+
+    @Test
+    fun howItWorksOpensTheManual() {
+        open().use {
+            shows(R.string.manual_title).performClick()
+            compose.onNodeWithText(app.getString(R.string.manual_1_title)).assertExists()
+        }
+    }
+
+    @Test
+    fun exactAlarmsRefusedOfferTheFix() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(false)
+        open().use {
+            shows(R.string.settings_exact_alarm_fix)
+            compose.onNodeWithText(app.getString(R.string.settings_exact_alarm_ok)).assertDoesNotExist()
+        }
+    }
+
+    @Test
+    fun exactAlarmsAllowedShowTheirStatus() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        open().use {
+            shows(R.string.settings_exact_alarm_ok)
+            compose.onNodeWithText(app.getString(R.string.settings_exact_alarm_fix)).assertDoesNotExist()
+        }
+    }
+}
