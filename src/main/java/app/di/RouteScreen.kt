@@ -6,6 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import app.caregiver.ui.ManualGuide
 import app.ui.MedicationScreens
+import app.caregiver.ui.SettingsScreen
 import app.ui.showAddDictateScreen
 import navigation.RouteController
 
@@ -46,6 +47,13 @@ class RouteScreen private constructor(
                     val medicationId = (entry as NavBackStackEntry).arguments?.getString("medId")?.toLongOrNull() ?: 0L
                     @Suppress("UNCHECKED_CAST") val back = remember(controller) { RouteRegistrar(controller, 5) as () -> Unit }
                     MedicationScreens.showMedicationDetail(container!!, medicationId, back)
+                }
+                7 -> {
+                    // Back navigates up (RouteRegistrar 19); 20 to 27 open paywall, caregiver,
+                    // history, profiles, doctor report, backup, how it works and privacy policy.
+                    @Suppress("UNCHECKED_CAST")
+                    val go = (19..27).map { remember(controller, it) { RouteRegistrar(controller, it) as () -> Unit } }
+                    SettingsScreen(container!!, go[0], go[1], go[2], go[3], go[4], go[5], go[6], go[7], go[8])
                 }
                 10 -> {
                     @Suppress("UNCHECKED_CAST")
