@@ -11,4 +11,12 @@ class PrefsHolder(context: Context) {
 
     @JvmField
     val flow = MutableStateFlow(preferences.getBoolean("confirm_exit_enabled", false))
+
+    /** The doctor report's one free 7-day preview, spent once ("free_pdf_preview_used_v1"). */
+    val sharedPreferences: SharedPreferences get() = preferences
+
+    @JvmField
+    val freePreviewUsedFlow = MutableStateFlow(preferences.getBoolean("free_pdf_preview_used_v1", false))
+
+    val freePreviewUsed: kotlinx.coroutines.flow.StateFlow<Boolean> get() = freePreviewUsedFlow
 }

@@ -28,7 +28,7 @@ class AppContainer(context: Context) {
     val medicationRepository = MedicationRepository(
         context,
         database,
-        ProfileSelection(context),
+        ProfileSelection(context).also { profileSelection = it },
         PlayerSettings(context),
         alarmScheduler,
         alarmNotificationHelper,
@@ -73,4 +73,17 @@ class AppContainer(context: Context) {
     val licenseManager = DirectLicenseManager(secureStore, deviceId, directApi, apiBaseUrl = context.getString(R.string.direct_api_base_url))
     val trialManager = TrialManager(secureStore, deviceId, directApi, context.getString(R.string.direct_api_base_url))
     val preferences = PrefsHolder(context)
+
+    // The data screens (profiles, backup, report): the active-profile selection the repository
+    // reads, the Drive settings and sign-in (Google sign-in is a refusing stand-in here) and the
+    // encrypted local backup file.
+    lateinit var profileSelection: ProfileSelection
+        private set
+    val drivePrefs = com.jalrolio.midosisoffline.drive.DrivePrefs(context)
+    private val driveSessionStore = com.jalrolio.midosisoffline.drive.DriveSessionStore(secureStore)
+    val driveAuthManager = com.jalrolio.midosisoffline.drive.DriveAuthManager(context, driveSessionStore)
+    val secureDataStore = com.jalrolio.midosisoffline.drive.SecureDataStore(context, database, driveSessionStore)
+    val appContext: Context = context.applicationContext
+    /** Drive sync needs a signed-in Drive client; sign-in is not to be had here, so none. */
+    val driveVaultSyncManager: com.jalrolio.midosisoffline.drive.DriveVaultSyncManager? = null
 }

@@ -4,7 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
+import app.caregiver.ui.BackupScreen
 import app.caregiver.ui.ManualGuide
+import app.caregiver.ui.ProfilesScreen
+import app.caregiver.ui.ReportScreen
 import app.ui.MedicationScreens
 import app.caregiver.ui.SettingsScreen
 import app.ui.showAddDictateScreen
@@ -31,6 +34,16 @@ class RouteScreen private constructor(
     override operator fun invoke(scope: Any?, entry: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val content: @Composable () -> Unit = {
             when (screen) {
+                1, 2, 3 -> {
+                    // Back navigates up (RouteRegistrar 5); the PRO offers open the paywall (20).
+                    @Suppress("UNCHECKED_CAST") val back = remember(controller) { RouteRegistrar(controller, 5) as () -> Unit }
+                    @Suppress("UNCHECKED_CAST") val paywall = remember(controller) { RouteRegistrar(controller, 20) as () -> Unit }
+                    when (screen) {
+                        1 -> ProfilesScreen(container!!, back, back, paywall)
+                        2 -> ReportScreen(container!!, back, paywall)
+                        else -> BackupScreen(container!!, back, paywall)
+                    }
+                }
                 4 -> {
                     // Back and saved both return to the screen below (RouteRegistrar 5 navigates up).
                     @Suppress("UNCHECKED_CAST")

@@ -92,7 +92,7 @@ fun BackupScreen(
     val scope = rememberCoroutineScope()
     // collectAsState with no initial value reads the StateFlow's current value, so these four
     // fields are correct on the first frame and recompose on every change.
-    val isPro by container.proState.isPro.collectAsState()
+    val isPro by container.proState.proFlow.collectAsState()
     val session by container.driveAuthManager.session.collectAsState()
     val driveAutoSync by drivePrefs.autoSyncFlow.collectAsState()
     val driveWifiOnly by drivePrefs.wifiOnlyFlow.collectAsState()
@@ -280,7 +280,7 @@ fun ReportScreen(
 ) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val isPro by container.proState.isPro.collectAsState()
+    val isPro by container.proState.proFlow.collectAsState()
     val freePreviewUsed by container.preferences.freePreviewUsed.collectAsState()
 
     // Month picker state
@@ -426,10 +426,10 @@ fun ProfilesScreen(
     val scope = rememberCoroutineScope()
     // The database flow has no current value, so an empty list is shown until its first emission
     // arrives.
-    val profiles by container.databaseHolder.database.profileDao().observeAll().collectAsState(initial = emptyList())
+    val profiles by container.database.profileDao().observeAll().collectAsState(initial = emptyList())
     // The active id is converted with toLong below so it can be compared with profile ids.
-    val activeId by container.preferences.activeProfileId.collectAsState()
-    val isPro by container.proState.isPro.collectAsState()
+    val activeId by container.profileSelection.selectedProfileFlow.collectAsState()
+    val isPro by container.proState.proFlow.collectAsState()
     var showAdd by remember { mutableStateOf(false) }
     var addName by remember { mutableStateOf("") }
     var addPhone by remember { mutableStateOf("") }
@@ -438,7 +438,7 @@ fun ProfilesScreen(
     var notesText by remember { mutableStateOf("") }
     // If no profile matches the stored id, the first profile is treated as active. The result is
     // null only when the list is empty.
-    val activeProfile = profiles.firstOrNull { it.id == activeId.toLong() } ?: profiles.firstOrNull()
+    val activeProfile = profiles.firstOrNull { it.id == activeId } ?: profiles.firstOrNull()
     // When activeProfile is null the list is empty anyway, so otherProfiles is empty too.
     // Otherwise it holds every profile except the active one.
     val otherProfiles = profiles.filter { it.id != activeProfile?.id }

@@ -1,0 +1,189 @@
+package app.caregiver.ui
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.IntentSenderRequest
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.core.content.FileProvider
+import app.di.AppContainer
+import app.dose.model.RangeOption
+import app.ui.showLabeledButton
+import com.jalrolio.midosisoffline.R
+import com.jalrolio.midosisoffline.data.db.ProfileEntity
+import com.jalrolio.midosisoffline.drive.DriveAuthOutcome
+import com.jalrolio.midosisoffline.drive.DriveSession
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+// The profiles, backup and report screens' pieces as DataToolsScreens calls them.
+
+/** A dialog: [title], optional [body], [content] and its confirm button. */
+@Composable
+fun CardContent(title: String, body: String? = null, onDismiss: () -> Unit, confirmButton: @Composable () -> Unit, content: @Composable ColumnScope.() -> Unit) =
+    AppDialog(title, onDismiss, confirmButton) {
+        if (body != null) Text(body)
+        content()
+    }
+
+/** Adding a profile is PRO: without it the button says so and opens the paywall. */
+@Composable
+fun AddProfileButton(isPro: Boolean, onOpenPaywall: () -> Unit, onAddNameChange: (String) -> Unit, onAddPhoneChange: (String) -> Unit, onAddNotesChange: (String) -> Unit, onAddShow: (Boolean) -> Unit) {
+    val label = stringResource(R.string.profiles_add_button) + if (isPro) "" else " (" + stringResource(R.string.pro_badge) + ")"
+    TextButton(onClick = {
+        if (!isPro) return@TextButton onOpenPaywall()
+        onAddNameChange("")
+        onAddPhoneChange("")
+        onAddNotesChange("")
+        onAddShow(true)
+    }) { Text(label) }
+}
+
+/** The add dialog's save: the new profile becomes the active one (MedicationRepository.addProfile). */
+@Composable
+fun ProfileEditContent(scope: CoroutineScope, container: AppContainer, name: String, relation: String, notes: String, onShow: (Boolean) -> Unit) {
+    TextButton(enabled = name.isNotBlank(), onClick = {
+        scope.launch { container.medicationRepository.addProfile(name, relation, notes) }
+        onShow(false)
+    }) { Text(stringResource(R.string.action_save)) }
+}
+
+/** The active profile (notes) and the others (switch, delete). */
+@Composable
+fun ProfileScreenContent(
+    activeProfile: ProfileEntity?, otherProfiles: List<ProfileEntity>, scope: CoroutineScope, container: AppContainer,
+    onNotesProfileChange: (ProfileEntity?) -> Unit, onNotesTextChange: (String) -> Unit, onProfileSwitched: () -> Unit,
+) {
+    val notes = { profile: ProfileEntity -> onNotesTextChange(profile.doctorNotes); onNotesProfileChange(profile) }
+    if (activeProfile != null) {
+        Text(stringResource(R.string.profiles_section_current))
+        Text("${activeProfile.name} · ${stringResource(R.string.profiles_active_badge)}")
+        TextButton(onClick = { notes(activeProfile) }) { Text(stringResource(R.string.profiles_notes_short_button)) }
+    }
+    if (otherProfiles.isNotEmpty()) Text(stringResource(R.string.profiles_section_switch))
+    otherProfiles.forEach { profile ->
+        showLabeledButton(stringResource(R.string.profiles_switch_to_button, profile.name), {
+            container.profileSelection.selectProfile(profile.id)
+            container.medicationRepository.notifyChanged()
+            onProfileSwitched()
+        })
+        TextButton(onClick = { notes(profile) }) { Text(stringResource(R.string.profiles_notes_short_button)) }
+        // The primary profile is never deleted (MedicationRepository.deleteProfile).
+        if (!profile.isPrimary) {
+            TextButton(onClick = { scope.launch { container.medicationRepository.deleteProfile(profile) } }) { Text(stringResource(R.string.action_delete) + " " + profile.name) }
+        }
+    }
+}
+
+@Composable
+fun DirectKeyDialogContent(profile: ProfileEntity, scope: CoroutineScope, container: AppContainer, notes: String, onNotesDismiss: () -> Unit) {
+    TextButton(onClick = {
+        scope.launch { container.medicationRepository.updateDoctorNotes(profile.id, notes) }
+        onNotesDismiss()
+    }) { Text(stringResource(R.string.action_save)) }
+}
+
+/** The backup screen's body: the status, the passphrase file backup and the Drive section. */
+@Composable
+fun AppScreenContent(
+    statusMessage: String?, statusIsError: Boolean, activity: Activity?, scope: CoroutineScope, container: AppContainer,
+    driveAuthLauncher: ManagedActivityResultLauncher<IntentSenderRequest, ActivityResult>, context: Context,
+    driveSyncOk: String, driveSyncError: String, session: DriveSession, isPro: Boolean, driveSyncing: Boolean,
+    driveAutoSync: Boolean, driveWifiOnly: Boolean, externalUri: String, passphraseError: String,
+    exportLauncher: ManagedActivityResultLauncher<String, android.net.Uri?>, importLauncher: ManagedActivityResultLauncher<Array<String>, android.net.Uri?>,
+    passphrase: String, onPassphraseChange: (String) -> Unit, onStatus: (Boolean, String) -> Unit,
+    onDriveSyncingChange: (Boolean) -> Unit, onShowKeyOverlayChange: (Boolean) -> Unit, onExternalUriChange: (String) -> Unit, onConfirmRestoreChange: (Boolean) -> Unit,
+) {
+    if (statusMessage != null) Text(statusMessage, color = if (statusIsError) app.ui.theme.ColorPalette.danger else app.ui.theme.ColorPalette.accent)
+    Text(stringResource(R.string.backup_local_section_title))
+    OutlinedTextField(passphrase, onPassphraseChange, Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.backup_passphrase_label)) }, supportingText = { Text(stringResource(R.string.backup_passphrase_hint)) })
+    // The passphrase needs at least six characters (BackupLauncherAction).
+    showLabeledButton(stringResource(R.string.backup_export_button), {
+        if (passphrase.length < 6) onStatus(true, passphraseError) else exportLauncher.launch("MiDosisBackup.mdbackup")
+    })
+    showLabeledButton(stringResource(R.string.backup_import_button), {
+        if (passphrase.length < 6) onStatus(true, passphraseError) else importLauncher.launch(arrayOf("*/*"))
+    })
+    Text(stringResource(R.string.drive_section_title))
+    Text(stringResource(R.string.drive_section_body))
+    if (session.accessToken.isNullOrBlank()) {
+        // Drive is PRO; sign-in goes through the Google Identity stand-in here, which refuses.
+        showLabeledButton(stringResource(R.string.drive_connect_button), {
+            if (activity == null) return@showLabeledButton
+            scope.launch {
+                when (val outcome = container.driveAuthManager.authorize(activity)) {
+                    is DriveAuthOutcome.Resolution -> driveAuthLauncher.launch(IntentSenderRequest.Builder(outcome.pendingIntent).build())
+                    else -> driveAuthStatus(context, outcome).let { (isError, message) -> onStatus(isError, message) }
+                }
+            }
+        })
+    } else {
+        Text(stringResource(R.string.drive_connected_account, session.email.orEmpty()))
+        showLabeledButton(stringResource(R.string.drive_recovery_card_button), { onShowKeyOverlayChange(true) })
+        showLabeledButton(stringResource(R.string.drive_restore_button), { onConfirmRestoreChange(true) })
+    }
+}
+
+@Composable
+fun ShareQrContent(bitmap: Bitmap?, text: String) {
+    Text(text)
+}
+
+/** Copies the recovery code and closes the overlay. */
+@Composable
+fun UriResultHandler(context: Context, keyCopiedOk: String, keyQrText: String, onStatus: (Boolean, String) -> Unit, onShowKeyOverlayChange: (Boolean) -> Unit) {
+    TextButton(onClick = {
+        context.getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText("key", keyQrText))
+        onStatus(false, keyCopiedOk)
+        onShowKeyOverlayChange(false)
+    }) { Text(stringResource(R.string.action_close)) }
+}
+
+/** Generate (PRO, or the one free preview), then open or send the PDF; without PRO the unlock offer. */
+@Composable
+fun ReportActionButtons(
+    canGenerate: Boolean, onOpenPaywall: () -> Unit, scope: CoroutineScope, container: AppContainer, selectedPeriod: RangeOption, isPro: Boolean,
+    context: Context, generating: Boolean, onGeneratingChange: (Boolean) -> Unit, lastReportSizeBytes: Long, onLastReportSizeBytesChange: (Long) -> Unit,
+    lastReportPath: String, onLastReportPathChange: (String) -> Unit, pickedYear: Int, pickedMonth: Int,
+    pendingSharePath: String?, onPendingSharePathChange: (String?) -> Unit, pendingCanvasPath: String?, onPendingCanvasPathChange: (String?) -> Unit,
+    generateReport: suspend () -> File,
+) {
+    if (!canGenerate) return TextButton(onClick = onOpenPaywall) { Text(stringResource(R.string.report_unlock_pro_button)) }
+    val run = { send: Boolean ->
+        onGeneratingChange(true)
+        scope.launch {
+            val file = runCatching { generateReport() }.getOrNull()
+            onGeneratingChange(false)
+            if (file != null) {
+                onLastReportPathChange(file.absolutePath)
+                onLastReportSizeBytesChange(file.length())
+                openReport(context, file, send)
+            }
+        }
+    }
+    TextButton(enabled = !generating, onClick = { run(false) }) { Text(stringResource(R.string.report_action_open_pdf_short)) }
+    TextButton(enabled = !generating, onClick = { run(true) }) { Text(stringResource(R.string.report_action_send_doctor)) }
+}
+
+/** Opens the PDF with a viewer, or [send]s it, through the app's file provider. */
+fun openReport(context: Context, file: File, send: Boolean) {
+    val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
+    val intent = if (send) Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, uri)
+    else Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/pdf")
+    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_ACTIVITY_NEW_TASK)
+    runCatching { context.startActivity(Intent.createChooser(intent, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
+}

@@ -1,0 +1,140 @@
+package app.ui.content
+
+import android.app.Activity
+import android.content.Context
+import android.net.Uri
+import androidx.activity.result.ActivityResult
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Icon
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.caregiver.ui.driveAuthStatus
+import app.di.AppContainer
+import app.dose.model.RangeOption
+import app.ui.showLabeledButton
+import com.jalrolio.midosisoffline.R
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+// The data screens' pieces (profiles, backup, report) as DataToolsScreens calls them.
+
+@Composable
+fun ProfileFields(name: String, phone: String, notes: String, onNameChange: (String) -> Unit, onPhoneChange: (String) -> Unit, onNotesChange: (String) -> Unit) {
+    OutlinedTextField(name, onNameChange, Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.profiles_name_label)) })
+    OutlinedTextField(phone, onPhoneChange, Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.profiles_relation_label)) })
+    DoctorNotesField(notes, onNotesChange)
+}
+
+@Composable
+fun DoctorNotesField(notes: String, onChange: (String) -> Unit) {
+    OutlinedTextField(notes, onChange, Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.profiles_doctor_notes_label)) }, minLines = 2)
+}
+
+@Composable
+fun RestoreKeyField(value: String, onChange: (String) -> Unit) {
+    OutlinedTextField(value, onChange, Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.drive_recovery_input_label)) })
+}
+
+/** The PRO offer in a screen's top bar, for users without it. */
+@Composable
+fun ProUpsellAction(onOpenPaywall: () -> Unit, isPro: Boolean) {
+    if (!isPro) TextButton(onClick = onOpenPaywall) { Text(stringResource(R.string.pro_badge)) }
+}
+
+@Composable
+fun TileLabel(icon: ImageVector, tint: Color, title: String) {
+    Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        Icon(icon, contentDescription = null, tint = tint)
+        Text(title)
+    }
+}
+
+@Composable
+fun ToolActionsRowContent(onPrimary: () -> Unit, enabled: Boolean, onSecondary: () -> Unit) {
+    TextButton(onClick = onPrimary, enabled = enabled) { Text(stringResource(R.string.backup_export_button)) }
+    TextButton(onClick = onSecondary, enabled = enabled) { Text(stringResource(R.string.backup_import_button)) }
+}
+
+/** The report body: period, month (this month's period), the last report's file. */
+@Composable
+fun ReportStateUI(
+    pendingSharePath: String?, onPendingSharePathChange: (String?) -> Unit, context: Context,
+    pendingCanvasPath: String?, onPendingCanvasPathChange: (String?) -> Unit, isPro: Boolean, freePreviewUsed: Boolean,
+    selectedPeriod: RangeOption, onSelectPeriod: (RangeOption) -> Unit, onOpenPaywall: () -> Unit, monthLabel: String,
+    pickedYear: Int, pickedMonth: Int, onPickedYearChange: (Int) -> Unit, onPickedMonthChange: (Int) -> Unit,
+    lastReportPath: String, onLastReportPathChange: (String) -> Unit,
+) {
+    Text(stringResource(R.string.report_period_label))
+    val labels = mapOf(
+        RangeOption.PREVIEW_7_DAYS to R.string.report_period_7_days, RangeOption.THIS_MONTH to R.string.report_period_this_month,
+        RangeOption.LAST_3_MONTHS to R.string.report_period_3_months, RangeOption.LAST_12_MONTHS to R.string.report_period_12_months,
+    )
+    Column {
+        labels.forEach { (option, label) ->
+            // Periods other than the 7-day preview are PRO: they open the paywall.
+            FilterChip(option == selectedPeriod, { if (isPro || option == RangeOption.PREVIEW_7_DAYS) onSelectPeriod(option) else onOpenPaywall() }, { Text(stringResource(label)) })
+        }
+    }
+    if (!isPro) Text(stringResource(if (freePreviewUsed) R.string.report_free_preview_used_body else R.string.report_free_preview_available_body))
+    if (selectedPeriod == RangeOption.THIS_MONTH) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            TextButton({ if (pickedMonth == 0) { onPickedYearChange(pickedYear - 1); onPickedMonthChange(11) } else onPickedMonthChange(pickedMonth - 1) }) { Text(stringResource(R.string.report_prev_month)) }
+            Text(monthLabel)
+            TextButton({ if (pickedMonth == 11) { onPickedYearChange(pickedYear + 1); onPickedMonthChange(0) } else onPickedMonthChange(pickedMonth + 1) }) { Text(stringResource(R.string.report_next_month)) }
+        }
+    }
+    if (lastReportPath.isNotEmpty()) {
+        Text(File(lastReportPath).name)
+        showLabeledButton(stringResource(R.string.report_action_open_pdf_short), { app.caregiver.ui.openReport(context, File(lastReportPath), false) })
+    }
+}
+
+/** The newest report in filesDir/reports, if any. */
+fun loadLastReport(container: AppContainer, onSizeLoaded: (Long) -> Unit, onPathLoaded: (String) -> Unit) {
+    val last = File(container.appContext.filesDir, "reports").listFiles()?.maxByOrNull { it.lastModified() } ?: return
+    onSizeLoaded(last.length())
+    onPathLoaded(last.absolutePath)
+}
+
+fun onBackupExportResult(uri: Uri?, scope: CoroutineScope, ok: String, error: String, container: AppContainer, passphrase: String, onStatus: (Boolean, String) -> Unit) {
+    uri ?: return
+    scope.launch {
+        val done = container.secureDataStore.exportEncrypted(uri, passphrase)
+        onStatus(!done, if (done) ok else error)
+    }
+}
+
+fun onBackupImportResult(uri: Uri?, scope: CoroutineScope, ok: String, error: String, container: AppContainer, passphrase: String, onStatus: (Boolean, String) -> Unit) {
+    uri ?: return
+    scope.launch {
+        val done = container.secureDataStore.importEncrypted(uri, passphrase)
+        if (done) {
+            container.medicationRepository.getOrCreateActiveProfile()
+            container.alarmScheduler.rescheduleAll(container.database)
+            container.medicationRepository.notifyChanged()
+        }
+        onStatus(!done, if (done) ok else error)
+    }
+}
+
+/** The Drive consent screen's answer, handed to the sign-in manager. */
+fun onDriveAuthResult(result: ActivityResult, activity: Activity?, container: AppContainer, context: Context, isPro: Boolean, onStatus: (Boolean, String) -> Unit) {
+    activity ?: return
+    val outcome = container.driveAuthManager.completeAuthorization(activity, result.resultCode, result.data)
+    val (isError, message) = driveAuthStatus(context, outcome)
+    onStatus(isError, message)
+}

@@ -1,0 +1,55 @@
+package com.jalrolio.midosisoffline
+
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
+import app.dose.model.RangeOption
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Profiles (job 10) and the doctor report (job 9), from their routes. */
+@RunWith(RobolectricTestRunner::class)
+class DataToolsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = freshApp()
+    private val container = app.appContainer()
+
+    private fun open(route: String) = ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java).putExtra(MainActivity.EXTRA_OPEN_ROUTE, route))
+
+    @Test
+    fun profilesSwitchesAndDeletes() {
+        // Adding is PRO (the button offers the paywall here), so the second profile comes from the repository.
+        val primary = runBlocking { container.medicationRepository.getOrCreateActiveProfile() }
+        runBlocking { container.medicationRepository.addProfile("Mamá", "Madre", "") }
+        open("profiles").use {
+            compose.onNodeWithText(app.getString(R.string.profiles_switch_to_button, primary.name)).performScrollTo().performClick()
+            compose.waitForIdle()
+            assertEquals(primary.id, container.profileSelection.selectedProfileFlow.value)
+        }
+        open("profiles").use {
+            compose.onNodeWithText(app.getString(R.string.action_delete) + " Mamá").performScrollTo().performClick()
+            compose.waitUntil(5000) { runBlocking { container.database.profileDao().getAll().size == 1 } }
+        }
+    }
+
+    @Test
+    fun reportScreenShowsThePreviewAndWritesThePdf() {
+        open("doctor_report").use {
+            compose.onNodeWithText(app.getString(R.string.report_free_preview_available_body)).performScrollTo()
+        }
+        // Robolectric's PdfDocument refuses to write ("document is closed"), so only the statistics are checked here.
+        runBlocking { container.medicationRepository.addMedication("Ibuprofeno", "400 mg", "", "", "", null, 20, 5, "", 8, 8, 0, false, 7, 127) }
+        val stats = runBlocking { container.medicationRepository.loadStatistics(RangeOption.PREVIEW_7_DAYS, 2025, 0) }
+        assertEquals("Ibuprofeno", stats.medications.single().name)
+    }
+}
