@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import app.caregiver.ui.ManualGuide
+import app.caregiver.ui.PaywallRoute
 import app.ui.MedicationScreens
 import app.caregiver.ui.SettingsScreen
 import app.ui.showAddDictateScreen
@@ -31,6 +32,10 @@ class RouteScreen private constructor(
     override operator fun invoke(scope: Any?, entry: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val content: @Composable () -> Unit = {
             when (screen) {
+                0 -> {
+                    @Suppress("UNCHECKED_CAST") val back = remember(controller) { RouteRegistrar(controller, 5) as () -> Unit }
+                    PaywallRoute(container!!, back)
+                }
                 4 -> {
                     // Back and saved both return to the screen below (RouteRegistrar 5 navigates up).
                     @Suppress("UNCHECKED_CAST")

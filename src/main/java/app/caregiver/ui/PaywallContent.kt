@@ -1,6 +1,8 @@
 package app.caregiver.ui
 
 import app.camera3.SettingsAction
+import c2.*
+import e4.*
 import android.content.Context
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.ColumnScope
@@ -145,7 +147,7 @@ internal fun ColumnScope.PaywallContent(
             Text(
                 text = stringResource(
                     R.string.direct_trial_days_left,
-                    String.format(Locale.US, "%.1f", trialState.value.daysLeft),
+                    String.format(Locale.US, "%d", trialState.value.daysRemaining),
                 ),
                 textAlign = TextAlign.Center,
             )
@@ -302,7 +304,7 @@ internal fun ColumnScope.ActivationDialogButtons(
             container,
             context,
         ) {
-            CaptureAction(
+            submitLicenseKey(
                 context,
                 coroutineScope,
                 licenseKey,
@@ -320,7 +322,7 @@ internal fun ColumnScope.ActivationDialogButtons(
     AppNavRow(
         text = stringResource(R.string.action_cancel),
         action = remember {
-            StateSetterAction(5, showDialog)
+            { setBooleanStateValue(showDialog, false) }
         },
     )
 }

@@ -1,0 +1,102 @@
+package app.caregiver.ui
+
+import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Button
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.di.AppContainer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import theme.BrandColor
+import theme.BrandSurface
+import theme.MutedColor
+import theme.MutedSurface
+import theme.PriceAccent
+import theme.TextPrimary
+import theme.TextSecondary
+import ui.showSurfaceCard
+
+/** On entering the paywall: the trial is evaluated again on this device's clock, a stored licence revalidated. */
+internal suspend fun PaywallEffect(container: AppContainer) {
+    container.trialManager.evaluateLocal()
+    container.licenseManager.revalidateSilently()
+}
+
+fun getBooleanStateValue(state: State<Boolean>): Boolean = state.value
+
+fun setBooleanStateValue(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+/** One pass on offer: its [pill] above the title when given, price, devices, description and the buy button. */
+@Composable
+internal fun PaywallPackageButton(
+    title: String,
+    price: String,
+    badge: String,
+    description: String,
+    cta: String,
+    pill: String?,
+    primary: Boolean,
+    enabled: Boolean,
+    action: () -> Unit,
+) {
+    showSurfaceCard(background = if (primary) BrandSurface else MutedSurface, border = if (primary) BrandColor else MutedColor) {
+        if (pill != null) Text(pill, color = BrandColor, style = MaterialTheme.typography.labelMedium)
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+            Text(title, color = TextPrimary, fontWeight = FontWeight.Bold)
+            Text(price, color = PriceAccent, fontWeight = FontWeight.Bold)
+        }
+        Text(badge, color = TextSecondary, style = MaterialTheme.typography.labelMedium)
+        Text(description, color = TextSecondary)
+        if (primary) {
+            Button(onClick = action, modifier = Modifier.fillMaxWidth(), enabled = enabled) { Text(cta) }
+        } else {
+            OutlinedButton(onClick = action, modifier = Modifier.fillMaxWidth(), enabled = enabled) { Text(cta) }
+        }
+    }
+}
+
+/** One thing pro brings: its icon, title and description. */
+@Composable
+internal fun PaywallPerk(icon: ImageVector, title: String, description: String) {
+    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+        Icon(icon, contentDescription = null, tint = BrandColor)
+        androidx.compose.foundation.layout.Column {
+            Text(title, color = TextPrimary, fontWeight = FontWeight.SemiBold)
+            Text(description, color = TextSecondary, style = MaterialTheme.typography.bodyMedium)
+        }
+    }
+}
+
+/**
+ * The activate button of the key dialog, as CaptureAction's submit case does it (that class also
+ * holds the camera's capture and is not built yet): the typed key is read now, the dialog closes,
+ * and LicenseActivationCoroutine runs in [scope].
+ */
+internal fun submitLicenseKey(
+    context: Context,
+    scope: CoroutineScope,
+    licenseKey: MutableState<String>,
+    showDialog: MutableState<Boolean>,
+    isBusy: MutableState<Boolean>,
+    resultMessage: MutableState<String?>,
+    activationError: MutableState<Boolean>,
+    container: AppContainer,
+): () -> Unit = {
+    val key = licenseKey.value
+    showDialog.value = false
+    scope.launch { LicenseActivationCoroutine(container, key, context, isBusy, resultMessage, activationError, licenseKey) }
+}
