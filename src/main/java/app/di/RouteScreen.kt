@@ -8,6 +8,7 @@ import app.caregiver.ui.BackupScreen
 import app.caregiver.ui.ManualGuide
 import app.caregiver.ui.ProfilesScreen
 import app.caregiver.ui.ReportScreen
+import app.caregiver.ui.PaywallRoute
 import app.ui.MedicationScreens
 import app.caregiver.ui.SettingsScreen
 import app.ui.showAddDictateScreen
@@ -34,6 +35,10 @@ class RouteScreen private constructor(
     override operator fun invoke(scope: Any?, entry: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val content: @Composable () -> Unit = {
             when (screen) {
+                0 -> {
+                    @Suppress("UNCHECKED_CAST") val back = remember(controller) { RouteRegistrar(controller, 5) as () -> Unit }
+                    PaywallRoute(container!!, back)
+                }
                 1, 2, 3 -> {
                     // Back navigates up (RouteRegistrar 5); the PRO offers open the paywall (20).
                     @Suppress("UNCHECKED_CAST") val back = remember(controller) { RouteRegistrar(controller, 5) as () -> Unit }
