@@ -86,4 +86,13 @@ class AppContainer(context: Context) {
     val appContext: Context = context.applicationContext
     /** Drive sync needs a signed-in Drive client; sign-in is not to be had here, so none. */
     val driveVaultSyncManager: com.jalrolio.midosisoffline.drive.DriveVaultSyncManager? = null
+
+    // The update check (settings' update modal). The update server can't be had: its address is
+    // the same setting pointing at this machine, where nothing answers, so the check ends in an error.
+    var updateManager = com.jalrolio.midosisoffline.update.DirectUpdateManager(
+        com.jalrolio.midosisoffline.license.HttpDirectApiTransport(),
+        apiBaseUrl = context.getString(R.string.direct_api_base_url),
+    )
+    /** The name the update check's loader (CaregiverScreenLoader 4) reads. */
+    val directUpdateManager get() = updateManager
 }

@@ -22,6 +22,7 @@ import androidx.compose.material.icons.rounded.People
 import androidx.compose.material.icons.rounded.Share
 import androidx.compose.material.icons.rounded.Star
 import androidx.compose.material.icons.rounded.SupportAgent
+import androidx.compose.material.icons.rounded.SystemUpdate
 import androidx.compose.material.icons.rounded.Tune
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Icon
@@ -52,6 +53,7 @@ import com.jalrolio.midosisoffline.license.TrialState
 import com.jalrolio.midosisoffline.update.UpdateCheckResult
 import com.jalrolio.midosisoffline.update.UpdateManifest
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 // The settings screen's pieces that SettingsScreen and AlarmHealthCard call and the files do not hold.
 
@@ -126,6 +128,9 @@ internal fun SettingsContent(
         SettingsItem(stringResource(R.string.settings_privacy_title), stringResource(R.string.settings_privacy_subtitle), Icons.Rounded.Lock, onClick = onOpenPrivacyPolicy)
         SettingsItem(stringResource(R.string.settings_share_title), stringResource(R.string.settings_share_subtitle), Icons.Rounded.Share, onClick = remember(context) { SettingsAction(context, 6) }.let { { it(); Unit } })
         SettingsItem(stringResource(R.string.settings_support_title), stringResource(R.string.settings_support_subtitle), Icons.Rounded.SupportAgent, onClick = remember(context) { SettingsAction(context, 8) }.let { { it(); Unit } })
+        SettingsItem(stringResource(R.string.update_modal_title), stringResource(R.string.settings_update_subtitle), Icons.Rounded.SystemUpdate, onClick = {
+            checkForUpdates(scope, showUpdateDialog, isCheckingForUpdates, isDownloading, updateError, pendingInstall, availableUpdate, container)
+        })
     }
 }
 
@@ -210,8 +215,29 @@ internal fun onConfirmDialog(context: Context, showConfirmDialog: MutableState<B
 }
 
 /**
- * The update modal's buttons: close, not while downloading. Download and install come with the
- * update check's own screen pieces (UpdateDialogContent, job 16).
+ * The update check as CaptureAction 3 and CaregiverScreenLoader 4 run it (both stay out of the
+ * build for their camera and caregiver cases): open the modal with the last result cleared, check.
+ */
+internal fun checkForUpdates(scope: CoroutineScope, showUpdateDialog: MutableState<Boolean>, isCheckingForUpdates: MutableState<Boolean>, isDownloading: MutableState<Boolean>,
+    updateError: MutableState<String?>, pendingInstall: MutableState<Boolean>, availableUpdate: MutableState<UpdateCheckResult?>, container: AppContainer) {
+    showUpdateDialog.value = true
+    isCheckingForUpdates.value = true
+    isDownloading.value = false
+    updateError.value = null
+    pendingInstall.value = false
+    availableUpdate.value = null
+    scope.launch {
+        availableUpdate.value = container.directUpdateManager.checkForUpdate()
+        isCheckingForUpdates.value = false
+    }
+}
+
+/**
+ * The update modal's buttons as UpdateDialogContent (kind 1) lays them out: the install permission
+ * or, with a manifest and no download running, download and install (UpdateInstallAction 1, then
+ * updateInstallCoroutine, whose "install started" flag is the modal's: it closes once the installer
+ * is launched); close, not while downloading. UpdateDialogContent and UpdateInstallAction
+ * stay out of the build for their confirm kind's missing names.
  */
 @Composable
 internal fun UpdateModalActions(
@@ -225,5 +251,20 @@ internal fun UpdateModalActions(
     downloadProgress: MutableFloatState,
     container: AppContainer,
 ) {
+    if (pendingInstall.value) {
+        TextButton(onClick = { container.updateManager.openInstallPermissionSettings(context) }) { Text(stringResource(R.string.update_open_permission_button)) }
+    } else if (manifest != null && !isDownloading.value) {
+        TextButton(onClick = {
+            if (!container.updateManager.canRequestPackageInstalls(context)) {
+                pendingInstall.value = true
+            } else {
+                pendingInstall.value = false
+                isDownloading.value = true
+                downloadProgress.floatValue = 0f
+                updateError.value = null
+                scope.launch { updateInstallCoroutine(container, context, manifest, downloadProgress, isDownloading, showUpdateDialog, updateError) }
+            }
+        }) { Text(stringResource(R.string.update_download_install_button)) }
+    }
     TextButton(onClick = { setFlag(showUpdateDialog, false) }, enabled = !isDownloading.value) { Text(stringResource(R.string.action_close)) }
 }

@@ -8,7 +8,7 @@ import com.jalrolio.midosisoffline.update.UpdateDownloadResult
 import com.jalrolio.midosisoffline.update.UpdateManifest
 import app.di.AppContainer
 
-private suspend fun updateInstallCoroutine(
+internal suspend fun updateInstallCoroutine(
     container: AppContainer,
     context: Context,
     manifest: UpdateManifest,
