@@ -14,22 +14,22 @@ import java.util.ArrayList;
  * is USES_AND_SIDE_EFFECTS, 1 is HOW_TO_TAKE_AND_PRECAUTIONS, and any other mode is
  * CHECK_INTERACTIONS. All other arguments pass through unchanged.
  */
-public final class MedicationInfoAction implements ma.a_2 {
+public final class MedicationInfoAction implements kotlin.jvm.functions.Function0<Object> {
     public final int mode;
     public final MedicationEntity medication;
     public final ArrayList interactions;
     public final Context context;
     public final boolean expanded;
-    public final ma.a_2 onDismiss;
-    public final ma.a_2 onConfirm;
+    public final kotlin.jvm.functions.Function0 onDismiss;
+    public final kotlin.jvm.functions.Function0 onConfirm;
     public final File file;
-    public final f2.a1_2 loadingState;
-    public final f2.a1_2 errorState;
+    public final androidx.compose.runtime.MutableState loadingState;
+    public final androidx.compose.runtime.MutableState errorState;
 
     /**
      * The constructor takes mode last, while the fields list it first.
      */
-    public MedicationInfoAction(MedicationEntity medication, ArrayList interactions, Context context, boolean expanded, ma.a_2 onDismiss, ma.a_2 onConfirm, File file, f2.a1_2 loadingState, f2.a1_2 errorState, int mode) {
+    public MedicationInfoAction(MedicationEntity medication, ArrayList interactions, Context context, boolean expanded, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function0 onConfirm, File file, androidx.compose.runtime.MutableState loadingState, androidx.compose.runtime.MutableState errorState, int mode) {
         this.mode = mode;
         this.medication = medication;
         this.interactions = interactions;
@@ -46,7 +46,7 @@ public final class MedicationInfoAction implements ma.a_2 {
     public final Object invoke() {
         int mode = this.mode;
         // All three branches pass errorState in the same position, just before the section.
-        f2.a1_2 errorState = this.errorState;
+        androidx.compose.runtime.MutableState errorState = this.errorState;
         switch (mode) {
 
             case 0: {
