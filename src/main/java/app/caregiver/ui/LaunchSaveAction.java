@@ -9,23 +9,23 @@ import app.di.AppContainer;
  * to the coroutine, not called here. Variant 0 keeps a tenth input state in subject; variant 1
  * keeps an existing MedicationEntity there.
  */
-public final class LaunchSaveAction implements ma.a_2 {
+public final class LaunchSaveAction implements kotlin.jvm.functions.Function0<Object> {
     public final int variant;
-    public final cb.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final AppContainer container;
     public final Object subject;
-    public final ma.a_2 onSaved;
-    public final f2.a1_2 firstInput;
-    public final f2.a1_2 secondInput;
-    public final f2.a1_2 thirdInput;
-    public final f2.a1_2 fourthInput;
-    public final f2.a1_2 fifthInput;
-    public final f2.a1_2 sixthInput;
-    public final f2.a1_2 seventhInput;
-    public final f2.a1_2 eighthInput;
-    public final f2.a1_2 ninthInput;
+    public final kotlin.jvm.functions.Function0 onSaved;
+    public final androidx.compose.runtime.MutableState firstInput;
+    public final androidx.compose.runtime.MutableState secondInput;
+    public final androidx.compose.runtime.MutableState thirdInput;
+    public final androidx.compose.runtime.MutableState fourthInput;
+    public final androidx.compose.runtime.MutableState fifthInput;
+    public final androidx.compose.runtime.MutableState sixthInput;
+    public final androidx.compose.runtime.MutableState seventhInput;
+    public final androidx.compose.runtime.MutableState eighthInput;
+    public final androidx.compose.runtime.MutableState ninthInput;
 
-    public LaunchSaveAction(cb.c_2 coroutineScope, AppContainer appContainer, ma.a_2 function0, f2.a1_2 mutableState, f2.a1_2 mutableState2, f2.a1_2 mutableState3, f2.a1_2 mutableState4, f2.a1_2 mutableState5, f2.a1_2 mutableState6, f2.a1_2 mutableState7, f2.a1_2 mutableState8, f2.a1_2 mutableState9, f2.a1_2 mutableState10) {
+    public LaunchSaveAction(kotlinx.coroutines.CoroutineScope coroutineScope, AppContainer appContainer, kotlin.jvm.functions.Function0 function0, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableState mutableState5, androidx.compose.runtime.MutableState mutableState6, androidx.compose.runtime.MutableState mutableState7, androidx.compose.runtime.MutableState mutableState8, androidx.compose.runtime.MutableState mutableState9, androidx.compose.runtime.MutableState mutableState10) {
         this.variant = 0;
         this.scope = coroutineScope;
         this.container = appContainer;
@@ -44,7 +44,7 @@ public final class LaunchSaveAction implements ma.a_2 {
         this.subject = mutableState10;
     }
 
-    public LaunchSaveAction(cb.c_2 coroutineScope, MedicationEntity medicationEntity, f2.a1_2 mutableState, f2.a1_2 mutableState2, f2.a1_2 mutableState3, f2.a1_2 mutableState4, f2.a1_2 mutableState5, f2.a1_2 mutableState6, f2.a1_2 mutableState7, f2.a1_2 mutableState8, f2.a1_2 mutableState9, ma.a_2 function0, AppContainer appContainer) {
+    public LaunchSaveAction(kotlinx.coroutines.CoroutineScope coroutineScope, MedicationEntity medicationEntity, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableState mutableState5, androidx.compose.runtime.MutableState mutableState6, androidx.compose.runtime.MutableState mutableState7, androidx.compose.runtime.MutableState mutableState8, androidx.compose.runtime.MutableState mutableState9, kotlin.jvm.functions.Function0 function0, AppContainer appContainer) {
         this.variant = 1;
         this.scope = coroutineScope;
         this.subject = medicationEntity;
@@ -61,18 +61,19 @@ public final class LaunchSaveAction implements ma.a_2 {
         this.ninthInput = mutableState9;
     }
 
+    // Launched on the main dispatcher (the wizard's and the delete's way): onSaved navigates.
     @Override
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                xa.b0_2.x(this.scope, null, null, new SaveMedicationCoroutine(this.container, this.onSaved, this.firstInput, this.secondInput, this.thirdInput, this.fourthInput, this.fifthInput, this.sixthInput, this.seventhInput, this.eighthInput, this.ninthInput, (f2.a1_2) this.subject, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveMedicationCoroutine(this.container, this.onSaved, this.firstInput, this.secondInput, this.thirdInput, this.fourthInput, this.fifthInput, this.sixthInput, this.seventhInput, this.eighthInput, this.ninthInput, (androidx.compose.runtime.MutableState) this.subject, null));
                 break;
             default:
                 // Here the entity comes second and onSaved third, unlike variant 0, where onSaved
                 // directly follows the container.
-                xa.b0_2.x(this.scope, null, null, new SaveMedicationCoroutine(this.container, (MedicationEntity) this.subject, this.onSaved, this.firstInput, this.secondInput, this.thirdInput, this.fourthInput, this.fifthInput, this.sixthInput, this.seventhInput, this.eighthInput, this.ninthInput, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveMedicationCoroutine(this.container, (MedicationEntity) this.subject, this.onSaved, this.firstInput, this.secondInput, this.thirdInput, this.fourthInput, this.fifthInput, this.sixthInput, this.seventhInput, this.eighthInput, this.ninthInput, null));
                 break;
         }
-        return y9.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -101,8 +101,6 @@ fun loadMedicationForm(
 /**
  * The detail's top-bar action: the save, LaunchSaveAction (variant 1, whose constructor takes
  * these arguments in this order) launching SaveMedicationCoroutine's updateExistingMedication.
- * Not joined: SaveMedicationCoroutine.kt does not compile yet (its generateAndShareReport needs the
- * doctor report's generateReportPdf), so nothing is shown.
  */
 @Composable
 fun MedicationDetailActions(
@@ -111,6 +109,9 @@ fun MedicationDetailActions(
     editDose: MutableState<String>, editForm: MutableState<String>, editNotes: MutableState<String>, active: MutableState<Boolean>,
     onBack: () -> Unit, container: AppContainer,
 ) {
+    if (medication != null) TextButton(onClick = LaunchSaveAction(scope, medication, editName, editing, scheduleState, editIngredient, editStrength, editDose, editForm, editNotes, active, onBack, container)::invoke) {
+        Text(stringResource(R.string.action_save), color = ColorPalette.accent)
+    }
 }
 
 /** The delete alert's confirm button: deletes the medication (schedules, alarms, photo) and goes back. */

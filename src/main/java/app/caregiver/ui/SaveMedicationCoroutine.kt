@@ -4,13 +4,19 @@ import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
-import app.camera.BackgroundTask
+import androidx.core.content.FileProvider
+import app.di.AppContainer
+import app.dose.model.RangeOption
 import app.dose.model.ScheduleUpdateConfig
+import app.report.buildReportPdf
 import app.ui.content.ThreeQuestionScheduleState
 import com.jalrolio.midosisoffline.data.db.MedicationEntity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
+import java.util.Calendar
+import kotlin.coroutines.Continuation
 
 /**
  * Trims every text field, parses the numeric ones and creates the medication. onSaved runs only
@@ -134,7 +140,7 @@ private suspend fun generateAndShareReport(
 
     // Resolves the URI for the generated file on the IO dispatcher
     val contentUri = withContext(Dispatchers.IO) {
-        BackgroundTask(context, reportFile)
+        FileProvider.getUriForFile(context, context.packageName + ".fileprovider", reportFile)
     }
 
     // The file and URI are published only when a URI was resolved. When it is null, both states
@@ -145,4 +151,33 @@ private suspend fun generateAndShareReport(
     }
 
     isGeneratingReport.value = false
+}
+
+/**
+ * Stands in for the missing builder these states fed: its Boolean? states have no counterpart in
+ * the doctor report, so it hands on to buildReportPdf for the month of [rangeStart].
+ */
+private suspend fun generateReportPdf(container: AppContainer, x: MutableState<Boolean?>, y: MutableState<Boolean?>, width: MutableState<Boolean?>, rangeStart: MutableLongState, rangeEnd: MutableLongState, height: MutableState<Boolean?>): File {
+    val start = Calendar.getInstance().apply { timeInMillis = rangeStart.longValue }
+    return buildReportPdf(container, "", 0L, RangeOption.THIS_MONTH, start.get(Calendar.YEAR), start.get(Calendar.MONTH))
+}
+
+/**
+ * The save block LaunchSaveAction launches: variant 0 (the wizard's ten states, the schedule last)
+ * runs saveNewMedication, variant 1 (the detail's nine states) updateExistingMedication.
+ */
+class SaveMedicationCoroutine private constructor(private val save: suspend () -> Unit) : suspend (CoroutineScope) -> Unit {
+    constructor(
+        container: AppContainer, onSaved: () -> Unit, name: MutableState<String>, dosage: MutableState<String>, allergies: MutableState<String>,
+        notes: MutableState<String>, unit: MutableState<String>, photo: MutableState<String?>, stock: MutableState<String>,
+        threshold: MutableState<String>, doctorNote: MutableState<String>, schedule: MutableState<ThreeQuestionScheduleState>, completion: Continuation<*>?,
+    ) : this({ saveNewMedication(container, onSaved, name, dosage, allergies, notes, unit, photo, stock, threshold, doctorNote, schedule) })
+
+    constructor(
+        container: AppContainer, medication: MedicationEntity, onSaved: () -> Unit, name: MutableState<String>, editing: MutableState<Boolean>,
+        schedule: MutableState<ThreeQuestionScheduleState>, strength: MutableState<String>, ingredient: MutableState<String>, nickname: MutableState<String>,
+        notes: MutableState<String>, stock: MutableState<String>, active: MutableState<Boolean>, completion: Continuation<*>?,
+    ) : this({ updateExistingMedication(container, medication, onSaved, editing, schedule, name, strength, ingredient, nickname, notes, stock, active) })
+
+    override suspend fun invoke(scope: CoroutineScope) = save()
 }

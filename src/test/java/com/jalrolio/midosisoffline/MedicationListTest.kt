@@ -1,8 +1,10 @@
 package com.jalrolio.midosisoffline
 
+import android.app.AlarmManager
 import android.content.Intent
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -15,6 +17,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 
 /** The medication list and detail (job 6), opened as the app opens routes. */
@@ -83,5 +86,39 @@ class MedicationListTest {
             compose.waitUntil(5_000) { count(app.getString(R.string.meds_list_title)) == 1 && count("Omeprazol") == 1 }
             assertEquals(0, count("Ibuprofeno"))
         }
+    }
+
+    private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+
+    /** Opens the detail of [name] from the list, runs [edit], saves and waits for the list again. */
+    private fun editAndSave(name: String, edit: () -> Unit) = openList().use {
+        compose.waitUntil(5_000) { count(name) == 1 }
+        compose.onNodeWithText(name).performClick()
+        compose.waitUntil(5_000) { count(app.getString(R.string.med_detail_refill_button)) == 1 }
+        edit()
+        compose.onNodeWithText(app.getString(R.string.action_save)).performClick()
+        compose.waitUntil(5_000) { count(app.getString(R.string.meds_list_title)) == 1 }
+    }
+
+    @Test
+    fun savingAnEditedScheduleWritesItsSchedulesAndAlarms() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val id = add("Ibuprofeno", 8)
+        editAndSave("Ibuprofeno") {
+            compose.onNodeWithText(app.getString(R.string.med_detail_edit_schedule_button)).performScrollTo().performClick()
+            compose.onAllNodes(hasText(app.getString(R.string.schedule_interval_every_12)))[0].performScrollTo().performClick()
+        }
+        assertEquals(listOf(8, 20), runBlocking { app.appContainer().database.doseScheduleDao().getByMedication(id) }.map { it.hour }.sorted())
+        assertEquals(2, alarms.size)
+    }
+
+    @Test
+    fun savingWithTheActiveSwitchOffMarksItInactiveAndCancelsItsAlarms() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val id = add("Ibuprofeno", 8)
+        assertEquals(1, alarms.size)
+        editAndSave("Ibuprofeno") { compose.onNode(isToggleable()).performScrollTo().performClick() }
+        assertEquals(false, runBlocking { app.appContainer().database.medicationDao().getById(id) }!!.active)
+        assertEquals(0, alarms.size)
     }
 }
