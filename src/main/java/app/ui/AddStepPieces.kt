@@ -37,18 +37,16 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.LifecycleOwner
 import app.caregiver.ui.MedicationFormContent
+import app.caregiver.ui.NavigationButtonsContent
 import app.caregiver.ui.ScheduleSummaryCard
 import app.di.AppContainer
 import app.di.NavGraphLambda
 import app.dose.model.dailyTimes
 import app.dose.model.isValidInterval
-import app.ui.content.SubmitNameAction
 import app.ui.content.ThreeQuestionScheduleState
 import app.ui.theme.ColorPalette
 import com.jalrolio.midosisoffline.R
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -74,8 +72,9 @@ fun ComposeButtons(
 }
 
 /**
- * The wizard's button: on step 1 the name is checked (SubmitNameAction), step 2 goes on to the
- * schedule, step 3 saves the medication with its schedules and alarms and calls [onSaved].
+ * The wizard's button, NavigationButtonsContent: on step 1 the name is checked (SubmitNameAction),
+ * step 2 goes on to the schedule, step 3 launches SaveMedicationCoroutine, which saves the
+ * medication with its schedules and alarms and calls [onSaved].
  */
 @Composable
 fun AddStepBottomBar(
@@ -99,40 +98,14 @@ fun AddStepBottomBar(
     estimatedDuration: MutableState<String>,
     scheduleState: MutableState<ThreeQuestionScheduleState>,
 ) {
-    val submitName = remember { SubmitNameAction(nameRequired, noteTitle, nameError, startedAt, step) }
-    when (step.intValue) {
-        1 -> showLabeledButton(stringResource(R.string.action_next), { isForward.value = true; submitName() })
-        2 -> showLabeledButton(stringResource(R.string.action_next), { isForward.value = true; step.intValue = 3 })
-        else -> showLabeledButton(stringResource(R.string.action_save), {
-            if (!isSaving.value) {
-                isSaving.value = true
-                // onSaved navigates, which the main thread must do.
-                scope.launch(Dispatchers.Main) {
-                    // The fields in the order of MedicationRepository.addMedication, as
-                    // SaveMedicationCoroutine's saveNewMedication hands them on.
-                    val schedule = scheduleState.value
-                    container.medicationRepository.addMedication(
-                        noteTitle.value.trim(),
-                        dosageValue.value.trim(),
-                        noteDescription.value.trim(),
-                        nickname.value.trim(),
-                        noteText.value.trim(),
-                        photoPath.value,
-                        dosageUnit.value.trim().toIntOrNull(),
-                        reminderInterval.value.trim().toIntOrNull() ?: 5,
-                        estimatedDuration.value.trim(),
-                        schedule.intervalHours,
-                        schedule.startHour,
-                        schedule.startMinute,
-                        schedule.takeNow,
-                        schedule.treatmentDurationDays,
-                        127,
-                    )
-                    onSaved()
-                }
-            }
-        })
-    }
+    // The step's content shows its own skip-photo button, so the bar's photo prompt stays off.
+    val photoPrompt = remember { mutableStateOf(false) }
+    // The fields in the order of SaveMedicationCoroutine's saveNewMedication, the schedule last.
+    val bar = NavigationButtonsContent(
+        nameRequired, scope, container, onSaved, step, photoPrompt, photoPrompt, noteTitle, nameError, startedAt,
+        dosageValue, noteDescription, nickname, noteText, photoPath, dosageUnit, reminderInterval, estimatedDuration, scheduleState,
+    )
+    (bar as @Composable () -> Unit)()
 }
 
 /**
