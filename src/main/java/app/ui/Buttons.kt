@@ -29,10 +29,12 @@ fun showLabeledButton(
     containerColor: Color = ColorPalette.accent,
     contentColor: Color = Color.White,
     height: Dp = DimenSet.primaryButtonHeight,
+    enabled: Boolean = true,
 ) {
     Button(
         onClick = onClick,
         modifier = modifier.fillMaxWidth().height(height),
+        enabled = enabled,
         colors = ButtonDefaults.buttonColors(containerColor = containerColor, contentColor = contentColor),
     ) {
         if (icon != null) {
@@ -71,10 +73,12 @@ fun SecondaryButton(
     icon: ImageVector? = null,
     containerColor: Color = Color.Transparent,
     contentColor: Color = ColorPalette.accent,
+    modifier: Modifier = Modifier,
+    height: Dp = DimenSet.secondaryButtonHeight,
 ) {
     OutlinedButton(
         onClick = onClick,
-        modifier = Modifier.fillMaxWidth().height(DimenSet.secondaryButtonHeight),
+        modifier = modifier.fillMaxWidth().height(height),
         colors = ButtonDefaults.outlinedButtonColors(containerColor = containerColor, contentColor = contentColor),
         border = BorderStroke(1.dp, contentColor),
     ) {

@@ -12,10 +12,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
-import androidx.compose.material3.Button
-import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
-import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -43,21 +40,13 @@ object UiComponents {
         text: String, onClick: () -> Unit, modifier: Modifier?, icon: ImageVector?, containerColor: Long, contentColor: Long,
         height: Float, enabled: Boolean, composer: Composer, changed: Int, default: Int,
     ) = run(composer) {
-        Button(
-            onClick = onClick,
-            modifier = (modifier ?: Modifier).fillMaxWidth().height(if (given(default, 6)) height.dp else DimenSet.primaryButtonHeight),
+        showLabeledButton(
+            text, onClick, modifier ?: Modifier, icon,
+            containerColor = if (given(default, 4)) Color(containerColor.toULong()) else ColorPalette.accent,
+            contentColor = if (given(default, 5)) Color(contentColor.toULong()) else Color.White,
+            height = if (given(default, 6)) height.dp else DimenSet.primaryButtonHeight,
             enabled = if (given(default, 7)) enabled else true,
-            colors = ButtonDefaults.buttonColors(
-                containerColor = if (given(default, 4)) Color(containerColor.toULong()) else ColorPalette.accent,
-                contentColor = if (given(default, 5)) Color(contentColor.toULong()) else Color.White,
-            ),
-        ) {
-            if (icon != null) {
-                Icon(icon, contentDescription = null)
-                Spacer(Modifier.width(8.dp))
-            }
-            Text(text)
-        }
+        )
     }
 
     /** An outlined option, full width, its border in the content colour. */
@@ -66,22 +55,13 @@ object UiComponents {
         text: String, onClick: () -> Unit, modifier: Modifier?, icon: ImageVector?, containerColor: Long, contentColor: Long,
         height: Float, flag: Boolean, composer: Composer, changed: Int, default: Int,
     ) = run(composer) {
-        val content = if (given(default, 5)) Color(contentColor.toULong()) else ColorPalette.accent
-        OutlinedButton(
-            onClick = onClick,
-            modifier = (modifier ?: Modifier).fillMaxWidth().height(if (given(default, 6)) height.dp else DimenSet.secondaryButtonHeight),
-            colors = ButtonDefaults.outlinedButtonColors(
-                containerColor = if (given(default, 4)) Color(containerColor.toULong()).copy(alpha = 0.08f) else Color.Transparent,
-                contentColor = content,
-            ),
-            border = BorderStroke(1.dp, content),
-        ) {
-            if (icon != null) {
-                Icon(icon, contentDescription = null)
-                Spacer(Modifier.width(8.dp))
-            }
-            Text(text)
-        }
+        SecondaryButton(
+            text, onClick, icon,
+            containerColor = if (given(default, 4)) Color(containerColor.toULong()).copy(alpha = 0.08f) else Color.Transparent,
+            contentColor = if (given(default, 5)) Color(contentColor.toULong()) else ColorPalette.accent,
+            modifier = modifier ?: Modifier,
+            height = if (given(default, 6)) height.dp else DimenSet.secondaryButtonHeight,
+        )
     }
 
     /** A text button with an icon before its label. */
