@@ -35,7 +35,7 @@ class AppContainer(context: Context) {
         PhotoStorage(),
     )
 
-    /** Pro as the screens read it (history); billing is a stand-in that answers not-pro. */
+    /** The purchase as history reads it; billing is a stand-in that answers not-pro. */
     val purchases = billing.ProPurchases()
 
     // The screens' actions (MedicationActions, UndoCallback), handed on to the repository.
@@ -70,8 +70,9 @@ class AppContainer(context: Context) {
     private val secureStore = KeystoreSecureStore(context)
     private val directApi = RefusingApiTransport()
     private val deviceId = { DirectLicenseManager.computeDeviceId(context) }
-    val licenseManager = DirectLicenseManager(secureStore, deviceId, directApi, apiBaseUrl = context.getString(R.string.direct_api_base_url))
-    val trialManager = TrialManager(secureStore, deviceId, directApi, context.getString(R.string.direct_api_base_url))
+    // Pro is also an active licence or trial: each manager tells proState through its hook.
+    val licenseManager = DirectLicenseManager(secureStore, deviceId, directApi, apiBaseUrl = context.getString(R.string.direct_api_base_url), onEntitlementChanged = proState::onEntitlementChanged)
+    var trialManager = TrialManager(secureStore, deviceId, directApi, context.getString(R.string.direct_api_base_url), onTrialActiveChanged = proState::onTrialActiveChanged)
     val preferences = PrefsHolder(context)
 
     // The data screens (profiles, backup, report): the active-profile selection the repository

@@ -139,7 +139,7 @@ class HomeRoute(
                                 (badge as @Composable FlowRowScope.() -> Unit)()
                             }
                             TextButton(onClick = { confirmDelete = medication }) { MedicationFormContent(19)() }
-                            app.ui.AiConsultButton(medication, current.medications, container.proState.proFlow.collectAsState().value, remember(controller) { RouteRegistrar(controller, 4) as () -> Unit })
+                            app.ui.AiConsultButton(medication, current.medications, container.proState.isPro.collectAsState().value, remember(controller) { RouteRegistrar(controller, 4) as () -> Unit })
                         }
                     }
                 }

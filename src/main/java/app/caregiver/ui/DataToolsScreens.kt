@@ -92,7 +92,7 @@ fun BackupScreen(
     val scope = rememberCoroutineScope()
     // collectAsState with no initial value reads the StateFlow's current value, so these four
     // fields are correct on the first frame and recompose on every change.
-    val isPro by container.proState.proFlow.collectAsState()
+    val isPro by container.proState.isPro.collectAsState()
     val session by container.driveAuthManager.session.collectAsState()
     val driveAutoSync by drivePrefs.autoSyncFlow.collectAsState()
     val driveWifiOnly by drivePrefs.wifiOnlyFlow.collectAsState()
@@ -280,7 +280,7 @@ fun ReportScreen(
 ) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val isPro by container.proState.proFlow.collectAsState()
+    val isPro by container.proState.isPro.collectAsState()
     val freePreviewUsed by container.preferences.freePreviewUsed.collectAsState()
 
     // Month picker state
@@ -429,7 +429,7 @@ fun ProfilesScreen(
     val profiles by container.database.profileDao().observeAll().collectAsState(initial = emptyList())
     // The active id is converted with toLong below so it can be compared with profile ids.
     val activeId by container.profileSelection.selectedProfileFlow.collectAsState()
-    val isPro by container.proState.proFlow.collectAsState()
+    val isPro by container.proState.isPro.collectAsState()
     var showAdd by remember { mutableStateOf(false) }
     var addName by remember { mutableStateOf("") }
     var addPhone by remember { mutableStateOf("") }

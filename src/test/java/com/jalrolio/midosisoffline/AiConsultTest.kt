@@ -2,14 +2,11 @@ package com.jalrolio.midosisoffline
 
 import android.content.ClipboardManager
 import android.content.Intent
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
-import app.medication.InfoSection
-import app.ui.launchAiPrompt
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -78,22 +75,22 @@ class AiConsultTest {
     }
 
     @Test
-    fun withTwoMedicationsTheInteractionsAreProAndTheirPromptNamesBoth() {
+    fun withTwoMedicationsTheInteractionsPromptNamesBothInTheTrialThenIsPro() {
         add("Ibuprofeno", "400 mg", 20)
         add("Omeprazol", "20 mg", 120)
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+        ActivityScenario.launch(MainActivity::class.java).use {
             openConsult()
             compose.onNodeWithText(app.getString(R.string.ai_consult_opt3_title)).performSemanticsAction(SemanticsActions.OnClick)
-            compose.waitUntil(5_000) { compose.onAllNodesWithTextCount(app.getString(R.string.paywall_headline)) == 1 }
-            val meds = runBlocking { app.appContainer().database.medicationDao().getAll() }
-            scenario.onActivity { activity ->
-                var dismissed = false
-                launchAiPrompt(meds[0], ArrayList(meds.drop(1)), activity, true, {}, { dismissed = true }, null, mutableStateOf(false), mutableStateOf(false), InfoSection.CHECK_INTERACTIONS)
-                assertTrue(dismissed)
-            }
+            compose.waitForIdle()
             val prompt = clipboardText()
             assertTrue(prompt, prompt.contains("Ibuprofeno / 400 mg") && prompt.contains("Omeprazol / 20 mg") && prompt.contains("interacciones"))
             assertEquals(prompt, sharedText())
+        }
+        app.endTrial()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openConsult()
+            compose.onNodeWithText(app.getString(R.string.ai_consult_opt3_title)).performSemanticsAction(SemanticsActions.OnClick)
+            compose.waitUntil(5_000) { compose.onAllNodesWithTextCount(app.getString(R.string.paywall_headline)) == 1 }
         }
     }
 

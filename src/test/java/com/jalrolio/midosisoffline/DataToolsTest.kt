@@ -5,6 +5,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import app.dose.model.RangeOption
 import kotlinx.coroutines.runBlocking
@@ -27,11 +28,14 @@ class DataToolsTest {
     private fun open(route: String) = ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java).putExtra(MainActivity.EXTRA_OPEN_ROUTE, route))
 
     @Test
-    fun profilesSwitchesAndDeletes() {
-        // Adding is PRO (the button offers the paywall here), so the second profile comes from the repository.
+    fun profilesAddsSwitchesAndDeletes() {
         val primary = runBlocking { container.medicationRepository.getOrCreateActiveProfile() }
-        runBlocking { container.medicationRepository.addProfile("Mamá", "Madre", "") }
         open("profiles").use {
+            // Adding is PRO, which the trial gives.
+            compose.onNodeWithText(app.getString(R.string.profiles_add_button)).performClick()
+            compose.onNodeWithText(app.getString(R.string.profiles_name_label)).performTextInput("Mamá")
+            compose.onNodeWithText(app.getString(R.string.action_save)).performClick()
+            compose.waitUntil(5000) { runBlocking { container.database.profileDao().getAll().size == 2 } }
             compose.onNodeWithText(app.getString(R.string.profiles_switch_to_button, primary.name)).performScrollTo().performClick()
             compose.waitForIdle()
             assertEquals(primary.id, container.profileSelection.selectedProfileFlow.value)
@@ -40,10 +44,20 @@ class DataToolsTest {
             compose.onNodeWithText(app.getString(R.string.action_delete) + " Mamá").performScrollTo().performClick()
             compose.waitUntil(5000) { runBlocking { container.database.profileDao().getAll().size == 1 } }
         }
+        app.endTrial()
+        open("profiles").use {
+            compose.onNodeWithText(app.getString(R.string.profiles_add_button), substring = true).performClick()
+            compose.onNodeWithText(app.getString(R.string.paywall_headline)).assertExists()
+        }
     }
 
     @Test
     fun reportScreenShowsThePreviewAndWritesThePdf() {
+        // In the trial the report is PRO: this month, with its month's navigation.
+        open("doctor_report").use {
+            compose.onNodeWithText(app.getString(R.string.report_prev_month)).performScrollTo()
+        }
+        app.endTrial()
         open("doctor_report").use {
             compose.onNodeWithText(app.getString(R.string.report_free_preview_available_body)).performScrollTo()
         }

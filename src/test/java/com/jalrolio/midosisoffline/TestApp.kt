@@ -4,6 +4,9 @@ import android.Manifest
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.jalrolio.midosisoffline.data.db.MiDosisDatabase
+import com.jalrolio.midosisoffline.license.RefusingApiTransport
+import com.jalrolio.midosisoffline.license.TrialManager
+import com.jalrolio.midosisoffline.security.InMemorySecureStore
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
@@ -24,4 +27,16 @@ fun eventually(condition: () -> Boolean) {
         Thread.sleep(20)
     }
     assertTrue("condition not reached in time", condition())
+}
+
+/**
+ * Moves the trial's clock past its fourteen days. The Keystore is missing here, so the container's
+ * trial keeps no record: its manager is replaced by one on a store that keeps it, told to proState.
+ */
+fun MiDosisApp.endTrial() {
+    val container = appContainer()
+    var now = System.currentTimeMillis()
+    container.trialManager = TrialManager(InMemorySecureStore(), { "device-1" }, RefusingApiTransport(), clock = { now }, onTrialActiveChanged = container.proState::onTrialActiveChanged)
+    now += TrialManager.TRIAL_DURATION_MS + 1
+    container.trialManager.evaluateLocal()
 }
