@@ -1,8 +1,8 @@
 package com.jalrolio.midosisoffline
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -21,9 +21,10 @@ import navigation.NavigationController
  * The launcher activity: the app's navigation host, whose graph [NavGraphLambda] builds, starting
  * at home. An `extra_open_route` extra (as the caregiver notification sends) opens that route.
  * The first run shows the onboarding first (until its start is pressed, or it is skipped), and the
- * manual's replay shows it again; a route extra goes straight to its route.
+ * manual's replay shows it again; a route extra goes straight to its route. An AppCompatActivity, so
+ * that the settings' language choice (AppCompatDelegate.setApplicationLocales) reaches it.
  */
-class MainActivity : ComponentActivity() {
+class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val container = (application as MiDosisApp).appContainer()

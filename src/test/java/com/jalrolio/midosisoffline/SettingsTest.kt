@@ -1,6 +1,6 @@
 package com.jalrolio.midosisoffline
 
-import android.app.AlarmManager
+import android.app.LocaleManager
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -11,6 +11,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowAlarmManager
 
 /** The settings screen (job 14), opened from the route home's settings button navigates to. */
@@ -57,6 +58,41 @@ class SettingsTest {
         open().use {
             shows(R.string.settings_exact_alarm_ok)
             compose.onNodeWithText(app.getString(R.string.settings_exact_alarm_fix)).assertDoesNotExist()
+        }
+    }
+
+    /**
+     * The system's part of a per-app language, which Robolectric's LocaleManager leaves out: the
+     * configuration takes the app's locales (the system's, Spanish here, when none), the activity is recreated.
+     */
+    private fun systemApplies(scenario: ActivityScenario<MainActivity>) {
+        val tags = app.getSystemService(LocaleManager::class.java)!!.applicationLocales.toLanguageTags()
+        RuntimeEnvironment.setQualifiers("+" + tags.ifEmpty { "es" })
+        scenario.recreate()
+    }
+
+    private fun chooseLanguage(scenario: ActivityScenario<MainActivity>, label: String) {
+        shows(R.string.settings_language_title).performClick()
+        compose.onNodeWithText(label).performClick()
+        systemApplies(scenario)
+    }
+
+    @Test
+    fun theLanguageChosenShowsTheAppInItAndTheSystemsComesBack() {
+        open().use {
+            chooseLanguage(it, "English")
+            compose.onNodeWithText("Language").performScrollTo()
+            compose.onNodeWithText("English").assertExists()
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.onNodeWithText("You have no medications yet").assertExists()
+        }
+        open().use {
+            chooseLanguage(it, "System language")
+            compose.onNodeWithText("Idioma del sistema").performScrollTo()
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.onNodeWithText("Aún no tienes medicamentos").assertExists()
         }
     }
 }
