@@ -58,7 +58,7 @@ class AiConsultTest {
             compose.onNodeWithText(app.getString(R.string.ai_consult_opt1_title)).performSemanticsAction(SemanticsActions.OnClick)
             compose.waitForIdle()
             val prompt = clipboardText()
-            assertTrue(prompt, prompt.contains("Ibuprofeno / 400 mg") && prompt.contains("does not replace my doctor"))
+            assertTrue(prompt, prompt.contains("Ibuprofeno / 400 mg") && prompt.contains("no sustituye a mi doctor"))
             assertEquals(prompt, sharedText())
         }
     }

@@ -3,6 +3,7 @@ package com.jalrolio.midosisoffline
 import android.app.LocaleManager
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -85,14 +86,14 @@ class SettingsTest {
             compose.onNodeWithText("English").assertExists()
         }
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.onNodeWithText("You have no medications yet").assertExists()
+            compose.waitUntil(5_000) { compose.onAllNodesWithText("You have no medications yet").fetchSemanticsNodes().size == 1 }
         }
         open().use {
             chooseLanguage(it, "System language")
             compose.onNodeWithText("Idioma del sistema").performScrollTo()
         }
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.onNodeWithText("Aún no tienes medicamentos").assertExists()
+            compose.waitUntil(5_000) { compose.onAllNodesWithText("Aún no tienes medicamentos").fetchSemanticsNodes().size == 1 }
         }
     }
 }
