@@ -75,8 +75,8 @@ class AppContainer(context: Context) {
     val preferences = PrefsHolder(context)
 
     // The data screens (profiles, backup, report): the active-profile selection the repository
-    // reads, the Drive settings and sign-in (Google sign-in is a refusing stand-in here) and the
-    // encrypted local backup file.
+    // reads, the Drive settings and sign-in (Google sign-in is a stand-in that gives consent here)
+    // and the encrypted local backup file.
     lateinit var profileSelection: ProfileSelection
         private set
     val drivePrefs = com.jalrolio.midosisoffline.drive.DrivePrefs(context)
@@ -84,8 +84,15 @@ class AppContainer(context: Context) {
     val driveAuthManager = com.jalrolio.midosisoffline.drive.DriveAuthManager(context, driveSessionStore)
     val secureDataStore = com.jalrolio.midosisoffline.drive.SecureDataStore(context, database, driveSessionStore)
     val appContext: Context = context.applicationContext
-    /** Drive sync needs a signed-in Drive client; sign-in is not to be had here, so none. */
-    val driveVaultSyncManager: com.jalrolio.midosisoffline.drive.DriveVaultSyncManager? = null
+    /** The Drive vault; the Drive server can't be had: its stand-in keeps the files in the folder that a setting names. */
+    val driveVaultSyncManager = com.jalrolio.midosisoffline.drive.DriveVaultSyncManager(
+        context, database, driveSessionStore, driveAuthManager,
+        com.jalrolio.midosisoffline.drive.HttpDriveApiClient(
+            driveAuthManager::validToken,
+            services.FolderDriveServer(java.io.File(context.getString(R.string.drive_api_folder)), driveAuthManager::validToken),
+        ),
+        app.dose.model.BackupManager(context, database), medicationRepository, alarmScheduler,
+    )
 
     // The update check (settings' update modal). The update server can't be had: its address is
     // the same setting pointing at this machine, where nothing answers, so the check ends in an error.

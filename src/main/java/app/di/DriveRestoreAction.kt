@@ -19,8 +19,7 @@ fun ScreenContentLambda(
         onConfirmRestoreChange(false)
         onDriveSyncingChange(true)
         scope.launch {
-            // The vault manager needs the Drive client, which sign-in (refused here) would give.
-            val restored = container.driveVaultSyncManager?.restoreVaultFromDrive(externalUri) is DriveSyncResult.Success
+            val restored = container.driveVaultSyncManager.restoreVaultFromDrive(externalUri) is DriveSyncResult.Success
             onDriveSyncingChange(false)
             onStatus(!restored, if (restored) driveRestoreOk else driveRestoreError)
         }

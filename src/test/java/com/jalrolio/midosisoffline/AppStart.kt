@@ -30,6 +30,7 @@ class AppStart {
     @Test
     fun start() {
         val out = File("target/start").apply { mkdirs() }
+        hostDevice(ApplicationProvider.getApplicationContext())
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         System.getProperty("start.route")?.takeIf { it.isNotBlank() }?.let { intent.putExtra("extra_open_route", it) }
         ActivityScenario.launch<MainActivity>(intent).use { scenario ->

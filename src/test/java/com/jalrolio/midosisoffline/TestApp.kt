@@ -13,6 +13,7 @@ fun freshApp(onboardingDone: Boolean = true): MiDosisApp {
     val app: MiDosisApp = ApplicationProvider.getApplicationContext()
     app.getSharedPreferences(MainActivity.PREFS_ONBOARDING, 0).edit().putBoolean(MainActivity.KEY_ONBOARDING_DONE, onboardingDone).commit()
     shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    hostDevice(app)
     return app
 }
 

@@ -1,16 +1,14 @@
-// Stand-in for Google Identity Services' authorization (sign-in is not to be had here): every request is refused as API_NOT_CONNECTED.
+// Stand-in for Google Identity Services' authorization (sign-in is not to be had here): every request answers with consent given, a fresh access token valid for an hour and no resolution; no account data, no scopes checked.
 package com.google.android.gms.auth.api.identity
 
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.google.android.gms.common.api.ApiException
-import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Scope
-import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import java.util.UUID
 
 class AuthorizationRequest private constructor(val requestedScopes: List<Scope>) {
     class Builder {
@@ -35,11 +33,13 @@ class AuthorizationResult(
 }
 
 class AuthorizationClient internal constructor() {
-    fun authorize(request: AuthorizationRequest): Task<AuthorizationResult> =
-        Tasks.forException(ApiException(Status(CommonStatusCodes.API_NOT_CONNECTED, "Google sign-in is not available")))
+    fun authorize(request: AuthorizationRequest): Task<AuthorizationResult> = Tasks.forResult(granted())
 
-    fun getAuthorizationResultFromIntent(intent: Intent?): AuthorizationResult =
-        throw ApiException(Status(CommonStatusCodes.API_NOT_CONNECTED, "Google sign-in is not available"))
+    fun getAuthorizationResultFromIntent(intent: Intent?): AuthorizationResult = granted()
+
+    private fun granted() = AuthorizationResult(
+        "stand-in-" + UUID.randomUUID(), null, null, Bundle().apply { putLong("expires_in", 3600L) },
+    )
 }
 
 object Identity {
