@@ -93,6 +93,11 @@ class AppContainer(context: Context) {
         ),
         app.dose.model.BackupManager(context, database), medicationRepository, alarmScheduler,
     )
+    /** The Drive auto sync's WorkManager job (DriveSyncWorker), on Wi-Fi only when so set. */
+    val driveSyncScheduler = com.jalrolio.midosisoffline.drive.DriveSyncScheduler(context, drivePrefs)
+    /** The names the Drive sign-in result handler reads. */
+    val driveAuthorizer get() = driveAuthManager
+    val syncSettings get() = driveSyncScheduler
 
     // The update check (settings' update modal). The update server can't be had: its address is
     // the same setting pointing at this machine, where nothing answers, so the check ends in an error.

@@ -65,7 +65,6 @@ import app.caregiver.ui.UriResultHandler
 import app.ui.content.loadLastReport
 import app.ui.content.onBackupExportResult
 import app.ui.content.onBackupImportResult
-import app.ui.content.onDriveAuthResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -100,9 +99,12 @@ fun BackupScreen(
     // current value when a picker result arrives, not the value from when the launcher was
     // created.
     var passphrase by remember { mutableStateOf("") }
-    var statusMessage by remember { mutableStateOf<String?>(null) }
-    var statusIsError by remember { mutableStateOf(false) }
-    var driveSyncing by remember { mutableStateOf(false) }
+    val statusState = remember { mutableStateOf<String?>(null) }
+    var statusMessage by statusState
+    val statusErrorState = remember { mutableStateOf(false) }
+    var statusIsError by statusErrorState
+    val syncingState = remember { mutableStateOf(false) }
+    var driveSyncing by syncingState
     var showKeyOverlay by remember { mutableStateOf(false) }
     var confirmRestore by remember { mutableStateOf(false) }
     var externalUri by remember { mutableStateOf("") }
@@ -121,12 +123,11 @@ fun BackupScreen(
     // This launcher runs IntentSender-based Drive authorization steps. The result is handed on
     // together with the current Pro state, and any status it produces lands in statusIsError and
     // statusMessage.
-    val driveAuthLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
-        onDriveAuthResult(result, activity, container, context, isPro) { isError, message ->
-            statusIsError = isError
-            statusMessage = message
-        }
-    }
+    val autoSyncState = remember(driveAutoSync) { mutableStateOf(driveAutoSync) }
+    val driveAuthLauncher = rememberLauncherForActivityResult(
+        ActivityResultContracts.StartIntentSenderForResult(),
+        DriveAuthResultHandler(activity, container, context, statusErrorState, statusState, autoSyncState),
+    )
     // CreateDocument lets the user choose where the backup file is written. The uri it returns is
     // null if the picker is cancelled.
     val exportLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument()) { uri ->
@@ -182,6 +183,9 @@ fun BackupScreen(
             onShowKeyOverlayChange = { showKeyOverlay = it },
             onExternalUriChange = { externalUri = it },
             onConfirmRestoreChange = { confirmRestore = it },
+            syncingState = syncingState,
+            statusState = statusState,
+            statusErrorState = statusErrorState,
         )
     }
 
@@ -506,8 +510,12 @@ fun ProfilesScreen(
     }
 }
 
+/** The same mapping, as the sign-in result handler calls it on its context. */
+@JvmName("driveAuthMessageOf")
+fun Context.driveAuthMessage(outcome: DriveAuthOutcome): Pair<Boolean, String> = driveAuthMessage(this, outcome)
+
 // Maps a Drive sign-in outcome to (isError, user-facing message)
-fun driveAuthStatus(context: Context, outcome: DriveAuthOutcome): Pair<Boolean, String> = when (outcome) {
+fun driveAuthMessage(context: Context, outcome: DriveAuthOutcome): Pair<Boolean, String> = when (outcome) {
     // Cancelled counts as a non-error outcome, so it is shown as a normal status rather than an
     // error.
     DriveAuthOutcome.Connected -> false to context.getString(R.string.drive_connected_ok)

@@ -9,4 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 class SettingsState(purchases: ProPurchases) {
     val proFlow: StateFlow<Boolean> = purchases.isPro
     val statusFlow: StateFlow<BillingUiState> = MutableStateFlow(BillingUiState.Unavailable())
+
+    /** Pro now, as the Drive sync worker asks it. */
+    fun hasPremiumAccess(): Boolean = proFlow.value
 }

@@ -1,9 +1,7 @@
 package app.ui.content
 
-import android.app.Activity
 import android.content.Context
 import android.net.Uri
-import androidx.activity.result.ActivityResult
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -21,7 +19,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.caregiver.ui.driveAuthStatus
 import app.di.AppContainer
 import app.dose.model.RangeOption
 import app.ui.showLabeledButton
@@ -129,12 +126,4 @@ fun onBackupImportResult(uri: Uri?, scope: CoroutineScope, ok: String, error: St
         }
         onStatus(!done, if (done) ok else error)
     }
-}
-
-/** The Drive consent screen's answer, handed to the sign-in manager. */
-fun onDriveAuthResult(result: ActivityResult, activity: Activity?, container: AppContainer, context: Context, isPro: Boolean, onStatus: (Boolean, String) -> Unit) {
-    activity ?: return
-    val outcome = container.driveAuthManager.completeAuthorization(activity, result.resultCode, result.data)
-    val (isError, message) = driveAuthStatus(context, outcome)
-    onStatus(isError, message)
 }

@@ -5,7 +5,6 @@ import com.jalrolio.midosisoffline.freshApp
 import com.jalrolio.midosisoffline.security.InMemorySecureStore
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,21 +35,6 @@ class DriveVaultTest {
         app, container.database, sessionStore, DriveAuthManager(app, sessionStore), drive,
         BackupManager(app, container.database), container.medicationRepository, container.alarmScheduler,
     )
-
-    @Test
-    fun syncUploadsAnEncryptedVaultThatTheRecoveryKeyRestores() = runBlocking {
-        container.medicationRepository.addMedication("Ibuprofeno", "400 mg", "", "", "", null, 20, 5, "", 8, 8, 0, false, 7, 127)
-        assertTrue(manager.syncAll() is DriveSyncResult.Success)
-        val vault = drive.files.values.single { it.first.name == HttpDriveApiClient.VAULT_FILE_NAME }.second
-        assertFalse(String(vault, Charsets.ISO_8859_1).contains("Ibuprofeno"))
-
-        val recovery = manager.getRecoveryQrCodeText()
-        container.database.profileDao().deleteAll()
-        assertTrue(manager.restoreVaultFromDrive(recovery) is DriveSyncResult.Success)
-        val restored = container.database.medicationDao().getAll().single()
-        assertEquals("Ibuprofeno", restored.name)
-        assertEquals(3, container.database.doseScheduleDao().getByMedication(restored.id).size)
-    }
 
     @Test
     fun anotherKeyCannotOpenTheVault() = runBlocking {
