@@ -1,14 +1,14 @@
 package app.caregiver.ui;
 
-public final class BackupLauncherAction implements ma.a_2 {
+public final class BackupLauncherAction implements kotlin.jvm.functions.Function0<Object> {
     public final int variant;
     public final String message;
-    public final d.j launcher;
-    public final f2.a1_2 password;
-    public final f2.a1_2 errorVisible;
-    public final f2.a1_2 errorMessage;
+    public final androidx.activity.result.ActivityResultLauncher launcher;
+    public final androidx.compose.runtime.MutableState password;
+    public final androidx.compose.runtime.MutableState errorVisible;
+    public final androidx.compose.runtime.MutableState errorMessage;
 
-    public BackupLauncherAction(String str, d.j launcher, f2.a1_2 mutableState, f2.a1_2 mutableState2, f2.a1_2 mutableState3, int i) {
+    public BackupLauncherAction(String str, androidx.activity.result.ActivityResultLauncher launcher, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, int i) {
         this.variant = i;
         this.message = str;
         this.launcher = launcher;
@@ -26,7 +26,7 @@ public final class BackupLauncherAction implements ma.a_2 {
                     DataToolsScreens.setStateValue(this.errorVisible, true);
                     this.errorMessage.setValue(this.message);
                 } else {
-                    this.launcher.a("MiDosisBackup.mdbackup");
+                    this.launcher.launch("MiDosisBackup.mdbackup");
                 }
                 break;
             default:
@@ -34,10 +34,10 @@ public final class BackupLauncherAction implements ma.a_2 {
                     DataToolsScreens.setStateValue(this.errorVisible, true);
                     this.errorMessage.setValue(this.message);
                 } else {
-                    this.launcher.a(new String[]{"*/*"});
+                    this.launcher.launch(new String[]{"*/*"});
                 }
                 break;
         }
-        return y9.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -115,17 +115,16 @@ fun AppScreenContent(
     passphrase: String, onPassphraseChange: (String) -> Unit, onStatus: (Boolean, String) -> Unit,
     onDriveSyncingChange: (Boolean) -> Unit, onShowKeyOverlayChange: (Boolean) -> Unit, onExternalUriChange: (String) -> Unit, onConfirmRestoreChange: (Boolean) -> Unit,
     syncingState: MutableState<Boolean>, statusState: MutableState<String?>, statusErrorState: MutableState<Boolean>,
+    passphraseState: MutableState<String>,
 ) {
     if (statusMessage != null) Text(statusMessage, color = if (statusIsError) app.ui.theme.ColorPalette.danger else app.ui.theme.ColorPalette.accent)
     Text(stringResource(R.string.backup_local_section_title))
     OutlinedTextField(passphrase, onPassphraseChange, Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.backup_passphrase_label)) }, supportingText = { Text(stringResource(R.string.backup_passphrase_hint)) })
     // The passphrase needs at least six characters (BackupLauncherAction).
-    showLabeledButton(stringResource(R.string.backup_export_button), {
-        if (passphrase.length < 6) onStatus(true, passphraseError) else exportLauncher.launch("MiDosisBackup.mdbackup")
-    })
-    showLabeledButton(stringResource(R.string.backup_import_button), {
-        if (passphrase.length < 6) onStatus(true, passphraseError) else importLauncher.launch(arrayOf("*/*"))
-    })
+    val exportAction = BackupLauncherAction(passphraseError, exportLauncher, passphraseState, statusErrorState, statusState, 0)
+    showLabeledButton(stringResource(R.string.backup_export_button), { exportAction.invoke() })
+    val importAction = BackupLauncherAction(passphraseError, importLauncher, passphraseState, statusErrorState, statusState, 1)
+    showLabeledButton(stringResource(R.string.backup_import_button), { importAction.invoke() })
     Text(stringResource(R.string.drive_section_title))
     Text(stringResource(R.string.drive_section_body))
     if (session.connected) {
@@ -138,11 +137,9 @@ fun AppScreenContent(
     // Drive is PRO: without it nothing follows the account and sync lines.
     if (!isPro) return
     if (!session.connected) {
-        val launchFailed = stringResource(R.string.drive_auth_failed)
+        // Connected also schedules the auto sync when it is on (DriveAuthCoroutine).
         showLabeledButton(stringResource(R.string.drive_connect_button), {
-            if (activity != null) scope.launch {
-                driveAuthCoroutine2(container, activity, context, syncingState, driveAuthLauncher, launchFailed, statusState, statusErrorState)
-            }
+            if (activity != null) scope.launch(block = DriveAuthCoroutine(container, activity, context, syncingState, driveAuthLauncher, statusErrorState, statusState))
         }, enabled = !driveSyncing && activity != null)
         return
     }
@@ -230,4 +227,9 @@ fun openReport(context: Context, file: File, send: Boolean) {
     else Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/pdf")
     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_ACTIVITY_NEW_TASK)
     runCatching { context.startActivity(Intent.createChooser(intent, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
+}
+
+/** A state's value set in its Java setter form, as this package's Kotlin coroutines write it. */
+fun <T> MutableState<T>.setValue(value: T) {
+    this.value = value
 }

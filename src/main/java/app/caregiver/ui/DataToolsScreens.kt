@@ -7,6 +7,8 @@
  * (isError, message) pair written into two state fields. Dialog overlays are emitted after the
  * main SectionCard and appear only while their flag or nullable selection is set.
  */
+@file:JvmName("DataToolsScreens")
+
 package app.caregiver.ui
 
 import android.app.Activity
@@ -98,7 +100,8 @@ fun BackupScreen(
     // The passphrase lives only in this composition's state. The launcher callbacks below read its
     // current value when a picker result arrives, not the value from when the launcher was
     // created.
-    var passphrase by remember { mutableStateOf("") }
+    val passphraseState = remember { mutableStateOf("") }
+    var passphrase by passphraseState
     val statusState = remember { mutableStateOf<String?>(null) }
     var statusMessage by statusState
     val statusErrorState = remember { mutableStateOf(false) }
@@ -184,6 +187,7 @@ fun BackupScreen(
             onExternalUriChange = { externalUri = it },
             onConfirmRestoreChange = { confirmRestore = it },
             syncingState = syncingState,
+            passphraseState = passphraseState,
             statusState = statusState,
             statusErrorState = statusErrorState,
         )
@@ -508,6 +512,11 @@ fun ProfilesScreen(
             DoctorNotesField(notesText) { notesText = it }
         }
     }
+}
+
+/** A flag state set, as the Java actions (BackupLauncherAction) set it. */
+fun setStateValue(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
+    state.value = value
 }
 
 /** The same mapping, as the sign-in result handler calls it on its context. */

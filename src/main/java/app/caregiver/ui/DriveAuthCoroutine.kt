@@ -4,18 +4,19 @@ import android.app.Activity
 import android.content.Context
 import com.jalrolio.midosisoffline.R
 import com.jalrolio.midosisoffline.drive.DriveAuthOutcome
-import app.compose.j
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import kotlinx.coroutines.CoroutineScope
-import viewmodel.SettingsViewModel
+import app.di.AppContainer as SettingsViewModel
 
 class DriveAuthCoroutine(
     val viewModel: SettingsViewModel,
     val activity: Activity,
     val context: Context,
     val loadingState: f2.a1_2<Boolean>,
-    val resolutionLauncher: j,
+    val resolutionLauncher: ActivityResultLauncher<IntentSenderRequest>,
     val connectedState: f2.a1_2<Boolean>,
-    val messageState: f2.a1_2<String>
+    val messageState: f2.a1_2<String?>
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     loadingState.setValue(true)
@@ -24,8 +25,8 @@ class DriveAuthCoroutine(
     // state and message are left untouched here.
     if (outcome is DriveAuthOutcome.Resolution) {
       runCatching {
-            this@DriveAuthCoroutine.resolutionLauncher.a(
-                f.l_2(outcome.pendingIntent.intentSender, null, 0, 0))
+            this@DriveAuthCoroutine.resolutionLauncher.launch(
+                IntentSenderRequest.Builder(outcome.pendingIntent.intentSender).build())
           }
           .onFailure {
             // A launch failure is absorbed rather than thrown, and the drive_auth_failed message

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import app.di.AppContainer
 import com.jalrolio.midosisoffline.drive.DriveAuthOutcome
 
-suspend fun driveAuthCoroutine2(
+private suspend fun driveAuthCoroutine2(
     container: AppContainer,
     activity: Activity,
     context: Context,
