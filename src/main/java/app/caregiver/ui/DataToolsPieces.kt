@@ -119,7 +119,7 @@ fun AppScreenContent(
 ) {
     if (statusMessage != null) Text(statusMessage, color = if (statusIsError) app.ui.theme.ColorPalette.danger else app.ui.theme.ColorPalette.accent)
     Text(stringResource(R.string.backup_local_section_title))
-    OutlinedTextField(passphrase, onPassphraseChange, Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.backup_passphrase_label)) }, supportingText = { Text(stringResource(R.string.backup_passphrase_hint)) })
+    OutlinedTextField(passphrase, onPassphraseChange, Modifier.fillMaxWidth(), label = { FormFieldContent.passphraseLabelField() }, supportingText = { FormFieldContent.passphraseHintField() })
     // The passphrase needs at least six characters (BackupLauncherAction).
     val exportAction = BackupLauncherAction(passphraseError, exportLauncher, passphraseState, statusErrorState, statusState, 0)
     showLabeledButton(stringResource(R.string.backup_export_button), { exportAction.invoke() })
