@@ -7,6 +7,8 @@
  * (isError, message) pair written into two state fields. Dialog overlays are emitted after the
  * main SectionCard and appear only while their flag or nullable selection is set.
  */
+@file:JvmName("DataToolsScreens")
+
 package app.caregiver.ui
 
 import android.app.Activity
@@ -65,7 +67,6 @@ import app.caregiver.ui.UriResultHandler
 import app.ui.content.loadLastReport
 import app.ui.content.onBackupExportResult
 import app.ui.content.onBackupImportResult
-import app.ui.content.onDriveAuthResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -99,10 +100,14 @@ fun BackupScreen(
     // The passphrase lives only in this composition's state. The launcher callbacks below read its
     // current value when a picker result arrives, not the value from when the launcher was
     // created.
-    var passphrase by remember { mutableStateOf("") }
-    var statusMessage by remember { mutableStateOf<String?>(null) }
-    var statusIsError by remember { mutableStateOf(false) }
-    var driveSyncing by remember { mutableStateOf(false) }
+    val passphraseState = remember { mutableStateOf("") }
+    var passphrase by passphraseState
+    val statusState = remember { mutableStateOf<String?>(null) }
+    var statusMessage by statusState
+    val statusErrorState = remember { mutableStateOf(false) }
+    var statusIsError by statusErrorState
+    val syncingState = remember { mutableStateOf(false) }
+    var driveSyncing by syncingState
     var showKeyOverlay by remember { mutableStateOf(false) }
     var confirmRestore by remember { mutableStateOf(false) }
     var externalUri by remember { mutableStateOf("") }
@@ -121,12 +126,11 @@ fun BackupScreen(
     // This launcher runs IntentSender-based Drive authorization steps. The result is handed on
     // together with the current Pro state, and any status it produces lands in statusIsError and
     // statusMessage.
-    val driveAuthLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
-        onDriveAuthResult(result, activity, container, context, isPro) { isError, message ->
-            statusIsError = isError
-            statusMessage = message
-        }
-    }
+    val autoSyncState = remember(driveAutoSync) { mutableStateOf(driveAutoSync) }
+    val driveAuthLauncher = rememberLauncherForActivityResult(
+        ActivityResultContracts.StartIntentSenderForResult(),
+        DriveAuthResultHandler(activity, container, context, statusErrorState, statusState, autoSyncState),
+    )
     // CreateDocument lets the user choose where the backup file is written. The uri it returns is
     // null if the picker is cancelled.
     val exportLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument()) { uri ->
@@ -182,6 +186,10 @@ fun BackupScreen(
             onShowKeyOverlayChange = { showKeyOverlay = it },
             onExternalUriChange = { externalUri = it },
             onConfirmRestoreChange = { confirmRestore = it },
+            syncingState = syncingState,
+            passphraseState = passphraseState,
+            statusState = statusState,
+            statusErrorState = statusErrorState,
         )
     }
 
@@ -506,8 +514,17 @@ fun ProfilesScreen(
     }
 }
 
+/** A flag state set, as the Java actions (BackupLauncherAction) set it. */
+fun setStateValue(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+/** The same mapping, as the sign-in result handler calls it on its context. */
+@JvmName("driveAuthMessageOf")
+fun Context.driveAuthMessage(outcome: DriveAuthOutcome): Pair<Boolean, String> = driveAuthMessage(this, outcome)
+
 // Maps a Drive sign-in outcome to (isError, user-facing message)
-fun driveAuthStatus(context: Context, outcome: DriveAuthOutcome): Pair<Boolean, String> = when (outcome) {
+fun driveAuthMessage(context: Context, outcome: DriveAuthOutcome): Pair<Boolean, String> = when (outcome) {
     // Cancelled counts as a non-error outcome, so it is shown as a normal status rather than an
     // error.
     DriveAuthOutcome.Connected -> false to context.getString(R.string.drive_connected_ok)
