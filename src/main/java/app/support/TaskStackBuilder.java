@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
+import androidx.core.app.NavUtils;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -35,11 +37,11 @@ public final class TaskStackBuilder implements Iterable {
         // P], then [X, G, P]. The component itself is not added.
         int offset = intents.size();
         try {
-            Intent parent = ParentActivityResolver.resolveParentIntent(context, componentName);
+            Intent parent = NavUtils.getParentActivityIntent(context, componentName);
             // Stops when the resolver returns null for the last parent found.
             while (parent != null) {
                 mIntents.add(offset, parent);
-                parent = ParentActivityResolver.resolveParentIntent(context, parent.getComponent());
+                parent = NavUtils.getParentActivityIntent(context, parent.getComponent());
             }
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("TaskStackBuilder", "Bad ComponentName while traversing activity parent metadata");
