@@ -1,11 +1,10 @@
 package app.jobs;
 
-import work.DefaultOperation;
-import work.Operation;
+import androidx.work.ListenableWorker.Result;
 
 /**
  * Each instance creates its own DefaultOperation.
  */
 public final class DefaultConfigHolder extends ResultHolder {
-    public final Operation operation = new DefaultOperation();
+    public final Result operation = new Result.Failure();
 }

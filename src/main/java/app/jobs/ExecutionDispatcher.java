@@ -5,9 +5,9 @@ import androidx.work.impl.WorkDatabase;
 
 import execution.ExecutionRunnable;
 
-import work.Configuration;
+import androidx.work.Configuration;
 
-import workspec.WorkGenerationalId;
+import androidx.work.impl.model.WorkGenerationalId;
 
 import java.util.List;
 import java.util.concurrent.Executor;

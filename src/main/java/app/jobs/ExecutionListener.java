@@ -1,6 +1,6 @@
 package app.jobs;
 
-import workspec.WorkGenerationalId;
+import androidx.work.impl.model.WorkGenerationalId;
 
 public interface ExecutionListener {
     /**

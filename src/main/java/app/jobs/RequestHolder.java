@@ -1,14 +1,14 @@
 package app.jobs;
 
-import work.Operation;
+import androidx.work.ListenableWorker.Result;
 
 /**
  * Carries an Operation supplied by the caller.
  */
 public final class RequestHolder extends ResultHolder {
-    public final Operation operation;
+    public final Result operation;
 
-    public RequestHolder(Operation operation) {
+    public RequestHolder(Result operation) {
         this.operation = operation;
     }
 }

@@ -1,6 +1,6 @@
 package app.jobs;
 
-import workspec.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 public interface WorkObserver {
     /**

@@ -1,6 +1,6 @@
 package work.constraints;
 
-import workmodel.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 public interface ConstraintListener {
     /**
