@@ -1,7 +1,7 @@
 package app.session
 
 import l0.a_2
-import kotlin.jvm.internal.m_2
+import l0.m_2
 
 class SessionController : l4.b_2 {
 
