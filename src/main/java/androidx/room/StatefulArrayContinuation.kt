@@ -24,7 +24,7 @@ internal suspend fun StatefulArrayContinuation(
                 coroutineScope,
                 index
             )
-            else -> throw androidx.fragment.app.p_2()
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }

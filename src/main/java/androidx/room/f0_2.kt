@@ -1,8 +1,8 @@
 package androidx.room
 
 import app.jobs.TimeConstants
-import sqlitedb.SqlDatabase
-import timing.TimeSource
+import androidx.sqlite.db.SupportSQLiteDatabase as SqlDatabase
+import androidx.work.Clock as TimeSource
 
 class f0_2 {
     @JvmField
@@ -33,8 +33,8 @@ class f0_2 {
                 try {
                     // Rows whose last_enqueue_time plus minimum_retention_duration falls before
                     // this cutoff, which is now minus retentionMillis, are eligible for deletion.
-                    val cutoff = System.currentTimeMillis() - TimeConstants.retentionMillis
-                    db.execSql(
+                    val cutoff = System.currentTimeMillis() - TimeConstants.ONE_DAY_MILLIS
+                    db.execSQL(
                         "DELETE FROM workspec WHERE state IN (2, 3, 5) AND " +
                             "(last_enqueue_time + minimum_retention_duration) < $cutoff AND " +
                             "(SELECT COUNT(*)=0 FROM dependency WHERE " +
