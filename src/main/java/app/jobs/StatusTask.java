@@ -4,11 +4,11 @@ import database.DbUtil;
 
 import queries.WorkSpecQuery;
 
-import work.Logger;
-import work.State;
+import androidx.work.Logger;
+import androidx.work.WorkInfo.State;
 
-import workspec.WorkSpec;
-import workspec.WorkSpecDao;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecDao;
 import workspec.WorkSpecDaoImpl;
 
 import java.util.concurrent.Callable;
