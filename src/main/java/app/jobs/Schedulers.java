@@ -8,13 +8,13 @@ import database.DbUtil;
 
 import java.util.List;
 
-import work.Clock;
-import work.Configuration;
-import work.Logger;
+import androidx.work.Clock;
+import androidx.work.Configuration;
+import androidx.work.Logger;
 
 import workspec.ScheduleLimitQuery;
-import workspec.WorkSpec;
-import workspec.WorkSpecDao;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecDao;
 import workspec.WorkSpecDaoImpl;
 
 public abstract class Schedulers {
@@ -51,10 +51,10 @@ public abstract class Schedulers {
             // writes.
             try {
                 List<WorkSpec> allEligibleWorkSpecsForScheduling = (List<WorkSpec>) DbUtil.perform(((WorkSpecDaoImpl) workSpecDao).database, true, false, new IndexedLambda(18));
-                recordSchedule(workSpecDao, configuration.clock, allEligibleWorkSpecsForScheduling);
-                int maxSchedulerLimit = configuration.maxSchedulerLimit;
+                recordSchedule(workSpecDao, configuration.getClock(), allEligibleWorkSpecsForScheduling);
+                int maxSchedulerLimit = configuration.getMaxSchedulerLimit();
                 eligibleWorkForSchedulingWithContentUris = (List<WorkSpec>) DbUtil.perform(((WorkSpecDaoImpl) workSpecDao).database, true, false, new ScheduleLimitQuery(maxSchedulerLimit));
-                recordSchedule(workSpecDao, configuration.clock, eligibleWorkForSchedulingWithContentUris);
+                recordSchedule(workSpecDao, configuration.getClock(), eligibleWorkForSchedulingWithContentUris);
                 // The unlimited list is appended after the limited one, so observers see both
                 // groups in one array.
                 eligibleWorkForSchedulingWithContentUris.addAll(allEligibleWorkSpecsForScheduling);
