@@ -1,7 +1,7 @@
 package ui
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import f2.RestartFlags.update as updateChangedFlags
 import androidx.compose.ui.Modifier
 
 class KeyEventContent(val modifier: Modifier, val changed: Int, val defaults: Int) : (Composer, Int) -> Unit {

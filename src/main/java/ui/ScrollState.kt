@@ -16,7 +16,7 @@ class ScrollState(orientation: Orientation, initialOffset: Float) {
     val maximumState: MutableFloatState = mutableFloatStateOf(0f)
     var previousCursorRect: Rect = Rect.Zero
     var previousSelection: TextRange = TextRange.Zero
-    val orientationState: MutableState<Orientation> = mutableStateOf(orientation, f2.u0_2.l)
+    val orientationState: MutableState<Orientation> = mutableStateOf(orientation, androidx.compose.runtime.structuralEqualityPolicy())
 
     fun updateLayout(orientation: Orientation, cursorRect: Rect, containerSize: Int, textLayoutSize: Int) {
         // The maximum offset is the overflow of text past the container; text of 500 in a

@@ -1,7 +1,7 @@
 package ui
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import f2.RestartFlags.update as updateChangedFlags
 import app.page.TextFieldState
 
 class TextFieldWrapper(val state: TextFieldState, val singleLine: Boolean, val changedInt: Int) : (Composer, Int) -> Unit {
