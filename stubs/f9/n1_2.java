@@ -1,4 +1,4 @@
-// Stand-in under R8's short name for an outlined piece of compiled Compose code (the Updater's composite-key-hash step); hands on to the served Composer.
+// Stand-in under R8's short name for outlined pieces of compiled code (the Updater's composite-key-hash step, a string read in its own group, a data class's hash step and toString tail); hands on to the served Composer.
 package f9;
 
 import androidx.compose.runtime.Composer;
@@ -19,6 +19,16 @@ public final class n1_2 {
         String text = app.ui.j9_2.b(composer, id);
         if (node) composer.endNode(); else composer.endReplaceGroup();
         return text;
+    }
+
+    /** One step of a data class's hash: ([value]'s hash + [sum]) * [factor]. */
+    public static int c(int value, int sum, int factor) {
+        return (Integer.hashCode(value) + sum) * factor;
+    }
+
+    /** The last field of a data class's toString: [value], then [tail], appended to [text]. */
+    public static String j(StringBuilder text, int value, String tail) {
+        return text.append(value).append(tail).toString();
     }
 
     private n1_2() {
