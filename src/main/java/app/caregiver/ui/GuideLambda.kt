@@ -13,7 +13,7 @@ import app.ui.QuameRex
 import app.ui.showTonalChip
 import app.ui.spacer
 import androidx.compose.ui.res.stringResource
-import app.camera3.ContextAction
+import app.camera3.SettingsAction
 import u7.AppColors
 
 /**
@@ -45,7 +45,7 @@ class GuideLambda(
                 // action until the context changes.
                 showTonalChip(
                     text = stringResource(R.string.battery_guide_go_settings),
-                    onClick = remember(context) { ContextAction(context, 1) },
+                    onClick = remember(context) { SettingsAction(context, 1) },
                     icon = settingsIcon,
                     containerColor = AppColors.accent,
                     contentColor = Color.White,
