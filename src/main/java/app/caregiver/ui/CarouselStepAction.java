@@ -2,13 +2,13 @@ package app.caregiver.ui;
 
 import java.util.List;
 
-public final class CarouselStepAction implements ma.a_2 {
+public final class CarouselStepAction implements kotlin.jvm.functions.Function0<Object> {
     public final int mode;
     public final int index;
     public final List items;
-    public final f2.e1_2 pager;
+    public final androidx.compose.runtime.MutableIntState pager;
 
-    public CarouselStepAction(int index, List items, f2.e1_2 pager, int mode) {
+    public CarouselStepAction(int index, List items, androidx.compose.runtime.MutableIntState pager, int mode) {
         this.mode = mode;
         this.index = index;
         this.items = items;
@@ -25,16 +25,16 @@ public final class CarouselStepAction implements ma.a_2 {
                 int previous = index - 1;
                 List items = this.items;
                 int target = (previous + items.size()) % items.size();
-                pager.h(target);
-                return y9.p_2.a;
+                pager.setIntValue(target);
+                return kotlin.Unit.INSTANCE;
             }
 
             default: {
                 // Steps forward with wrap-around. For example, index 4 of 5 gives 0. An empty list
                 // throws ArithmeticException in either branch.
                 int next = (index + 1) % this.items.size();
-                pager.h(next);
-                return y9.p_2.a;
+                pager.setIntValue(next);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

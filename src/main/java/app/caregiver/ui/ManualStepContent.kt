@@ -15,7 +15,7 @@ import app.ui.theme.ColorPalette
 
 /**
  * A manual page in its card ([kind] 2): SectionContent's kind 2 under the name GuideLambda calls
- * (SectionContent waits on ProfileLambdaSetE and FormFieldContent); the picture is HomeBadgeContent 1.
+ * (SectionContent waits on ProfileLambdaSetE and f9.l9_2, see README); the picture is HomeBadgeContent 1.
  */
 internal class ManualStepContent(private val kind: Int, private val step: GuideStep) {
     @Composable

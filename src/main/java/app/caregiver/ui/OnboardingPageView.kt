@@ -15,8 +15,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.theme.TextPrimary
-import app.ui.theme.TextSecondary
+import theme.TextPrimary
+import theme.TextSecondary
 
 /**
  * The header row holds an optional icon and a label, with the title and subtitle below it. FlowRow

@@ -6,19 +6,19 @@ import app.di.AppContainer;
  * Content callback that forwards the container and nine callbacks to SettingsScreen in field
  * order, with T(9) last. The order onFirst to onNinth must match SettingsScreen's parameters.
  */
-public final class PrivacyContent implements ma.e_2 {
+public final class PrivacyContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AppContainer repository;
-    public final ma.a_2 onFirst;
-    public final ma.a_2 onSecond;
-    public final ma.a_2 onThird;
-    public final ma.a_2 onFourth;
-    public final ma.a_2 onFifth;
-    public final ma.a_2 onSixth;
-    public final ma.a_2 onSeventh;
-    public final ma.a_2 onEighth;
-    public final ma.a_2 onNinth;
+    public final kotlin.jvm.functions.Function0 onFirst;
+    public final kotlin.jvm.functions.Function0 onSecond;
+    public final kotlin.jvm.functions.Function0 onThird;
+    public final kotlin.jvm.functions.Function0 onFourth;
+    public final kotlin.jvm.functions.Function0 onFifth;
+    public final kotlin.jvm.functions.Function0 onSixth;
+    public final kotlin.jvm.functions.Function0 onSeventh;
+    public final kotlin.jvm.functions.Function0 onEighth;
+    public final kotlin.jvm.functions.Function0 onNinth;
 
-    public PrivacyContent(AppContainer appContainer, ma.a_2 callback, ma.a_2 callback2, ma.a_2 callback3, ma.a_2 callback4, ma.a_2 callback5, ma.a_2 callback6, ma.a_2 callback7, ma.a_2 callback8, ma.a_2 callback9, int i) {
+    public PrivacyContent(AppContainer appContainer, kotlin.jvm.functions.Function0 callback, kotlin.jvm.functions.Function0 callback2, kotlin.jvm.functions.Function0 callback3, kotlin.jvm.functions.Function0 callback4, kotlin.jvm.functions.Function0 callback5, kotlin.jvm.functions.Function0 callback6, kotlin.jvm.functions.Function0 callback7, kotlin.jvm.functions.Function0 callback8, kotlin.jvm.functions.Function0 callback9, int i) {
         this.repository = appContainer;
         this.onFirst = callback;
         this.onSecond = callback2;
@@ -33,10 +33,10 @@ public final class PrivacyContent implements ma.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        f2.m_2 composer = (f2.m_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
-        int changed = f2.d_2.T(9);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(9);
         SettingsScreenKt.SettingsScreen(repository, onFirst, onSecond, onThird, onFourth, onFifth, onSixth, onSeventh, onEighth, onNinth, composer, changed);
-        return y9.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.ActionButton
+import app.ui.showLabeledButton as ActionButton
 import app.ui.theme.ColorPalette
 import com.jalrolio.midosisoffline.R
 import com.jalrolio.midosisoffline.data.db.ProfileEntity
@@ -32,9 +32,9 @@ import com.jalrolio.midosisoffline.data.db.ProfileEntity
 internal class SectionContent(
   private val kind: Int,
   private val payload: Any?,
-) : @Composable Any.() -> Unit {
+) {
   @Composable
-  override fun invoke(scope: Any) {
+  operator fun invoke(scope: Any) {
     // payload must match kind: 0 is ActivityResultLauncher<String>, 1 is Bitmap?, 2 is GuideStep,
     // 3 is PrivacySection, and anything else is ProfileEntity. A mismatch throws
     // ClassCastException while composing.
@@ -47,7 +47,7 @@ internal class SectionContent(
         Text(text = stringResource(R.string.add_camera_permission_title), style = MaterialTheme.typography.headlineSmall)
         Text(text = stringResource(R.string.add_camera_permission_body), style = MaterialTheme.typography.bodyLarge, color = ColorPalette.textSecondary)
         // The permission result goes to the launcher's own callback, not back to this section.
-        ActionButton(label = stringResource(R.string.add_camera_permission_button), onClick = { cameraPermissionLauncher.launch(Manifest.permission.CAMERA) }, icon = f9.h0_2.a())
+        ActionButton(text = stringResource(R.string.add_camera_permission_button), onClick = { cameraPermissionLauncher.launch(Manifest.permission.CAMERA) }, icon = f9.h0_2.a())
       }
 
       1 -> {
@@ -64,7 +64,7 @@ internal class SectionContent(
       2 -> {
         val stepData = payload as GuideStep
         // The step's visual sits in the bordered surface above its title and body.
-        Surface(modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(16.dp), border = BorderStroke(1.dp, ColorPalette.outline), content = GuideStepContent(1, stepData))
+        Surface(modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(16.dp), border = BorderStroke(1.dp, ColorPalette.outline), content = { HomeBadgeContent(1, stepData)() })
         Text(text = stringResource(stepData.titleRes), style = MaterialTheme.typography.headlineSmall, color = ColorPalette.textPrimary)
         Text(text = stringResource(stepData.bodyRes), style = MaterialTheme.typography.bodyLarge, color = ColorPalette.textSecondary)
       }
@@ -90,7 +90,7 @@ internal class SectionContent(
         }
         // A 999dp corner radius is more than half of any realistic chip height, so the surface
         // draws as a pill.
-        Surface(shape = RoundedCornerShape(999.dp), color = ColorPalette.primary, content = ProfileLambdaSetE.firstLambda)
+        Surface(shape = RoundedCornerShape(999.dp), color = ColorPalette.primary, content = ProfileLambdaSetE.firstLambda as @Composable () -> Unit)
       }
     }
   }

@@ -20,6 +20,7 @@ object ColorPalette {
     val dangerContainer = Color(0xFFFDE7E7)
     val neutralContainer = Color(0xFFE8EDF2)
     val neutralContent = Color(0xFF3D4B57)
+    val outline = neutralContainer
 
     @JvmStatic
     @get:JvmName("getTextColor")
