@@ -2,12 +2,12 @@ package app.caregiver.ui;
 
 import java.util.List;
 
-public final class ConditionalIncrementAction implements ma.a_2 {
-    public final ma.a_2 onFinish;
-    public final f2.e1_2 page;
+public final class ConditionalIncrementAction implements kotlin.jvm.functions.Function0<Object> {
+    public final kotlin.jvm.functions.Function0 onFinish;
+    public final androidx.compose.runtime.MutableIntState page;
     public final boolean isLast;
 
-    public ConditionalIncrementAction(boolean z, ma.a_2 function0, f2.e1_2 mutableIntState) {
+    public ConditionalIncrementAction(boolean z, kotlin.jvm.functions.Function0 function0, androidx.compose.runtime.MutableIntState mutableIntState) {
         this.isLast = z;
         this.onFinish = function0;
         this.page = mutableIntState;
@@ -21,9 +21,9 @@ public final class ConditionalIncrementAction implements ma.a_2 {
             this.onFinish.invoke();
         } else {
             List list = OnboardingScreen.pages;
-            f2.e1_2 mutableIntState = this.page;
-            mutableIntState.h(mutableIntState.g() + 1);
+            androidx.compose.runtime.MutableIntState mutableIntState = this.page;
+            mutableIntState.setIntValue(mutableIntState.getIntValue() + 1);
         }
-        return y9.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
