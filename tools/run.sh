@@ -7,6 +7,11 @@ if ! command -v aapt2 >/dev/null || [ ! -f /usr/share/android-framework-res/fram
   SUDO=""; [ "$(id -u)" = 0 ] || SUDO=sudo
   $SUDO apt-get update -qq && $SUDO apt-get install -y -qq aapt android-framework-res
 fi
+# The OCR's stand-in reads through Tess4J on Debian's tesseract-ocr, Spanish and English data.
+if [ ! -f /usr/share/tesseract-ocr/5/tessdata/spa.traineddata ] || [ ! -f /usr/share/tesseract-ocr/5/tessdata/eng.traineddata ]; then
+  SUDO=""; [ "$(id -u)" = 0 ] || SUDO=sudo
+  $SUDO apt-get update -qq && $SUDO apt-get install -y -qq tesseract-ocr tesseract-ocr-spa tesseract-ocr-eng
+fi
 case "${1:-test}" in
   test) mvn -B test ;;
   start) mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false -Dstart.route="${2:-}" \

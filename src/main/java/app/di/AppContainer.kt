@@ -32,7 +32,7 @@ class AppContainer(context: Context) {
         PlayerSettings(context),
         alarmScheduler,
         alarmNotificationHelper,
-        PhotoStorage(),
+        PhotoStorage().also { fileStore = it },
     )
 
     /** Pro as the screens read it (history); billing is a stand-in that answers not-pro. */
@@ -95,4 +95,12 @@ class AppContainer(context: Context) {
     )
     /** The name the update check's loader (CaregiverScreenLoader 4) reads. */
     val directUpdateManager get() = updateManager
+
+    // The photo of the box (job 5): the store that deletes a replaced photo, the app's files folder
+    // that PhotoCompressTask writes med_photos/ under, and the OCR engine, made on first use
+    // (PP-OCR on onnxruntime; with no model shipped it falls back to the ML Kit engine).
+    lateinit var fileStore: PhotoStorage
+        private set
+    val dir: java.io.File = context.filesDir
+    val ocrEngineLazy: Lazy<com.jalrolio.midosisoffline.ocr.OcrEngine> = lazy { com.jalrolio.midosisoffline.ocr.PaddleOcrOnnxEngine(context) }
 }

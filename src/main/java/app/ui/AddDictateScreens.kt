@@ -52,6 +52,10 @@ fun showAddDictateScreen(
     val isSaving = remember { mutableStateOf(false) }
     val photoPath = remember { mutableStateOf<String?>(null) }
     val pendingPhotoPath = remember { mutableStateOf<String?>(null) }
+    // The photo step's states: asked for, being read, its quality warning.
+    val photoPrompt = remember { mutableStateOf(true) }
+    val photoLoading = remember { mutableStateOf(false) }
+    val photoQuality = remember { mutableStateOf<app.dose.model.QualityReport?>(null) }
     val noteTitle = remember { mutableStateOf("") }
     val noteDescription = remember { mutableStateOf("") }
     val dosageValue = remember { mutableStateOf("") }
@@ -154,6 +158,8 @@ fun showAddDictateScreen(
                 reminderInterval = reminderInterval,
                 estimatedDuration = estimatedDuration,
                 scheduleState = scheduleState,
+                photoPrompt = photoPrompt,
+                photoLoading = photoLoading,
             )
         },
     ) {
@@ -186,6 +192,9 @@ fun showAddDictateScreen(
             scheduleState = scheduleState,
             startedAt = startedAt,
             context = context,
+            photoPrompt = photoPrompt,
+            photoLoading = photoLoading,
+            quality = photoQuality,
         )
     }
 }

@@ -2,7 +2,20 @@ package app.ui
 
 import android.content.Context
 import android.view.View
+import android.graphics.RectF
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.Button
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
+import app.caregiver.ui.ImageCropCallback
+import app.caregiver.ui.ImageSavedCallback
+import app.caregiver.ui.QuameRexContent2
+import app.di.ScreenContentLambda
+import app.dose.model.QualityIssue
+import app.dose.model.QualityReport
+import java.io.File
 import androidx.camera.core.Camera
 import androidx.camera.core.ImageCapture
 import androidx.compose.foundation.layout.Arrangement
@@ -97,20 +110,23 @@ fun AddStepBottomBar(
     reminderInterval: MutableState<String>,
     estimatedDuration: MutableState<String>,
     scheduleState: MutableState<ThreeQuestionScheduleState>,
+    photoPrompt: MutableState<Boolean>,
+    photoLoading: MutableState<Boolean>,
 ) {
-    // The step's content shows its own skip-photo button, so the bar's photo prompt stays off.
-    val photoPrompt = remember { mutableStateOf(false) }
+    // Step 1's skip-photo button shows while the photo is asked for or read (photoPrompt, photoLoading).
     // The fields in the order of SaveMedicationCoroutine's saveNewMedication, the schedule last.
     val bar = NavigationButtonsContent(
-        nameRequired, scope, container, onSaved, step, photoPrompt, photoPrompt, noteTitle, nameError, startedAt,
+        nameRequired, scope, container, onSaved, step, photoPrompt, photoLoading, noteTitle, nameError, startedAt,
         dosageValue, noteDescription, nickname, noteText, photoPath, dosageUnit, reminderInterval, estimatedDuration, scheduleState,
     )
     (bar as @Composable () -> Unit)()
 }
 
 /**
- * The wizard's steps: 1 the photo (skipped here; the camera comes with job 5) and the name, with
- * dictation; 2 the medication's data; 3 the schedule (ScheduleComposables.DateTimeSelector) and
+ * The wizard's steps: 1 the photo and the name, with dictation (as MainScreenContent's phase 1:
+ * while the photo is read, OcrSuggestionLoader's placeholder; while it is asked for, the camera or
+ * the permission button; then the quality warning, ScreenContentLambda 2, and the name, which the
+ * OCR has filled as it has the strength); 2 the medication's data; 3 the schedule (ScheduleComposables.DateTimeSelector) and
  * the summary with the test alarm (ScheduleSummaryCard).
  */
 @Composable
@@ -141,14 +157,48 @@ fun ColumnScope.AddStepContent(
     scheduleState: MutableState<ThreeQuestionScheduleState>,
     startedAt: MutableLongState,
     context: Context,
+    photoPrompt: MutableState<Boolean>,
+    photoLoading: MutableState<Boolean>,
+    quality: MutableState<QualityReport?>,
 ) {
     when (step.intValue) {
         1 -> {
-            val photoSkipped = remember { mutableStateOf(photoPath.value != null) }
-            if (!photoSkipped.value) {
+            val ocrText = remember { mutableStateOf<String?>(null) }
+            val ocrLines = remember { mutableStateOf<List<String>?>(null) }
+            val processing = remember { mutableStateOf(false) }
+            // The saved picture goes to the loader: compressed into the app's files, checked, read.
+            // The OCR's name, substance and strength go straight into the form's fields.
+            @Suppress("UNCHECKED_CAST")
+            val onPicture = remember {
+                ImageCropCallback(
+                    scope, photoLoading, container, photoPath, quality, noteTitle as MutableState<String?>,
+                    noteDescription as MutableState<String?>, dosageValue as MutableState<String?>, ocrText, ocrLines, processing,
+                )
+            }
+            if (photoLoading.value) {
+                QuameRex { (QuameRexContent2.ocrProcessing as @Composable ColumnScope.() -> Unit)(this) }
+            } else if (photoPrompt.value) {
                 MedicationFormContent.cameraGuideContent()
-                TextButton(onClick = { photoSkipped.value = true }) { Text(stringResource(R.string.add_skip_photo_button)) }
+                if (hasCameraPermission.value) {
+                    Box(Modifier.fillMaxWidth().height(360.dp)) {
+                        // Closing the camera leaves the prompt; a taken picture is read.
+                        showCameraScreen { path, _ ->
+                            photoPrompt.value = false
+                            if (path != null) onPicture(File(path), 0, 0, RectF())
+                        }
+                    }
+                } else {
+                    TextButton(onClick = onRequestCamera) { Text(stringResource(R.string.add_camera_permission_button)) }
+                }
             } else {
+                quality.value?.let { report ->
+                    QuameRex(containerColor = ColorPalette.warningBackground, borderColor = ColorPalette.warning) {
+                        val card = remember(report) { ScreenContentLambda(2, quality, photoPath, report.issue == QualityIssue.Dark) }
+                        (card as @Composable ColumnScope.() -> Unit)(this)
+                    }
+                }
+                photoPath.value?.let { showFileImageBox(it, noteTitle.value, Modifier.fillMaxWidth(), 120, 16) }
+                TextButton(onClick = { photoPrompt.value = true }) { Text(stringResource(R.string.add_change_photo_short)) }
                 Text(stringResource(R.string.add_confirm_name_title), style = MaterialTheme.typography.titleSmall)
                 Field(noteTitle, MedicationFormContent.nameLabelContent, MedicationFormContent.namePlaceholderContent)
                 nameError.value?.let { Text(it, color = ColorPalette.danger) }
@@ -205,7 +255,7 @@ class CameraHelper(context: Context) {
     fun release() = executor.shutdown()
 }
 
-/** The camera's preview (NavGraphLambda's preview view bound to [imageCapture]) with its close button; capture comes with job 5. */
+/** The camera's preview (NavGraphLambda's preview view bound to [imageCapture]) with its close and capture buttons. */
 @Composable
 fun CameraPreview(
     context: Context,
@@ -228,5 +278,17 @@ fun CameraPreview(
         IconButton(onClick = { onClose(capturedPhoto.value, false) }) {
             Icon(Icons.Filled.Close, contentDescription = stringResource(R.string.action_close))
         }
+        // CaptureAction 0's capture (without its shutter sound and vibration): the picture is
+        // written to the cache and handed on when saved.
+        Button(
+            onClick = {
+                isCapturing.value = true
+                val file = File(context.cacheDir, "box_capture_" + System.currentTimeMillis() + ".jpg")
+                val saved = ImageSavedCallback({ f, _, _, _ -> onClose(f.absolutePath, true) }, file, 0, 0, null, isPreviewReady, capturedPhoto, isCapturing)
+                imageCapture.takePicture(ImageCapture.OutputFileOptions.Builder(file).build(), ContextCompat.getMainExecutor(context), saved)
+            },
+            enabled = !isCapturing.value,
+            modifier = Modifier.align(Alignment.BottomCenter),
+        ) { Text(stringResource(R.string.add_capture_button)) }
     }
 }

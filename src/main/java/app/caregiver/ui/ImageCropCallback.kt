@@ -15,26 +15,26 @@ internal class ImageCropCallback(
     private val scope: CoroutineScope,
     private val isProcessing: MutableState<Boolean>,
     private val repository: AppContainer,
-    private val leftPct: MutableState<Float>,
-    private val topPct: MutableState<Float>,
-    private val widthPct: MutableState<Float>,
-    private val heightPct: MutableState<Float>,
-    private val previewWidthPx: MutableState<Float>,
-    private val previewHeightPx: MutableState<Float>,
-    private val imageOffsetYPx: MutableState<Float>,
-    private val resultCallback: MutableState<Any?>,
+    private val photoPath: MutableState<String?>,
+    private val quality: MutableState<app.dose.model.QualityReport?>,
+    private val suggestedName: MutableState<String?>,
+    private val suggestedIngredient: MutableState<String?>,
+    private val suggestedStrength: MutableState<String?>,
+    private val boxText: MutableState<String?>,
+    private val candidateLines: MutableState<List<String>?>,
+    private val loading: MutableState<Boolean>,
 ) : Function4<File, Int, Int, RectF, Unit> {
     override fun invoke(rawFile: File, width: Int, height: Int, cropRect: RectF) {
         // This is set before launching so the busy state shows at once. The loader also receives
         // isProcessing.
         isProcessing.value = true
         // The loader is launched but not awaited, so invoke returns straight away.
-        scope.launch(
-            block = OcrSuggestionLoader(
+        scope.launch {
+            OcrSuggestionLoader(
                 repository, rawFile, width, height, cropRect,
-                leftPct, topPct, widthPct, heightPct, previewWidthPx, previewHeightPx, imageOffsetYPx,
-                isProcessing, resultCallback
-            )
-        )
+                photoPath, quality, suggestedName, suggestedIngredient, suggestedStrength, boxText, candidateLines,
+                isProcessing, loading
+            ).load()
+        }
     }
 }

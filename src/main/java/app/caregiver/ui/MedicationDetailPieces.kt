@@ -33,34 +33,6 @@ object MedicationFieldLabels {
     val refillCountLabel: @Composable () -> Unit = { MedicationFormContent.stockLabelContent() }
 }
 
-/** The detail's header: the medication's title and subtitle, and its days left or "always". A flow row's content lambda. */
-@OptIn(ExperimentalLayoutApi::class)
-class MedicationHeaderRow(
-    private val medication: MedicationEntity,
-    private val daysLeft: Int?,
-    private val kind: Int,
-) : Function3<FlowRowScope, Composer, Int, Unit> {
-    private val content: @Composable () -> Unit = {
-        Text(medication.displayTitle(), color = ColorPalette.textPrimary, style = MaterialTheme.typography.titleLarge)
-        val subtitle = medication.displaySubtitle()
-        if (subtitle.isNotBlank()) Text(subtitle, color = ColorPalette.textSecondary, style = MaterialTheme.typography.bodyMedium)
-        val days = daysLeft
-        Text(
-            when {
-                medication.isCompleted -> stringResource(R.string.med_detail_completed_badge)
-                days == 1 -> stringResource(R.string.home_last_day_badge)
-                days != null && days > 0 -> stringResource(R.string.home_days_left_badge, days)
-                else -> stringResource(R.string.schedule_duration_always_title)
-            },
-            color = ColorPalette.accent,
-            style = MaterialTheme.typography.labelMedium,
-        )
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: FlowRowScope, composer: Composer, changed: Int) = (content as (Composer, Int) -> Unit)(composer, changed)
-}
-
 /**
  * Fills the detail's edit fields once from the stored [medication] and its [schedules], in the
  * order the save (LaunchSaveAction, variant 1) hands them on to updateExistingMedication: name,

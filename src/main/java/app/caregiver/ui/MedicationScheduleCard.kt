@@ -51,7 +51,7 @@ class MedicationScheduleCard(
             0,
             0,
             null,
-            ComposableLambdas.composableLambda(1178313285, MedicationHeaderRow(medication, dayCount, 0), composer),
+            ComposableLambdas.composableLambda(1178313285, MedicationCardContent(medication, dayCount, 0), composer),
             composer,
             1573296,
             57,

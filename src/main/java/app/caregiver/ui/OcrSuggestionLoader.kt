@@ -2,6 +2,7 @@ package app.caregiver.ui
 
 import android.graphics.RectF
 import androidx.compose.runtime.MutableState
+import com.jalrolio.midosisoffline.ocr.MedicationOcrParser
 import com.jalrolio.midosisoffline.ocr.OcrMedicationSuggestion
 import app.di.AppContainer
 import app.media.PhotoCompressTask
@@ -10,7 +11,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.dose.model.QualityIssue
 import app.dose.model.QualityReport
-import app.coroutine.ResumableLambda
 
 class OcrSuggestionLoader(
     val ocrEngine: AppContainer,
@@ -33,17 +33,9 @@ class OcrSuggestionLoader(
      * into the given states. Both flags are cleared on success and on compression failure.
      */
     suspend fun load() {
-        val result: File? = withContext(
-            Dispatchers.IO,
-            PhotoCompressTask(
-                ocrEngine = ocrEngine,
-                imageFile = imageFile,
-                width = width,
-                height = height,
-                cropRect = cropRect,
-                null,
-            ),
-        )
+        val result: File? = withContext(Dispatchers.IO) {
+            PhotoCompressTask(ocrEngine, imageFile, width, height, cropRect).compress()
+        }
         // The source file is removed whether or not compression succeeded. runCatching keeps a
         // delete failure from aborting the load.
         runCatching { imageFile.delete() }
@@ -68,10 +60,10 @@ class OcrSuggestionLoader(
         // A null value here also clears a warning left from an earlier photo.
         qualityState.value = quality
 
-        val suggestion: OcrMedicationSuggestion = withContext(
-            Dispatchers.Default,
-            ResumableLambda(ocrEngine, result, null, 4),
-        )
+        // ResumableLambda kind 4's body (that merged class stays out of the build).
+        val suggestion: OcrMedicationSuggestion = withContext(Dispatchers.Default) {
+            MedicationOcrParser.analyzePhotoFile(ocrEngine.ocrEngineLazy.value, result)
+        }
         // Null or blank suggestions leave the existing field value in place instead of clearing
         // it.
         suggestion.suggestedName?.takeIf { !it.isBlank() }?.let { suggestedNameState.value = it }

@@ -49,7 +49,7 @@ class AddMedicationTest {
             compose.waitUntil(5_000) { count(s(R.string.home_empty_title)) == 1 }
             compose.onNodeWithContentDescription(s(R.string.home_add_button)).performClick()
             compose.waitUntil(5_000) { count(s(R.string.add_step_1_title)) == 1 }
-            click(s(R.string.add_skip_photo_button))
+            press(R.string.add_skip_photo_button)
             block(scenario)
         }
     }

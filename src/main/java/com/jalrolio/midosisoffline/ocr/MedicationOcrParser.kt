@@ -380,11 +380,11 @@ object MedicationOcrParser {
     fun parse(boxes: List<OcrLayoutSorter.Box>): OcrMedicationSuggestion {
         if (boxes.isEmpty()) {
             return OcrMedicationSuggestion(
-                name = null,
-                strength = null,
-                candidates = emptyList(),
-                activeIngredient = null,
-                cleanedText = ""
+                suggestedName = null,
+                suggestedStrength = null,
+                candidateLines = emptyList(),
+                suggestedActiveIngredient = null,
+                boxCapturedText = ""
             )
         }
 
@@ -449,11 +449,11 @@ object MedicationOcrParser {
         // scans in reading order.
         val activeIngredient = findActiveIngredient(sortedBoxes, byHeightDesc, bestNameBox, strengthTarget?.first, nameCandidate)
         return OcrMedicationSuggestion(
-            name = nameCandidate,
-            strength = strength,
-            candidates = bestNameCandidates.take(5),
-            activeIngredient = activeIngredient,
-            cleanedText = cleanedText
+            suggestedName = nameCandidate,
+            suggestedStrength = strength,
+            candidateLines = bestNameCandidates.take(5),
+            suggestedActiveIngredient = activeIngredient,
+            boxCapturedText = cleanedText
         )
     }
 }
