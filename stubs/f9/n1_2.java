@@ -1,4 +1,4 @@
-// Stand-in under R8's short name for an outlined piece of compiled Compose code (the Updater's composite-key-hash step); hands on to the served Composer.
+// Stand-in under R8's short name for outlined pieces of compiled code: the Compose Updater's composite-key-hash step (hands on to the served Composer), and plain declarations of the tag-map outlines of ML Kit's internal log encoders.
 package f9;
 
 import androidx.compose.runtime.Composer;
@@ -22,5 +22,27 @@ public final class n1_2 {
     }
 
     private n1_2() {
+    }
+
+    // The outlines that ML Kit's internal log encoders (vision/text/internal) call while building
+    // their field tags and refusing to encode: plain declarations, on no job's path, no behaviour.
+
+    @SuppressWarnings("rawtypes")
+    public static java.util.HashMap l(Class type, Object value) {
+        return null;
+    }
+
+    @SuppressWarnings("rawtypes")
+    public static Object f(java.util.HashMap map, int tag) {
+        return null;
+    }
+
+    @SuppressWarnings("rawtypes")
+    public static Object v(java.util.HashMap map) {
+        return null;
+    }
+
+    public static RuntimeException g(Object value) {
+        return new UnsupportedOperationException();
     }
 }
