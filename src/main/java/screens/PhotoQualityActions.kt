@@ -2,11 +2,11 @@ package screens
 
 import androidx.compose.runtime.MutableState
 
-/** The photo quality card's retake: the warning and the photo are both dropped, so a new photo is asked for. */
-class RetakeAction(private val qualityState: MutableState<Any?>, private val photoState: MutableState<Any?>, private val case: Int) : () -> Unit {
+/** The photo quality card's retake: the warning is dropped and the photo asked for again (the wizard's photo prompt). */
+class RetakeAction(private val qualityState: MutableState<Any?>, private val promptState: MutableState<Any?>, private val case: Int) : () -> Unit {
     override fun invoke() {
         qualityState.value = null
-        photoState.value = null
+        promptState.value = true
     }
 }
 

@@ -193,7 +193,7 @@ fun ColumnScope.AddStepContent(
             } else {
                 quality.value?.let { report ->
                     QuameRex(containerColor = ColorPalette.warningBackground, borderColor = ColorPalette.warning) {
-                        val card = remember(report) { ScreenContentLambda(2, quality, photoPath, report.issue == QualityIssue.Dark) }
+                        val card = remember(report) { ScreenContentLambda(2, quality, photoPrompt, report.issue == QualityIssue.Dark) }
                         (card as @Composable ColumnScope.() -> Unit)(this)
                     }
                 }

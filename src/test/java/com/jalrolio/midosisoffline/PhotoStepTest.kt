@@ -101,7 +101,9 @@ class PhotoStepTest {
     }
 
     @Test
-    fun aNearlyBlackPictureIsFlaggedDark() = takePhoto(Color.rgb(12, 12, 12)) {
+    fun aNearlyBlackPictureIsFlaggedDarkAndRetakeAsksForTheCameraAgain() = takePhoto(Color.rgb(12, 12, 12)) {
         compose.onNodeWithText(s(R.string.add_quality_dark_title)).assertExists()
+        compose.onNodeWithText(s(R.string.add_retake_photo_button)).performScrollTo().performClick()
+        compose.waitUntil(5_000) { count(s(R.string.add_capture_button)) == 1 && count(s(R.string.add_quality_dark_title)) == 0 }
     }
 }
