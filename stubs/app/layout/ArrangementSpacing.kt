@@ -1,10 +1,13 @@
-// Stand-in under an invented name for Compose's Arrangement.spacedBy (androidx.compose.foundation.layout), the space in dp; hands on to it.
+// Stand-in under an invented name for Compose's Arrangement.spacedBy and Arrangement.SpaceBetween (androidx.compose.foundation.layout), the space in dp; hands on to them.
 package app.layout
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.unit.dp
 
 object ArrangementSpacing {
+    /** Arrangement.SpaceBetween, a row's ends apart. */
+    @JvmField val horizontal: Arrangement.Horizontal = Arrangement.SpaceBetween
+
     @JvmStatic
     fun spaced(space: Int): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
 }

@@ -22,4 +22,7 @@ object AppColors {
     @JvmField val testAlarmColor = packed(ColorPalette.snoozeContainer)
     @JvmField val testAlarmAccentColor = packed(ColorPalette.textPrimary)
     @JvmField val dangerColor = packed(ColorPalette.danger)
+    // The caregiver's patient badge: late doses, or none.
+    @JvmField val BadgeActive = packed(ColorPalette.dangerContainer)
+    @JvmField val BadgeInactive = packed(ColorPalette.neutralContainer)
 }

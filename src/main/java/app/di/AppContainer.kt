@@ -95,4 +95,15 @@ class AppContainer(context: Context) {
     )
     /** The name the update check's loader (CaregiverScreenLoader 4) reads. */
     val directUpdateManager get() = updateManager
+
+    // The caregiver monitor (job 11): the links to patients, their payloads read from Drive, the
+    // delay alerts and the periodic worker (CaregiverScreenLoader, CaregiverMonitorWorker).
+    val caregiverMonitorService by lazy {
+        com.jalrolio.midosisoffline.caregiver.CaregiverMonitorService(
+            context, database, driveSessionStore,
+            com.jalrolio.midosisoffline.drive.HttpDriveApiClient { driveAuthManager.validToken() },
+            alarmNotificationHelper, com.jalrolio.midosisoffline.caregiver.CaregiverMonitorScheduler(context),
+        )
+    }
+    val caregiverLinks by lazy { CaregiverLinks(caregiverMonitorService, database) }
 }

@@ -11,6 +11,7 @@ import app.caregiver.ui.ReportScreen
 import app.caregiver.ui.PaywallRoute
 import app.ui.MedicationScreens
 import app.caregiver.ui.SettingsScreen
+import app.ui.caregiverLinkScreen
 import app.ui.showAddDictateScreen
 import navigation.RouteController
 
@@ -72,6 +73,11 @@ class RouteScreen private constructor(
                     @Suppress("UNCHECKED_CAST")
                     val go = (19..27).map { remember(controller, it) { RouteRegistrar(controller, it) as () -> Unit } }
                     SettingsScreen(container!!, go[0], go[1], go[2], go[3], go[4], go[5], go[6], go[7], go[8])
+                }
+                8 -> {
+                    @Suppress("UNCHECKED_CAST") val back = remember(controller) { RouteRegistrar(controller, 5) as () -> Unit }
+                    @Suppress("UNCHECKED_CAST") val paywall = remember(controller) { RouteRegistrar(controller, 20) as () -> Unit }
+                    caregiverLinkScreen(container!!, back, paywall)
                 }
                 10 -> {
                     @Suppress("UNCHECKED_CAST")

@@ -23,4 +23,15 @@ object ColorPalette {
     @JvmField val chipBorder = Theme.neutralContent.value.toLong()
     @JvmField val doneText = Theme.confirm.value.toLong()
     @JvmField val body = Theme.textPrimary.value.toLong()
+
+    // The caregiver's patient card: the traffic light of each dose (taken green, pending amber,
+    // late red), its sync line and its actions.
+    @JvmField val secondaryText = Theme.textSecondary.value.toLong()
+    @JvmField val success = Theme.confirm.value.toLong()
+    @JvmField val successBackground = androidx.compose.ui.graphics.Color(0xFFE6F4E7).value.toLong()
+    @JvmField val pending = androidx.compose.ui.graphics.Color(0xFF8A5A00).value.toLong()
+    @JvmField val pendingBackground = Theme.warningBackground.value.toLong()
+    @JvmField val alert = Theme.danger.value.toLong()
+    @JvmField val alertBackground = Theme.dangerContainer.value.toLong()
+    @JvmField val messaging = androidx.compose.ui.graphics.Color(0xFF1E8E4E).value.toLong()
 }

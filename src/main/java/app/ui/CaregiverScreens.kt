@@ -1,3 +1,5 @@
+@file:JvmName("CaregiverScreens")
+
 package app.ui
 
 import android.Manifest
@@ -27,6 +29,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -56,6 +59,7 @@ import app.caregiver.ui.linkCaregiverFromCode
 import app.di.AppContainer
 import app.ui.theme.ColorPalette
 import app.ui.theme.Dimens
+import app.caregiver.ui.CaregiverScreenContent
 import com.jalrolio.midosisoffline.R
 import com.jalrolio.midosisoffline.caregiver.MonitoredPatientState
 import com.jalrolio.midosisoffline.data.db.CaregiverLinkEntity
@@ -164,8 +168,8 @@ fun caregiverLinkScreen(
   val context = LocalContext.current
   val activity = context as? Activity
   val scope = rememberCoroutineScope()
-  val settings by container.preferences.settings.collectAsState()
-  val session by container.syncRepository.session.collectAsState()
+  val settings by container.proState.proFlow.collectAsState()
+  val session by container.driveAuthManager.session.collectAsState()
   // OWNER rows fill the patients list and CAREGIVER rows fill the caregivers list. Both start
   // empty until the database emits.
   val patients by
@@ -183,13 +187,15 @@ fun caregiverLinkScreen(
   var linksLoaded by remember { mutableStateOf(false) }
   var pendingCaregivers by remember { mutableStateOf(emptyList<CaregiverLinkEntity>()) }
   var isGeneratingInvite by remember { mutableStateOf(false) }
-  var statusMessage by remember { mutableStateOf<String?>(null) }
+  val statusMessageState = remember { mutableStateOf<String?>(null) }
+  var statusMessage by statusMessageState
   var statusIsError by remember { mutableStateOf(false) }
   var faqExpanded by remember { mutableStateOf(false) }
   var showInviteDialog by remember { mutableStateOf(false) }
   var inviteName by remember { mutableStateOf("") }
   var inviteEmail by remember { mutableStateOf("") }
-  var qrPayload by remember { mutableStateOf<CaregiverQrPayload?>(null) }
+  val qrPayloadState = remember { mutableStateOf<CaregiverQrPayload?>(null) }
+  var qrPayload by qrPayloadState
   var showScanner by remember { mutableStateOf(false) }
   var showManualCodeDialog by remember { mutableStateOf(false) }
   var patientName by remember { mutableStateOf("") }
@@ -341,16 +347,7 @@ fun caregiverLinkScreen(
       onDismissRequest = { qrPayload = null },
       message = stringResource(R.string.caregiver_qr_modal_body),
       actions = {
-        CaregiverCodeModal(
-          context = context,
-          qrCodeText = qrCodeText,
-          codeCopiedMessage = codeCopiedMessage,
-          onStatus = { isError, message ->
-            statusIsError = isError
-            statusMessage = message
-          },
-          onDismiss = { qrPayload = null },
-        )
+        CaregiverCodeModal(context, qrCodeText, codeCopiedMessage, remember { mutableStateOf(true) }, statusMessageState, qrPayloadState, 0)(this)
       },
       content = { Image(bitmap = qrBitmap.asImageBitmap(), contentDescription = null) },
     )
@@ -446,7 +443,7 @@ fun patientStatusCard(
   showSurfaceCard(
     borderColor = borderColor,
   ) {
-    QuameRexContent(patient, hasCritical, timeFormatter, onTomarAhora, onPostergar, onVerHistorial)
+    QuameRexContent(patient, onTomarAhora, onPostergar, onVerHistorial, hasCritical, timeFormatter)(this, currentComposer, 0)
   }
 }
 

@@ -4,22 +4,21 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-import app.ui.CaregiverScreens;
 
 /**
  * Copies clipText to the system clipboard, then resets a toggle and stores message. Mode 0 labels
  * the clip MiDosisCaregiver and calls CaregiverScreens.setToggleState. Other modes use
  * MiDosisRecoveryKey and DataToolsScreens.setStateValue.
  */
-public final class ClipboardCopyAction implements ma.a_2 {
+public final class ClipboardCopyAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final Context context;
     public final String clipText;
     public final String message;
-    public final f2.a1_2 state;
-    public final f2.a1_2 messageState;
+    public final androidx.compose.runtime.MutableState state;
+    public final androidx.compose.runtime.MutableState messageState;
 
-    public ClipboardCopyAction(Context context, String str, String str2, f2.a1_2 mutableState, f2.a1_2 mutableState2, int mode) {
+    public ClipboardCopyAction(Context context, String str, String str2, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, int mode) {
         this.mode = mode;
         this.context = context;
         this.clipText = str;
@@ -46,9 +45,9 @@ public final class ClipboardCopyAction implements ma.a_2 {
                     // The first argument is the clip label, not part of the copied text.
                     clipboardManager.setPrimaryClip(ClipData.newPlainText("MiDosisCaregiver", clipText));
                 }
-                CaregiverScreens.setToggleState(state, false);
+                state.setValue(false);
                 messageState.setValue(message);
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             default: {
@@ -62,9 +61,9 @@ public final class ClipboardCopyAction implements ma.a_2 {
                 if (clipboardManager2 != null) {
                     clipboardManager2.setPrimaryClip(ClipData.newPlainText("MiDosisRecoveryKey", clipText));
                 }
-                DataToolsScreens.setStateValue(state, false);
+                state.setValue(false);
                 messageState.setValue(message);
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

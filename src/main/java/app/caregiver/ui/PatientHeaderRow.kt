@@ -1,6 +1,10 @@
 package app.caregiver.ui
 
 import com.jalrolio.midosisoffline.caregiver.MonitoredPatientState
+import c2.f
+import f2.L
+import f2.k
+import f2.x
 import theme.AppColors
 
 /**

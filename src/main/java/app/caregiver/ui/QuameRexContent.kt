@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.caregiver.ui
 
 import androidx.compose.foundation.layout.ColumnScope
@@ -16,14 +18,16 @@ import com.jalrolio.midosisoffline.caregiver.TrafficLightStatus
 
 import app.cards.DoseSceneContent
 import app.layout.ArrangementSpacing
-import app.layout.CardLayout
+import app.layout.FlowRowLayout
 import app.material.ButtonRenderer
 import app.material.TextHolder
 import app.material.ThemeLocals
 import app.runtime.ComposableLambdas
-import app.shapes.DimensionFactory
+import app.shape.DimensionFactory
 import app.theme.ColorPalette
-import app.ui.Borders
+import app.ui.BorderStroke
+import app.material.bodyStyle
+import app.material.captionStyle
 import app.ui.showLabeledButton
 import app.ui.showTonalChip
 import app.ui.stringRes
@@ -54,7 +58,7 @@ class QuameRexContent(
     val dateFormat: SimpleDateFormat,
 ) : (ColumnScope, Composer, Int) -> Unit {
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
-        CardLayout(
+        FlowRowLayout.flowRow(
             c_2.b(Modifier, 1.0f),
             ArrangementSpacing.horizontal,
             ArrangementSpacing.spaced(8),
@@ -148,8 +152,8 @@ class QuameRexContent(
                 val (bgColor, contentColor, icon, statusText) = statusResult
                 // The border reuses the status colour at 40% alpha, so every row's outline matches
                 // its status.
-                val borderStroke = Borders.stroke(1, contentColor.copy(alpha = 0.4f))
-                ButtonRenderer.render(
+                val borderStroke = BorderStroke.create(1f, graphics.Colors.withAlpha(0.4f, contentColor))
+                ButtonRenderer.surface(
                     c_2.b(Modifier, 1.0f),
                     DimensionFactory.rounded(14),
                     bgColor,

@@ -158,7 +158,7 @@ val batteryGuideContent: @Composable () -> Unit = {
 
 /** The tonal chip under the names the alarm health card gives its arguments. */
 @Composable
-internal fun showTonalChip(items: String, click: () -> Unit, icon: ImageVector, color: Color, contentColor: Color = Color.White) =
+internal fun showTonalChip(items: String, click: () -> Unit, icon: ImageVector, color: Color = app.ui.theme.ColorPalette.accent, contentColor: Color = Color.White) =
     app.ui.showTonalChip(items, click, icon, color, contentColor)
 
 /** A dialog with a [title], a column of [content] and its [actions] in a row. */

@@ -35,6 +35,15 @@ object ColorPalette {
     val success = confirm
     val successText = confirm
     val previewText = textSecondary
+
+    // The caregiver screen's cards.
+    val Card = Color.White
+    val AccentText = Color.White
+    val SelectedCard = accentContainer
+    val Border = Color(0xFFD5DEE8)
+    val MutedText = textSecondary
+    @get:JvmName("getWarningTone") val Warning = warning
+    @get:JvmName("getSuccessTone") val Success = confirm
 }
 
 /** The colour of the low-stock badge. */

@@ -65,7 +65,7 @@ class CaregiverMonitorService(
                 }
                 // Linking always leaves at least one caregiver link, so background monitoring is
                 // switched on.
-                scheduler.update(hasCaregiverLinks = true)
+                scheduler.update(enabled = true)
                 link
             }
         }
@@ -88,7 +88,7 @@ class CaregiverMonitorService(
     ): List<MonitoredPatientState> = withContext(Dispatchers.IO) {
         val links = database.caregiverLinkDao().getByRole("CAREGIVER")
         // Turns scheduling off once no caregiver links remain.
-        scheduler.update(hasCaregiverLinks = links.isNotEmpty())
+        scheduler.update(enabled = links.isNotEmpty())
         links.map { link ->
             val key = sessionStore.getCaregiverLinkKey(link.aesKeyAliasOrEncrypted)
             // Without a key nothing can be decrypted, so the cached payload is not shown either.
@@ -97,7 +97,7 @@ class CaregiverMonitorService(
                     link = link,
                     payload = null,
                     doses = emptyList(),
-                    errorMessage = "key_missing"
+                    syncError = "key_missing"
                 )
             }
             val fetchResult = runCatching {
@@ -113,7 +113,7 @@ class CaregiverMonitorService(
                 parsed
             }
             // On a failed fetch the cached payload is still evaluated and alerted on, and
-            // errorMessage is still set.
+            // syncError is still set.
             val payload = fetchResult.getOrNull() ?: sessionStore.getCachedCaregiverPayload(link.id)
                 ?.let { CaregiverLivePayload.parse(it) }
             val doses = payload?.let {
@@ -127,7 +127,7 @@ class CaregiverMonitorService(
                     // retried.
                     alertPrefs.edit().putBoolean(dedupKey, true).apply()
                     notificationHelper.showCaregiverDelayNotification(
-                        linkId = link.id,
+                        scheduleId = link.id,
                         patientName = payload.patientName.ifBlank { link.patientName },
                         medicationTitle = dose.dose.medicationTitle,
                         scheduledTime = dose.dose.scheduledTime,
@@ -140,7 +140,7 @@ class CaregiverMonitorService(
                 link = link.copy(lastSyncedAt = if (fetchResult.isSuccess) nowMillis else link.lastSyncedAt),
                 payload = payload,
                 doses = doses,
-                errorMessage = fetchResult.exceptionOrNull()?.message
+                syncError = fetchResult.exceptionOrNull()?.message
             )
         }
     }
@@ -153,7 +153,7 @@ class CaregiverMonitorService(
         }
         database.caregiverLinkDao().deleteById(link.id)
         val remaining = database.caregiverLinkDao().getByRole("CAREGIVER")
-        scheduler.update(hasCaregiverLinks = remaining.isNotEmpty())
+        scheduler.update(enabled = remaining.isNotEmpty())
     }
 
     suspend fun updateContactPhone(linkId: Long, phone: String): Unit = withContext(Dispatchers.IO) {

@@ -14,8 +14,8 @@ class CaregiverMonitorWorker(
     override suspend fun doWork(): Result {
         // If the application is another type, the run reports success so it is not retried.
         val app = applicationContext as? MiDosisApp ?: return Result.success()
-        val states = app.component().caregiverMonitorService.refreshAllMonitoredPatients(
-            includeNotificationLookahead = true
+        val states = app.appContainer().caregiverMonitorService.refreshAllMonitoredPatients(
+            notifyDelays = true
         )
         // One failed patient retries the whole run, which refreshes every patient again.
         val shouldRetry = states.any { it.syncError != null }

@@ -1,8 +1,7 @@
 package com.jalrolio.midosisoffline.caregiver;
 
-import enums.EnumEntriesHelper;
-
-import entries.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum TrafficLightStatus {
     TAKEN,
@@ -13,7 +12,7 @@ public enum TrafficLightStatus {
      * Built once from values(), so getEntries() always returns the same list, in declaration
      * order. Reordering the constants changes that order.
      */
-    private static final /* synthetic */ EnumEntries $ENTRIES = EnumEntriesHelper.of(values());
+    private static final /* synthetic */ EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private TrafficLightStatus() {
     }

@@ -1,0 +1,69 @@
+package app.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.LifecycleOwner
+import app.ui.theme.ColorPalette
+import com.jalrolio.midosisoffline.R
+import java.util.concurrent.Executor
+
+/** The caregiver screen's dialogs: [title], [message] over the [content], then the [actions] in a column. */
+@Composable
+fun showActionDialog(
+    title: String,
+    onDismissRequest: () -> Unit,
+    message: String,
+    actions: @Composable ColumnScope.() -> Unit,
+    content: @Composable () -> Unit,
+) {
+    AlertDialog(
+        onDismissRequest = onDismissRequest,
+        confirmButton = { Column(verticalArrangement = Arrangement.spacedBy(8.dp), content = actions) },
+        title = { Text(title) },
+        text = {
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                Text(message)
+                content()
+            }
+        },
+    )
+}
+
+/** The close button of a dialog. */
+@Composable
+fun DialogCloseButton(onClick: () -> Unit) {
+    TextButton(onClick = onClick) { Text(stringResource(R.string.action_close)) }
+}
+
+/** A card in the caregiver screen's colours, outlined in [borderColor]. */
+@Composable
+fun showSurfaceCard(borderColor: Color, content: @Composable ColumnScope.() -> Unit) =
+    ui.showSurfaceCard(ColorPalette.Card, borderColor, content)
+
+/**
+ * The QR scanner's body: asks for the camera while it is not allowed. The camera preview and its
+ * analyzer (ImageViewFactory, BarcodeAnalyzer, ImageAnalysisListener into [onDecode]) are the
+ * camera's pieces, not in the build yet; the pasted code links the same way.
+ */
+@Suppress("UNUSED_PARAMETER")
+@Composable
+fun QrCameraScanner(
+    hasPermission: Boolean,
+    onRequestPermission: () -> Unit,
+    executor: Executor,
+    lifecycleOwner: LifecycleOwner,
+    onDecode: (String) -> Unit,
+) {
+    if (!hasPermission) {
+        Button(onClick = onRequestPermission) { Text(stringResource(R.string.add_camera_permission_button)) }
+    }
+}
