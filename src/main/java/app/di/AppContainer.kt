@@ -108,7 +108,7 @@ class AppContainer(context: Context) {
     val caregiverMonitorService by lazy {
         com.jalrolio.midosisoffline.caregiver.CaregiverMonitorService(
             context, database, driveSessionStore,
-            com.jalrolio.midosisoffline.drive.HttpDriveApiClient { driveAuthManager.validToken() },
+            driveVaultSyncManager.api,
             alarmNotificationHelper, com.jalrolio.midosisoffline.caregiver.CaregiverMonitorScheduler(context),
         )
     }

@@ -119,20 +119,14 @@ fun ColumnScope.InviteDialogActions(
     container: AppContainer,
 ) {
     showLabeledButton(stringResource(R.string.action_confirm), {
-        val manager = container.driveVaultSyncManager
-        if (manager == null) {
-            onStatus(true, driveAuthFailedMessage)
-        } else {
-            onGeneratingInviteChange(true)
-            scope.launch {
-                val result = manager.grantCaregiverAccess(inviteEmail, inviteName)
-                result.onSuccess {
-                    onDismiss()
-                    onQrPayload(it)
-                    onStatus(false, inviteOkMessage)
-                }.onFailure { onStatus(true, it.message ?: driveAuthFailedMessage) }
-                onGeneratingInviteChange(false)
-            }
+        onGeneratingInviteChange(true)
+        scope.launch {
+            container.driveVaultSyncManager.grantCaregiverAccess(inviteEmail, inviteName).onSuccess {
+                onDismiss()
+                onQrPayload(it)
+                onStatus(false, inviteOkMessage)
+            }.onFailure { onStatus(true, it.message ?: driveAuthFailedMessage) }
+            onGeneratingInviteChange(false)
         }
     }, icon = Icons.Rounded.QrCode, enabled = !isGeneratingInvite)
 }

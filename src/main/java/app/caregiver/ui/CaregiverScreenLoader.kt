@@ -46,7 +46,7 @@ private suspend fun runCaregiverCaseShareQr(
     linksState: MutableState<*>,
     qrPayloadState: MutableState<Any?>,
 ) {
-    val syncManager = deps.driveVaultSyncManager ?: return
+    val syncManager = deps.driveVaultSyncManager
     // Only the first link is used; with no links the payload is built from an empty phone string.
     val entity = (linksState.value as List<*>).firstOrNull() as CaregiverLinkEntity?
     qrPayloadState.value = syncManager.currentOwnerQrPayload(entity?.contactPhone ?: "")

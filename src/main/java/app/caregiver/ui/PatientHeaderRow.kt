@@ -29,7 +29,7 @@ class PatientHeaderRow(
       val typographyLocal = c2.v3_2.a
       val style = ((composer as f2.q_2).k(typographyLocal) as c2.u3_2).f
       c2.q3_2.b(name, null, AppColors.TextPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 65530)
-      val shape = t1.e_2.a(999)
+      val shape = app.shape.DimensionFactory.rounded(999)
       c2.h3_2.a(
           null,
           shape,
