@@ -56,8 +56,11 @@ suspend fun fetchPendingCaregivers(container: AppContainer, caregivers: List<Car
     if (caregivers.isEmpty()) emptyList() else container.database.caregiverLinkDao().getByRole("CAREGIVER")
 
 /** The Drive consent's answer, as the data screens take it. */
-fun handleDriveLinkResult(result: ActivityResult, activity: Activity?, container: AppContainer, context: Context, onStatus: (Boolean, String) -> Unit) =
-    app.ui.content.onDriveAuthResult(result, activity, container, context, true, onStatus)
+fun handleDriveLinkResult(result: ActivityResult, activity: Activity?, container: AppContainer, context: Context, onStatus: (Boolean, String) -> Unit) {
+    activity ?: return
+    val (isError, message) = driveAuthMessage(context, container.driveAuthManager.completeAuthorization(activity, result.resultCode, result.data))
+    onStatus(isError, message)
+}
 
 /**
  * Links the patient whose caregiver code (QR text) is [code], under [patientName] when one is given;
@@ -190,7 +193,7 @@ fun ColumnScope.CaregiverTabContent(
                     if (outcome is DriveAuthOutcome.Resolution) {
                         activity.startIntentSenderForResult(outcome.pendingIntent.intentSender, 0, null, 0, 0, 0)
                     } else {
-                        driveAuthStatus(context, outcome).let { (isError, message) -> onStatusIsErrorChange(isError); onStatusMessageChange(message) }
+                        driveAuthMessage(context, outcome).let { (isError, message) -> onStatusIsErrorChange(isError); onStatusMessageChange(message) }
                     }
                 }
             }, icon = Icons.Rounded.CloudUpload)
