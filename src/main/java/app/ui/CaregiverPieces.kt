@@ -50,9 +50,9 @@ fun showSurfaceCard(borderColor: Color, content: @Composable ColumnScope.() -> U
     ui.showSurfaceCard(ColorPalette.Card, borderColor, content)
 
 /**
- * The QR scanner's body: asks for the camera while it is not allowed. The camera preview and its
- * analyzer (ImageViewFactory, BarcodeAnalyzer, ImageAnalysisListener into [onDecode]) are the
- * camera's pieces, not in the build yet; the pasted code links the same way.
+ * The QR scanner's body: asks for the camera while it is not allowed. The camera preview that binds
+ * the frames' analyzer (ImageViewFactory, BarcodeAnalyzer, then ImageAnalysisListener into
+ * [onDecode]) is the camera's piece, not in the build yet; the pasted code links the same way.
  */
 @Suppress("UNUSED_PARAMETER")
 @Composable

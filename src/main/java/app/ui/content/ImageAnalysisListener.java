@@ -2,13 +2,13 @@ package app.ui.content;
 
 import android.content.Context;
 
-import app.camera3.ImageAnalyzer;
-import app.camera3.ImageProxy;
-import app.camera3.PlaneProxy;
-import components.ExecutorProvider;
+import androidx.camera.core.ImageAnalysis.Analyzer;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.ImageProxy.PlaneProxy;
+import androidx.core.content.ContextCompat;
 import app.ui.QrCodeKt;
-import functions.Function1;
-import strings.StringUtils;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Decodes a QR code from the first plane of each frame. The shared handled flag lets onResult fire
  * at most once for all frames and all listeners sharing it.
  */
-public final class ImageAnalysisListener implements ImageAnalyzer {
+public final class ImageAnalysisListener implements Analyzer {
     public final int variant;
     public final AtomicBoolean handled;
     public final Context context;
@@ -35,7 +35,7 @@ public final class ImageAnalysisListener implements ImageAnalyzer {
                     // decoding.
                     if (!atomicBoolean.get()) {
                         final ImageProxy imageProxy = image;
-                        final PlaneProxy planeProxy = imageProxy.delegate.getPlanes()[0];
+                        final PlaneProxy planeProxy = imageProxy.getPlanes()[0];
                         final ByteBuffer buffer = planeProxy.getBuffer();
                         // Copies the remaining bytes. get advances the buffer position.
                         final byte[] array = new byte[buffer.remaining()];
@@ -44,10 +44,10 @@ public final class ImageAnalysisListener implements ImageAnalyzer {
                         // Null or blank results leave the flag unset, so later frames keep trying.
                         // compareAndSet lets only the first successful decode dispatch, even when
                         // frames overlap.
-                        if ((decodeQr = QrCodeKt.decodeQr(imageProxy.width, array, imageProxy.height, planeProxy.getRowStride())) != null && !StringUtils.isBlank(decodeQr) && atomicBoolean.compareAndSet(false, true)) {
+                        if ((decodeQr = QrCodeKt.decodeQr(imageProxy.getWidth(), array, imageProxy.getHeight(), planeProxy.getRowStride())) != null && !StringsKt.isBlank(decodeQr) && atomicBoolean.compareAndSet(false, true)) {
                             // The callback runs on the executor for context, not on the analysis
                             // thread.
-                            ExecutorProvider.getExecutor(context).execute(new StringCallbackRunnable(0, decodeQr, function1));
+                            ContextCompat.getMainExecutor(context).execute(new StringCallbackRunnable(0, decodeQr, function1));
                         }
                     }
                 }
@@ -65,14 +65,14 @@ public final class ImageAnalysisListener implements ImageAnalyzer {
                 try {
                     if (!atomicBoolean.get()) {
                         final ImageProxy imageProxy = image;
-                        final ByteBuffer buffer = imageProxy.delegate.getPlanes()[0].getBuffer();
+                        final ByteBuffer buffer = imageProxy.getPlanes()[0].getBuffer();
                         final byte[] array = new byte[buffer.remaining()];
                         buffer.get(array);
-                        final int n = imageProxy.width;
+                        final int n = imageProxy.getWidth();
                         String decodeQr2;
                         // Passes width as the row stride, which assumes rows carry no padding.
-                        if ((decodeQr2 = QrCodeKt.decodeQr(n, array, imageProxy.height, n)) != null && !StringUtils.isBlank(decodeQr2) && atomicBoolean.compareAndSet(false, true)) {
-                            ExecutorProvider.getExecutor(context).execute(new StringCallbackRunnable(1, decodeQr2, function1));
+                        if ((decodeQr2 = QrCodeKt.decodeQr(n, array, imageProxy.getHeight(), n)) != null && !StringsKt.isBlank(decodeQr2) && atomicBoolean.compareAndSet(false, true)) {
+                            ContextCompat.getMainExecutor(context).execute(new StringCallbackRunnable(1, decodeQr2, function1));
                         }
                     }
                 }

@@ -1,6 +1,6 @@
 package app.ui.content;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Hands value to callback on whatever thread runs it. Both variants behave the same.

@@ -4,6 +4,13 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.ClipboardManager
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.ImageFormat
+import android.graphics.Rect
+import android.media.Image
+import androidx.camera.core.ImageInfo
+import androidx.camera.core.ImageProxy
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -15,7 +22,7 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
-import app.ui.decodeQr
+import app.ui.content.ImageAnalysisListener
 import app.ui.generateQrBitmap
 import com.jalrolio.midosisoffline.caregiver.CaregiverDelayEvaluator
 import com.jalrolio.midosisoffline.caregiver.CaregiverMonitorWorker
@@ -25,7 +32,9 @@ import com.jalrolio.midosisoffline.drive.CaregiverLivePayload
 import com.jalrolio.midosisoffline.drive.CaregiverQrPayload
 import com.jalrolio.midosisoffline.drive.DriveVaultCrypto
 import java.io.File
+import java.nio.ByteBuffer
 import java.util.Calendar
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,6 +70,24 @@ class CaregiverTest {
         click(R.string.action_confirm)
     }
 
+    /** A camera frame of [image]: its luminance (Y) plane, the plane the analyzer reads. */
+    private fun frame(image: Bitmap) = object : ImageProxy {
+        val luminance = ByteArray(image.width * image.height) { if (image.getPixel(it % image.width, it / image.width) == Color.BLACK) 0 else -1 }
+        override fun getPlanes() = arrayOf(object : ImageProxy.PlaneProxy {
+            override fun getRowStride() = image.width
+            override fun getPixelStride() = 1
+            override fun getBuffer(): ByteBuffer = ByteBuffer.wrap(luminance)
+        })
+        override fun getWidth() = image.width
+        override fun getHeight() = image.height
+        override fun getFormat() = ImageFormat.YUV_420_888
+        override fun close() {}
+        override fun getCropRect() = Rect(0, 0, image.width, image.height)
+        override fun setCropRect(rect: Rect?) {}
+        override fun getImageInfo(): ImageInfo = throw UnsupportedOperationException()
+        override fun getImage(): Image? = null
+    }
+
     @Test
     fun patientSharesAndCaregiverFollowsTheLateDose() {
         // A daily dose two hours ago (midnight at the earliest), not taken.
@@ -81,10 +108,11 @@ class CaregiverTest {
             click(R.string.caregiver_send_code_whatsapp_button)
             assertEquals(code, shadowOf(activity).nextStartedActivity.getStringExtra(Intent.EXTRA_TEXT))
             click(R.string.action_done)
-            // The QR as the camera's analyzer reads it (its luminance plane) gives the same code.
-            val qr = generateQrBitmap(code)
-            val luminance = ByteArray(qr.width * qr.height) { if (qr.getPixel(it % qr.width, it / qr.width) == android.graphics.Color.BLACK) 0 else -1 }
-            assertEquals(code, decodeQr(qr.width, luminance, qr.height, qr.width))
+            // The QR handed to the scanner's analyzer as a camera frame (its luminance plane) gives the same code.
+            var scanned: String? = null
+            ImageAnalysisListener(AtomicBoolean(false), app, { it: Any? -> scanned = it as String }, 0).analyze(frame(generateQrBitmap(code)))
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertEquals(code, scanned)
 
             // The payload file that the code names holds today's dose.
             val payload = CaregiverQrPayload.parse(code)!!
