@@ -21,10 +21,13 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.work.testing.TestListenableWorkerBuilder
 import app.ui.content.ImageAnalysisListener
 import app.ui.generateQrBitmap
 import com.jalrolio.midosisoffline.caregiver.CaregiverDelayEvaluator
+import com.jalrolio.midosisoffline.caregiver.CaregiverMonitorScheduler
 import com.jalrolio.midosisoffline.caregiver.CaregiverMonitorWorker
 import com.jalrolio.midosisoffline.caregiver.TrafficLightStatus
 import com.jalrolio.midosisoffline.drive.CaregiverDoseSnapshot
@@ -140,7 +143,8 @@ class CaregiverTest {
     }
 
     @Test
-    fun malformedCodeLinksNothingAndLinksAreEditedAndRemoved() = open().use {
+    fun malformedCodeLinksNothingAndLinksAreEditedAndRemoved() = ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java).putExtra(MainActivity.EXTRA_OPEN_ROUTE, "settings")).use {
+        click(R.string.caregiver_title)
         paste("hola")
         shows(app.getString(R.string.caregiver_invalid_qr))
         assertTrue(runBlocking { links.getAll() }.isEmpty())
@@ -148,6 +152,8 @@ class CaregiverTest {
         val key = DriveVaultCrypto.encodeKeyBase64Url(ByteArray(32) { 7 })
         paste(CaregiverQrPayload("file-ana", key, "Ana", "600000000").toJsonString())
         shows("Ana")
+        fun monitor() = WorkManager.getInstance(app).getWorkInfosForUniqueWork(CaregiverMonitorScheduler.WORK_NAME).get().single().state
+        assertEquals(WorkInfo.State.ENQUEUED, monitor())
         compose.onNode(hasText(app.getString(R.string.caregiver_phone_optional_label)) and hasSetTextAction()).performTextReplacement("611222333")
         click(R.string.action_save)
         compose.waitUntil(5000) { runBlocking { links.getAll() }.single().contactPhone == "611222333" }
@@ -155,6 +161,7 @@ class CaregiverTest {
         click(R.string.action_delete)
         shows(app.getString(R.string.caregiver_monitor_empty))
         assertTrue(runBlocking { links.getAll() }.isEmpty())
+        assertEquals(WorkInfo.State.CANCELLED, monitor())
     }
 
     @Test
