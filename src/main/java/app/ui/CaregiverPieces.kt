@@ -3,7 +3,6 @@ package app.ui
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -12,6 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LifecycleOwner
+import app.caregiver.ui.AppDialog
 import app.ui.theme.ColorPalette
 import com.jalrolio.midosisoffline.R
 import java.util.concurrent.Executor
@@ -24,18 +24,9 @@ fun showActionDialog(
     message: String,
     actions: @Composable ColumnScope.() -> Unit,
     content: @Composable () -> Unit,
-) {
-    AlertDialog(
-        onDismissRequest = onDismissRequest,
-        confirmButton = { Column(verticalArrangement = Arrangement.spacedBy(8.dp), content = actions) },
-        title = { Text(title) },
-        text = {
-            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                Text(message)
-                content()
-            }
-        },
-    )
+) = AppDialog(title, onDismissRequest, { Column(verticalArrangement = Arrangement.spacedBy(8.dp), content = actions) }) {
+    Text(message)
+    content()
 }
 
 /** The close button of a dialog. */

@@ -40,6 +40,7 @@ import java.util.Calendar
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -153,7 +154,7 @@ class CaregiverTest {
         paste(CaregiverQrPayload("file-ana", key, "Ana", "600000000").toJsonString())
         shows("Ana")
         fun monitor() = WorkManager.getInstance(app).getWorkInfosForUniqueWork(CaregiverMonitorScheduler.WORK_NAME).get().single().state
-        assertEquals(WorkInfo.State.ENQUEUED, monitor())
+        assertFalse(monitor().isFinished) // enqueued, or already running: its network is there
         compose.onNode(hasText(app.getString(R.string.caregiver_phone_optional_label)) and hasSetTextAction()).performTextReplacement("611222333")
         click(R.string.action_save)
         compose.waitUntil(5000) { runBlocking { links.getAll() }.single().contactPhone == "611222333" }
