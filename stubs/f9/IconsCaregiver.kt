@@ -1,14 +1,14 @@
-// Stand-in under R8's short names for the material-icons getters of the caregiver code's buttons (androidx.compose.material.icons): send through WhatsApp, copy; hands on to them.
+// Stand-in under R8's short names for the material-icons getters of the caregiver code's buttons (androidx.compose.material.icons): share (send through WhatsApp), copy; hands on to them.
 package f9
 
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.rounded.Send
 import androidx.compose.material.icons.rounded.ContentCopy
+import androidx.compose.material.icons.rounded.Share
 import androidx.compose.ui.graphics.vector.ImageVector
 
 object ba_2 {
     @JvmStatic
-    fun a(): ImageVector = Icons.AutoMirrored.Rounded.Send
+    fun a(): ImageVector = Icons.Rounded.Share
 }
 
 object p0_2 {
