@@ -116,4 +116,14 @@ class AppContainer(context: Context) {
         private set
     val dir: java.io.File = context.filesDir
     val ocrEngineLazy: Lazy<com.jalrolio.midosisoffline.ocr.OcrEngine> = lazy { com.jalrolio.midosisoffline.ocr.PaddleOcrOnnxEngine(context) }
+    // The caregiver monitor (job 11): the links to patients, their payloads read from Drive, the
+    // delay alerts and the periodic worker (CaregiverScreenLoader, CaregiverMonitorWorker).
+    val caregiverMonitorService by lazy {
+        com.jalrolio.midosisoffline.caregiver.CaregiverMonitorService(
+            context, database, driveSessionStore,
+            driveVaultSyncManager.api,
+            alarmNotificationHelper, com.jalrolio.midosisoffline.caregiver.CaregiverMonitorScheduler(context),
+        )
+    }
+    val caregiverLinks by lazy { CaregiverLinks(caregiverMonitorService, database) }
 }
