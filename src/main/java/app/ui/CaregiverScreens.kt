@@ -168,7 +168,7 @@ fun caregiverLinkScreen(
   val context = LocalContext.current
   val activity = context as? Activity
   val scope = rememberCoroutineScope()
-  val settings by container.proState.proFlow.collectAsState()
+  val settings by container.proState.isPro.collectAsState()
   val session by container.driveAuthManager.session.collectAsState()
   // OWNER rows fill the patients list and CAREGIVER rows fill the caregivers list. Both start
   // empty until the database emits.
