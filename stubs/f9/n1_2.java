@@ -1,4 +1,4 @@
-// Stand-in under R8's short name for an outlined piece of compiled Compose code (the Updater's composite-key-hash step); hands on to the served Composer.
+// Stand-in under R8's short name for outlined pieces of compiled Compose code (the Updater's composite-key-hash step, a string read in its own group, three strings joined); hands on to the served Composer.
 package f9;
 
 import androidx.compose.runtime.Composer;
@@ -19,6 +19,11 @@ public final class n1_2 {
         String text = app.ui.j9_2.b(composer, id);
         if (node) composer.endNode(); else composer.endReplaceGroup();
         return text;
+    }
+
+    /** Three strings joined. */
+    public static String i(String first, String second, String third) {
+        return first + second + third;
     }
 
     private n1_2() {

@@ -8,6 +8,9 @@ import androidx.compose.ui.unit.dp
 typealias t_2 = ColumnScope
 
 object i_2 {
+    /** Arrangement.Start. */
+    @JvmField val d: Arrangement.Horizontal = Arrangement.Start
+
     /** Arrangement.spacedBy, the space in dp. */
     @JvmStatic
     fun g(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)

@@ -9,6 +9,7 @@ object l_2 {
 }
 
 object b_2 {
+    @JvmField val p: Alignment.Vertical = Alignment.Top
     @JvmField val q: Alignment.Vertical = Alignment.CenterVertically
     @JvmField val s: Alignment.Horizontal = Alignment.Start
     @JvmField val t: Alignment.Horizontal = Alignment.CenterHorizontally

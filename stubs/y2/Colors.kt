@@ -9,6 +9,9 @@ object t_2 {
 }
 
 object i0_2 {
+    /** RectangleShape. */
+    @JvmField val a: androidx.compose.ui.graphics.Shape = androidx.compose.ui.graphics.RectangleShape
+
     /** Color(argb) as its packed long. */
     @JvmStatic
     fun d(argb: Long): Long = Color(argb).value.toLong()

@@ -15,4 +15,8 @@ object c_2 {
 
     @JvmStatic
     fun g(modifier: Modifier, size: Int): Modifier = modifier.size(size.dp)
+
+    /** Modifier.size(width, height), in dp. */
+    @JvmStatic
+    fun h(modifier: Modifier, width: Float, height: Float): Modifier = modifier.size(width.dp, height.dp)
 }

@@ -1,16 +1,15 @@
 package app.caregiver.ui;
 
-import app.callbacks.Callback;
 import app.dose.model.RangeOption;
 
-public final class ConditionalSetAction implements Callback {
+public final class ConditionalSetAction implements kotlin.jvm.functions.Function0<Object> {
 
     public final boolean condition;
-    public final Callback action;
+    public final kotlin.jvm.functions.Function0<?> action;
     public final RangeOption value;
-    public final f2.a1_2 targetState;
+    public final androidx.compose.runtime.MutableState targetState;
 
-    public ConditionalSetAction(boolean z, Callback function0, RangeOption phase, f2.a1_2 mutableState) {
+    public ConditionalSetAction(boolean z, kotlin.jvm.functions.Function0<?> function0, RangeOption phase, androidx.compose.runtime.MutableState mutableState) {
         condition = z;
         action = function0;
         value = phase;

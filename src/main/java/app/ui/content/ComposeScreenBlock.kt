@@ -7,18 +7,22 @@ import app.dose.model.ScheduledDoseItem
 import app.di.AppContainer
 import app.ui.actions.ScopedAction
 import app.ui.callbacks.ValueAction
-import app.ui.components.ComposeButtons
+import app.ui.ComposeButtons
+import app.ui.headerButton
+import app.ui.medicationPhoto
+import app.ui.primaryButton
+import app.ui.secondaryButton
+import app.ui.toggleSurface
 import app.ui.components.TimeChips
 import app.caregiver.ui.ConditionalSetAction
-import app.caregiver.ui.HomeBadgeContent
 import app.caregiver.ui.MedicationCardContent
 import app.caregiver.ui.MonthNavigationAction
 import app.ui.screens.OnboardingStepContent
 import app.caregiver.ui.OnboardingStepData
-import app.ui.screens.OnboardingSteps
+import app.caregiver.ui.OnboardingScreen
 import app.ui.screens.ToggleContent
 import app.ui.screens.WhatsAppNotifyAction
-import app.ui.theme.ColorPalette
+import app.ui.theme.AppColors as ColorPalette
 import app.ui.theme.DimenSet
 import c2.h3_2
 import c2.q3_2
@@ -28,7 +32,10 @@ import com.jalrolio.midosisoffline.R
 import com.jalrolio.midosisoffline.data.db.CaregiverLinkEntity
 import com.jalrolio.midosisoffline.data.db.MedicationEntity
 import com.jalrolio.midosisoffline.data.db.MedicationEventEntity
-import app.worker.n2_2
+import f2.*
+import c2.*
+import e4.l
+import z3.a
 import app.worker.o2_2
 import f9.aa_2
 import f9.ba_2
@@ -93,9 +100,9 @@ class ComposeScreenBlock(
             // Variant 10 needs first to be the selected-period state, second the no-argument
             // locked handler and third the pro-flag state. A wrong type throws ClassCastException
             // here.
-            val selected = first as f2.a1_2
+            val selected = first as f2.a1_2<Any?>
             val onLockedClick = second as () -> Unit
-            val isPro: n2_2 = third as f2.a1_2
+            val isPro: n2_2<*> = third as f2.a1_2<*>
             for ((period, optionLabel) in options) {
                 var text = optionLabel
                 // Without pro, every period except PREVIEW_7_DAYS is locked. With pro, none is.
@@ -108,7 +115,7 @@ class ComposeScreenBlock(
                 }
                 composerImpl.p(false)
                 val current = selected.getValue() as RangeOption
-                val empty: f2.u0_2 = f2.l_2.a
+                val empty: Any = f2.l_2.a
                 // The selected period gets the primary button with a check icon. Its action is
                 // built from period and selected only, so locked is not consulted on this path.
                 if (current == period) {
@@ -155,8 +162,8 @@ class ComposeScreenBlock(
      * first runs.
      */
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val modifierCompanion: r2.l_2 = r2.l_2.g
-        val empty: f2.u0_2 = f2.l_2.a
+        val modifierCompanion: r2.o_2 = r2.l_2.g
+        val empty: Any = f2.l_2.a
         when (variant) {
             0 -> {
                 val composer = composerArg as f2.m_2
@@ -414,7 +421,7 @@ class ComposeScreenBlock(
                     val single = badgeCount == 1
                     h3_2.a(
                         null, t1.e_2.a(999f), if (single) ColorPalette.highlight else ColorPalette.secondary, 0L, 0.0f, 0.0f, null,
-                        n2.f_2.b(-1479092834, HomeBadgeContent(1, badgeCount, single), composer), composer, 12582912, 121,
+                        n2.f_2.b(-1479092834, LabelContent(badgeCount.toString(), 0, single), composer), composer, 12582912, 121,
                     )
                 }
                 composerImpl.p(false)
@@ -444,7 +451,7 @@ class ComposeScreenBlock(
                 val composerImpl = composer as f2.q_2
                 composerImpl.Q(-1434621415)
                 val snapshot = first as HomeSnapshot?
-                val profile = snapshot?.profile
+                val profile = snapshot?.activeProfile
                 if (profile != null) {
                     val name = profile.name
                     val profileIcon: e3.f_2 = l9_2.a()
@@ -495,7 +502,7 @@ class ComposeScreenBlock(
             8 -> {
                 val composer = composerArg as f2.m_2
                 val changed = (changedArg as Number).toInt()
-                val toggled = third as f2.a1_2
+                val toggled = third as f2.a1_2<Any?>
                 val step = first as OnboardingStepData
                 if ((changed and 0x11) == 16) {
                     val composerImpl = composer as f2.q_2
@@ -536,7 +543,7 @@ class ComposeScreenBlock(
                 val counterArgs = arrayOfNulls<Any?>(2)
                 // For example, index 0 with five steps passes 1 and 5 to the counter string.
                 counterArgs[0] = stepIndex.g() + 1
-                val steps: List<*> = OnboardingSteps.steps
+                val steps: List<*> = OnboardingScreen.pages
                 counterArgs[1] = steps.size
                 val counter = j9_2.a(R.string.onboarding_step_counter, counterArgs, composer)
                 val typographyLocal: o2_2 = v3_2.a
@@ -593,9 +600,9 @@ class ComposeScreenBlock(
                 val body = j9_2.b(composer, step.bodyRes)
                 val bodyStyle: z3.h0_2 = (typographyComposer.k(cardTypographyLocal) as u3_2).j
                 q3_2.b(body, null, ColorPalette.textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 65530)
-                // The toggle surface appears only for steps with hasToggle. Its colors are read
+                // The toggle surface appears only for steps with interactivePractice. Its colors are read
                 // from toggled on each pass, so they follow the current value.
-                if (step.hasToggle) {
+                if (step.interactivePractice) {
                     ComposeButtons.toggleSurface(
                         null,
                         if (toggled.getValue() as Boolean) ColorPalette.successContainer else ColorPalette.cardBackground,
@@ -733,7 +740,7 @@ class ComposeScreenBlock(
                 // Only context and file are checked, so a different reportState alone keeps the
                 // earlier action.
                 val invalid = composerImpl.h(context) or composerImpl.h(file)
-                val reportState = third as f2.a1_2
+                val reportState = third as f2.a1_2<*>
                 var onOpen = composerImpl.G()
                 if (invalid || onOpen === empty) {
                     onOpen = ScopedAction(context, file, reportState, 6)

@@ -5,4 +5,15 @@ object AppColors {
     @JvmField val accent = ColorPalette.accent.value.toLong()
     @JvmField val textPrimary = ColorPalette.textPrimary.value.toLong()
     @JvmField val textSecondary = ColorPalette.textSecondary.value.toLong()
+
+    // The content blocks' cards, chips and buttons (ComposeScreenBlock).
+    @JvmField val cardBackground = ColorPalette.background.value.toLong()
+    @JvmField val success = ColorPalette.confirm.value.toLong()
+    @JvmField val onSuccess = ColorPalette.confirm.value.toLong()
+    @JvmField val successContainer = AppPalette.successContainer
+    @JvmField val danger = ColorPalette.danger.value.toLong()
+    @JvmField val highlight = ColorPalette.warning.value.toLong()
+    @JvmField val secondary = ColorPalette.secondary.value.toLong()
+    @JvmField val onSecondary = androidx.compose.ui.graphics.Color.White.value.toLong()
+    @JvmField val outline = ColorPalette.neutralContainer.value.toLong()
 }

@@ -7,4 +7,5 @@ object DimenSet {
     val primaryButtonHeight = 64.dp
     val secondaryButtonHeight = 56.dp
     val actionButtonHeight = 60.dp
+    const val cornerRadius = 16f
 }

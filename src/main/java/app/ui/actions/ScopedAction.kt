@@ -1,0 +1,24 @@
+package app.ui.actions
+
+import android.content.Context
+import app.caregiver.ui.openReport
+import app.di.AppContainer
+import com.jalrolio.midosisoffline.data.db.CaregiverLinkEntity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import java.io.File
+
+/**
+ * The content blocks' click actions on their captured values, picked by [kind]: 3 deletes the
+ * caregiver link [third] (scope, container, link); 6 opens the report file [second] (context, file).
+ */
+class ScopedAction(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            3 -> (first as CoroutineScope).launch {
+                (second as AppContainer).database.caregiverLinkDao().deleteById((third as CaregiverLinkEntity).id)
+            }
+            else -> openReport(first as Context, second as File, false)
+        }
+    }
+}
