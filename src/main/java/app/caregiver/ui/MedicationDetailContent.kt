@@ -9,7 +9,6 @@ import theme.AppColors as ColorPalette
 import c2.*
 import f2.*
 import app.ui.b
-import q1.d
 import com.jalrolio.midosisoffline.R
 import com.jalrolio.midosisoffline.data.db.MedicationEntity
 

@@ -1,10 +1,10 @@
 package app.caregiver.ui;
 
-public final class SetIntStateAction implements ma.a_2 {
+public final class SetIntStateAction implements kotlin.jvm.functions.Function0<Object> {
     public final int value;
-    public final f2.a1_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public SetIntStateAction(int value, f2.a1_2 state) {
+    public SetIntStateAction(int value, androidx.compose.runtime.MutableState state) {
         this.value = value;
         this.state = state;
     }

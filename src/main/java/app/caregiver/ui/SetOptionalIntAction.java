@@ -2,12 +2,12 @@ package app.caregiver.ui;
 
 import java.util.List;
 
-public final class SetOptionalIntAction implements ma.a_2 {
+public final class SetOptionalIntAction implements kotlin.jvm.functions.Function0<Object> {
     public final boolean clear;
     public final int value;
-    public final f2.a1_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public SetOptionalIntAction(boolean clear, int value, f2.a1_2 state) {
+    public SetOptionalIntAction(boolean clear, int value, androidx.compose.runtime.MutableState state) {
         this.clear = clear;
         this.value = value;
         this.state = state;

@@ -4,7 +4,7 @@ import com.jalrolio.midosisoffline.R;
 
 import app.theme.ColorPalette;
 import app.ui.StringResources;
-import app.ui.UiComponentsKt;
+import app.ui.SurfaceCardsKt;
 
 /**
  * Content callback for one button, chosen by mode. Mode 0 is the report chip, 1 is the add chip
@@ -23,77 +23,76 @@ public final class SettingsButtonContent implements kotlin.jvm.functions.Functio
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int mode = this.mode;
-        y9.p_2 unit = y9.p_2.a;
+        Object unit = y9.p_2.a;
         switch (mode) {
 
             case 0: {
-                f2.m_2 composer = (f2.m_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 // When the low two bits of the second argument equal 2 (for example 6 & 3 = 2) and
                 // x() returns true, L() is called and nothing is drawn. Any other value always
                 // draws. Every branch repeats this check.
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    f2.q_2 composerImpl = (f2.q_2) composer;
-                    if (composerImpl.x()) {
-                        composerImpl.L();
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                         return unit;
                     }
                 }
                 String title = StringResources.stringResource(composer, R.string.settings_report_title);
-                e3.f_2 colors = f9.f1_2.a();
-                UiComponentsKt.showTonalChip(title, onClick, null, colors, 0L, 0L, 0.0f, false, composer, 0, 244);
+                androidx.compose.ui.graphics.vector.ImageVector colors = f9.f1_2.a();
+                SurfaceCardsKt.showTonalChip(title, onClick, null, colors, 0L, 0L, 0.0f, false, composer, 0, 244);
                 return unit;
             }
 
             case 1: {
-                f2.m_2 composer2 = (f2.m_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    f2.q_2 composerImpl2 = (f2.q_2) composer2;
-                    if (composerImpl2.x()) {
-                        composerImpl2.L();
+                    androidx.compose.runtime.Composer composerImpl2 = (androidx.compose.runtime.Composer) composer2;
+                    if (composerImpl2.getSkipping()) {
+                        composerImpl2.skipToGroupEnd();
                         return unit;
                     }
                 }
                 String title2 = StringResources.stringResource(composer2, R.string.home_add_button);
-                e3.f_2 colors2 = f9.z_2.a();
+                androidx.compose.ui.graphics.vector.ImageVector colors2 = f9.z_2.a();
                 long accent = ColorPalette.accent;
                 // This is the only chip that passes a colour in the fifth argument, and it passes
                 // 228 where the other chips pass 244.
-                UiComponentsKt.showTonalChip(title2, onClick, null, colors2, accent, 0L, 0.0f, false, composer2, 0, 228);
+                SurfaceCardsKt.showTonalChip(title2, onClick, null, colors2, accent, 0L, 0.0f, false, composer2, 0, 228);
                 return unit;
             }
 
             case 2: {
-                f2.m_2 composer3 = (f2.m_2) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    f2.q_2 composerImpl3 = (f2.q_2) composer3;
-                    if (composerImpl3.x()) {
-                        composerImpl3.L();
+                    androidx.compose.runtime.Composer composerImpl3 = (androidx.compose.runtime.Composer) composer3;
+                    if (composerImpl3.getSkipping()) {
+                        composerImpl3.skipToGroupEnd();
                         return unit;
                     }
                 }
                 // The cancel button passes no icon or colours and uses 252 as its final int.
-                UiComponentsKt.showLabeledButton(StringResources.stringResource(composer3, R.string.action_cancel), onClick, null, null, 0L, 0L, 0.0f, false, composer3, 0, 252);
+                SurfaceCardsKt.showLabeledButton(StringResources.stringResource(composer3, R.string.action_cancel), onClick, null, null, 0L, 0L, 0.0f, false, composer3, 0, 252);
                 return unit;
             }
 
             case 3: {
-                f2.m_2 composer4 = (f2.m_2) obj;
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    f2.q_2 composerImpl4 = (f2.q_2) composer4;
-                    if (composerImpl4.x()) {
-                        composerImpl4.L();
+                    androidx.compose.runtime.Composer composerImpl4 = (androidx.compose.runtime.Composer) composer4;
+                    if (composerImpl4.getSkipping()) {
+                        composerImpl4.skipToGroupEnd();
                         return unit;
                     }
                 }
                 String title3 = StringResources.stringResource(composer4, R.string.manual_replay_onboarding);
-                e3.f_2 icon = f9.w9_2.a;
+                androidx.compose.ui.graphics.vector.ImageVector icon = f9.w9_2.a;
                 // Build the replay icon once and cache it
                 if (icon == null) {
                     // The path is in a 24 by 24 viewport. Editing a coordinate changes the shared
                     // cached icon for every later call, not only this button.
                     e3.e_2 builder = new e3.e_2("Rounded.Replay", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                    int defaultFill = e3.i0_2.a;
-                    y2.o0_2 brush = new y2.o0_2(y2.t_2.b);
+                    androidx.compose.ui.graphics.SolidColor brush = y2.SolidColorHistoryKt.o0_2(y2.t_2.b);
                     e3.g_2 pathBuilder = new e3.g_2(0);
                     pathBuilder.m(12.0f, 5.0f);
                     pathBuilder.r(2.21f);
@@ -112,28 +111,28 @@ public final class SettingsButtonContent implements kotlin.jvm.functions.Functio
                     pathBuilder.h(3.12f, -0.61f, 5.63f, -3.12f, 6.24f, -6.24f);
                     pathBuilder.g(20.84f, 9.48f, 16.94f, 5.0f, 12.0f, 5.0f);
                     pathBuilder.f();
-                    e3.e_2.a(builder, pathBuilder.g, brush);
+                    e3.e_2.a(builder, pathBuilder.getG(), brush);
                     icon = builder.b();
                     // Storing the result in the static field lets later calls skip this build.
                     // Without it, the path would be rebuilt on every pass.
                     f9.w9_2.a = icon;
                 }
-                UiComponentsKt.showLabeledButton(title3, onClick, null, icon, 0L, 0L, 0.0f, false, composer4, 0, 244);
+                SurfaceCardsKt.showLabeledButton(title3, onClick, null, icon, 0L, 0L, 0.0f, false, composer4, 0, 244);
                 return unit;
             }
 
             default: {
-                f2.m_2 composer5 = (f2.m_2) obj;
+                androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    f2.q_2 composerImpl5 = (f2.q_2) composer5;
-                    if (composerImpl5.x()) {
-                        composerImpl5.L();
+                    androidx.compose.runtime.Composer composerImpl5 = (androidx.compose.runtime.Composer) composer5;
+                    if (composerImpl5.getSkipping()) {
+                        composerImpl5.skipToGroupEnd();
                         return unit;
                     }
                 }
                 String title4 = StringResources.stringResource(composer5, R.string.home_add_button);
-                e3.f_2 colors3 = f9.z_2.a();
-                UiComponentsKt.showTonalChip(title4, onClick, null, colors3, 0L, 0L, 0.0f, false, composer5, 0, 244);
+                androidx.compose.ui.graphics.vector.ImageVector colors3 = f9.z_2.a();
+                SurfaceCardsKt.showTonalChip(title4, onClick, null, colors3, 0L, 0L, 0.0f, false, composer5, 0, 244);
                 return unit;
             }
         }

@@ -1,27 +1,30 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.content
 
 import android.content.Context
 import android.graphics.Bitmap
-import androidx.compose.foundation.BorderStroke
-import androidx.compose.foundation.Image
+import app.material.MaterialScreens.BorderStroke
+import app.material.MaterialScreens.Image
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.columnMeasurePolicy
+import app.layout.ColumnPolicies.columnMeasurePolicy
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
-import androidx.compose.foundation.layout.rowMeasurePolicy
+import app.layout.BoxPolicies.boxMeasurePolicy as maybeCachedBoxMeasurePolicy
+import app.layout.RowPolicies.rowMeasurePolicy
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Icon
-import androidx.compose.material3.LocalTypography
-import androidx.compose.material3.Surface
-import androidx.compose.material3.Switch
-import androidx.compose.material3.Text
+import c2.f0_2.b as Icon
+import c2.v3_2.a as LocalTypography
+import c2.h3_2.a as Surface
+import app.material.MaterialScreens.Surface
+import androidx.compose.material3.a_2.a as Switch
+import c2.q3_2.b as Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
-import androidx.compose.runtime.internal.rememberComposableLambda
+import n2.f_2.b as rememberComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -30,8 +33,8 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
-import androidx.compose.ui.materializeModifier
-import androidx.compose.ui.node.ComposeUiNode
+import app.material.materializeModifier
+import app.node.ComposeUiNode
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.camera3.SettingsAction
@@ -39,14 +42,18 @@ import app.caregiver.ui.PrivacyScreen
 import app.caregiver.ui.PrivacySectionContent
 import app.caregiver.ui.SetIntStateAction
 import app.caregiver.ui.SetOptionalIntAction
-import app.caregiver.ui.StateAction
+import app.ui.state.StateAction
 import app.caregiver.ui.StepNavigationAction
 import app.di.PreferenceToggleAction
 import app.di.PreferenceWriter
 import app.dose.model.ScheduledDoseItem
-import app.ui.CaregiverScreens
+import app.ui.CaregiverRoleCards as CaregiverScreens
 import app.ui.StringResources
 import app.ui.UiComponents
+import app.ui.showFileImageBox
+import app.ui.showLabeledButton
+import app.ui.showTextButtonLabel
+import app.ui.showTonalChip
 import app.ui.icons.CalendarIcon
 import app.ui.icons.CaregiverRoleIcon
 import app.ui.icons.GoSettingsIcon
@@ -54,7 +61,7 @@ import app.ui.icons.HighlightIcon
 import app.ui.icons.OpenInNewIcon
 import app.ui.icons.PatientRoleIcon
 import app.ui.theme.AppColors
-import app.ui.theme.AppDimens
+import app.ui.theme.DimenSet as AppDimens
 import com.jalrolio.midosisoffline.R
 
 /**
@@ -70,8 +77,8 @@ class ComposeScreenLambda(
      * Receives the composer and its change bits as untyped values and casts them. The first
      * argument is never read. Every branch returns Unit, including when it skips.
      */
-    override fun invoke(scope: Any?, composerParam: Any?, changedParam: Any?): Any? =
-        when (switchId) {
+    override fun invoke(scope: Any?, composerParam: Any?, changedParam: Any?): Any? {
+        return when (switchId) {
         0 -> {
             val composer = composerParam as Composer
             val changed = (changedParam as Number).toInt()
@@ -90,7 +97,7 @@ class ComposeScreenLambda(
                 null,
                 GoSettingsIcon.get(),
                 AppColors.Accent,
-                Color.White,
+                Color.White.value.toLong(),
                 AppDimens.ButtonHeight,
                 false,
                 composer,
@@ -765,4 +772,5 @@ class ComposeScreenLambda(
             Unit
         }
         }
+}
 }

@@ -16,4 +16,15 @@ object AppColors {
     @JvmField val secondary = ColorPalette.secondary.value.toLong()
     @JvmField val onSecondary = androidx.compose.ui.graphics.Color.White.value.toLong()
     @JvmField val outline = ColorPalette.neutralContainer.value.toLong()
+
+    // The role cards, history chips, privacy sections and settings rows (ComposeScreenLambda).
+    @JvmField val Accent = accent
+    @JvmField val Primary = ColorPalette.accent.value.toLong()
+    @JvmField val PrimaryContainer = ColorPalette.accentContainer.value.toLong()
+    @JvmField val OnPrimaryContainer = ColorPalette.primary.value.toLong()
+    @JvmField val Surface = androidx.compose.ui.graphics.Color.White.value.toLong()
+    @JvmField val SurfaceVariant = ColorPalette.neutralContainer.value.toLong()
+    @JvmField val OnSurface = textPrimary
+    @JvmField val OnSurfaceVariant = textSecondary
+    @JvmField val Outline = ColorPalette.neutralContainer.value.toLong()
 }

@@ -8,4 +8,5 @@ object DimenSet {
     val secondaryButtonHeight = 56.dp
     val actionButtonHeight = 60.dp
     const val cornerRadius = 16f
+    const val ButtonHeight = 64f
 }
