@@ -2,6 +2,7 @@ package app.di
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import app.caregiver.ui.BackupScreen
@@ -10,6 +11,7 @@ import app.caregiver.ui.ProfilesScreen
 import app.caregiver.ui.ReportScreen
 import app.caregiver.ui.PaywallRoute
 import app.ui.MedicationScreens
+import app.ui.historyScreen
 import app.caregiver.ui.SettingsScreen
 import app.ui.showAddDictateScreen
 import navigation.RouteController
@@ -72,6 +74,12 @@ class RouteScreen private constructor(
                     @Suppress("UNCHECKED_CAST")
                     val go = (19..27).map { remember(controller, it) { RouteRegistrar(controller, it) as () -> Unit } }
                     SettingsScreen(container!!, go[0], go[1], go[2], go[3], go[4], go[5], go[6], go[7], go[8])
+                }
+                9 -> {
+                    // Back navigates up (RouteRegistrar 5); the PRO banner opens the paywall (20), the top bar's report chip the doctor report (24).
+                    @Suppress("UNCHECKED_CAST")
+                    val go = listOf(5, 20, 24).map { remember(controller, it) { RouteRegistrar(controller, it) as () -> Unit } }
+                    historyScreen(container!!, go[0], go[1], go[2], currentComposer, 0)
                 }
                 10 -> {
                     @Suppress("UNCHECKED_CAST")

@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 
 /**
@@ -18,9 +20,9 @@ fun ComposeButtons.screen(
     content: Any, composer: Composer, changed: Int, default: Int,
 ) {
     val frame: @Composable () -> Unit = {
-        AppScreen(title = title, onNavigationClick = onBack, actions = { (actions as? @Composable () -> Unit)?.invoke() }) {
+        AppScreen(title = title, onNavigationClick = onBack, actions = { (actions as? ComposableLambda)?.invoke(currentComposer, 0) }) {
             if (subtitle != null) Text(subtitle)
-            (content as @Composable ColumnScope.() -> Unit)(this)
+            (content as ComposableLambda).invoke(this, currentComposer, 0)
         }
     }
     (frame as (Composer, Int) -> Unit)(composer, 0)
