@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -12,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import com.jalrolio.midosisoffline.R
 import app.di.AppContainer
 import app.caregiver.ui.AddMedicationButton
-import app.caregiver.ui.DeleteMedicationButton
+import app.caregiver.ui.MedicationScreenContent
 import app.caregiver.ui.MedicationDetailActions
 import app.caregiver.ui.MedicationDetailContent2
 import app.caregiver.ui.MedicationListContent
@@ -79,7 +80,8 @@ object MedicationScreens {
                 title = stringResource(R.string.home_quick_delete_title, medication.displayTitle()),
                 onDismiss = remember { { confirmDelete.value = false } },
                 body = stringResource(R.string.home_quick_delete_body),
-                confirmButton = { DeleteMedicationButton(scope, container, medication, onBack, confirmDelete) },
+                // MedicationScreenContent 3: the confirm chip (DeleteMedicationAction, then back) and cancel.
+                confirmButton = { Column { (MedicationScreenContent(scope, container, medication, onBack, confirmDelete) as @Composable ColumnScope.() -> Unit)() } },
             )
         }
     }

@@ -16,8 +16,6 @@ import com.jalrolio.midosisoffline.R
 import com.jalrolio.midosisoffline.data.db.DoseScheduleEntity
 import com.jalrolio.midosisoffline.data.db.MedicationEntity
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 /**
  * The labels of the detail's fields (MedicationDetailContent), in its order: name, strength (with
@@ -112,23 +110,4 @@ fun MedicationDetailActions(
     if (medication != null) TextButton(onClick = LaunchSaveAction(scope, medication, editName, editing, scheduleState, editIngredient, editStrength, editDose, editForm, editNotes, active, onBack, container)::invoke) {
         Text(stringResource(R.string.action_save), color = ColorPalette.accent)
     }
-}
-
-/** The delete alert's confirm button: deletes the medication (schedules, alarms, photo) and goes back. */
-@Composable
-fun DeleteMedicationButton(
-    scope: CoroutineScope,
-    container: AppContainer,
-    medication: MedicationEntity,
-    onBack: () -> Unit,
-    confirmDelete: MutableState<Boolean>,
-) {
-    TextButton(onClick = {
-        confirmDelete.value = false
-        // onBack navigates, which the main thread must do.
-        scope.launch(Dispatchers.Main) {
-            container.deleteMedication(medication)
-            onBack()
-        }
-    }) { Text(stringResource(R.string.home_quick_delete_confirm), color = ColorPalette.danger) }
 }

@@ -11,6 +11,7 @@ import app.ui.AiPromptHelper
 import com.jalrolio.midosisoffline.data.db.MedicationEntity
 import com.jalrolio.midosisoffline.data.db.ProfileEntity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -98,7 +99,8 @@ internal class DeleteMedicationAction(
 ) : () -> Unit {
     override fun invoke() {
         confirmDialogVisible.value = false
-        scope.launch {
+        // onDeleted navigates, which the main thread must do.
+        scope.launch(Dispatchers.Main) {
             container.deleteMedication(medication)
             // Runs only after deleteMedication completes, and is skipped if it throws.
             onDeleted()

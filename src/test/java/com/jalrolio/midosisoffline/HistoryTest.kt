@@ -3,6 +3,9 @@ package com.jalrolio.midosisoffline
 import android.content.Intent
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import com.jalrolio.midosisoffline.data.db.DoseLogEntity
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlarmManager
 
-/** The history (job 8), opened as the settings' history item navigates: doses with their state, the medication's events, the free range and banner, twelve months with pro. */
+/** The history (job 8), opened from the settings' history item: doses with their state, the medication's events, the free range and banner, twelve months with pro. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
     @get:Rule
@@ -27,7 +30,7 @@ class HistoryTest {
 
     private fun waitFor(text: String, times: Int = 1) = compose.waitUntil(5_000) { count(text) >= times }
 
-    private fun open() = ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java).putExtra(MainActivity.EXTRA_OPEN_ROUTE, "history"))
+    private fun open(route: String = "history") = ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java).putExtra(MainActivity.EXTRA_OPEN_ROUTE, route))
 
     private val logged = mutableListOf<String>()
 
@@ -47,11 +50,13 @@ class HistoryTest {
     @Test
     fun freeHistoryListsTheLastThirtyDaysWithTheProBanner() {
         seed()
-        open().use {
+        open("settings").use {
+            compose.onNodeWithText(app.getString(R.string.settings_history_subtitle)).performScrollTo().performClick()
             waitFor(app.getString(R.string.history_subtitle_free))
             logged.take(3).forEach { waitFor(it) }
             check(count(logged[3]) == 0)
             waitFor(app.getString(R.string.history_events_section))
+            waitFor(app.getString(R.string.event_type_started))
             waitFor(app.getString(R.string.history_doses_section))
             waitFor(app.getString(R.string.history_free_banner_title))
         }
