@@ -34,6 +34,7 @@ import androidx.compose.ui.unit.dp
 import app.caregiver.ui.DoseCountBadge
 import app.caregiver.ui.MedicationActionsContent
 import app.caregiver.ui.MedicationFormContent
+import app.caregiver.ui.MedicationScreenContent
 import app.caregiver.ui.QuameRexContent2
 import app.dose.model.DashboardSnapshot
 import app.dose.model.DeletedMedicationToken
@@ -47,7 +48,6 @@ import app.dose.model.formatTime
 import app.dose.model.occurrencesInRange
 import app.ui.AppScreen
 import app.ui.content.ComposeLambda
-import app.ui.showLabeledButton
 import com.jalrolio.midosisoffline.data.db.MedicationEntity
 import com.jalrolio.midosisoffline.R
 import kotlinx.coroutines.launch
@@ -83,6 +83,7 @@ class HomeRoute(
         val undoToken = remember { mutableStateOf<UndoTakenToken?>(null) }
         val deletedToken = remember { mutableStateOf<DeletedMedicationToken?>(null) }
         var confirmDelete by remember { mutableStateOf<MedicationEntity?>(null) }
+        val confirmOpen = remember { mutableStateOf(false) }
         AppScreen(
             title = snapshot?.profile?.name ?: stringResource(R.string.app_name),
             actions = {
@@ -138,25 +139,20 @@ class HomeRoute(
                                 val badge = DoseCountBadge(Dosage(daysRemaining(medication.treatmentEndEpochMillis, now), item), now)
                                 (badge as @Composable FlowRowScope.() -> Unit)()
                             }
-                            TextButton(onClick = { confirmDelete = medication }) { MedicationFormContent(19)() }
+                            TextButton(onClick = { confirmDelete = medication; confirmOpen.value = true }) { MedicationFormContent(19)() }
                             app.ui.AiConsultButton(medication, current.medications, container.proState.proFlow.collectAsState().value, remember(controller) { RouteRegistrar(controller, 4) as () -> Unit })
                         }
                     }
                 }
             }
         }
-        confirmDelete?.let { medication ->
+        confirmDelete?.takeIf { confirmOpen.value }?.let { medication ->
             AlertDialog(
-                onDismissRequest = { confirmDelete = null },
+                onDismissRequest = { confirmOpen.value = false },
                 title = { Text(stringResource(R.string.home_quick_delete_title, medication.displayTitle())) },
                 text = { Text(stringResource(R.string.home_quick_delete_body)) },
-                confirmButton = {
-                    showLabeledButton(text = stringResource(R.string.home_quick_delete_confirm), onClick = {
-                        confirmDelete = null
-                        scope.launch { deletedToken.value = container.discontinueMedication(medication) }
-                    })
-                },
-                dismissButton = { TextButton(onClick = { confirmDelete = null }) { Text(stringResource(R.string.action_cancel)) } },
+                // MedicationScreenContent 2: the confirm chip (QuickDeleteAction, undo kept in deletedToken) and cancel.
+                confirmButton = { Column { Piece(MedicationScreenContent(scope, container, medication, confirmOpen, deletedToken)) } },
             )
         }
     }

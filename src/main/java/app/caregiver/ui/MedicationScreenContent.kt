@@ -45,7 +45,7 @@ class MedicationScreenContent : Function3<Any?, Any?, Any?, Any?> {
         container: AppContainer,
         entity: MedicationEntity,
         state: f2.a1_2<Boolean>,
-        historyState: f2.a1_2<HistoryOverview?>,
+        historyState: f2.a1_2<DeletedMedicationToken?>,
     ) {
         // Branch 2 reads scope from primaryArg, container from secondArg and the history state
         // from secondState.
