@@ -1,6 +1,9 @@
 package app.ui
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -20,7 +23,10 @@ fun ComposeButtons.screen(
     content: Any, composer: Composer, changed: Int, default: Int,
 ) {
     val frame: @Composable () -> Unit = {
-        AppScreen(title = title, onNavigationClick = onBack, actions = { (actions as? ComposableLambda)?.invoke(currentComposer, 0) }) {
+        AppScreen(title = title, onNavigationClick = onBack, actions = {
+            // The action (a full-width chip) takes its content's width, leaving the title its room.
+            Box(Modifier.width(IntrinsicSize.Max)) { (actions as? ComposableLambda)?.invoke(currentComposer, 0) }
+        }) {
             if (subtitle != null) Text(subtitle)
             (content as ComposableLambda).invoke(this, currentComposer, 0)
         }
