@@ -1,4 +1,4 @@
-// Stand-in under R8's short names for Compose's Arrangement.spacedBy and ColumnScope (androidx.compose.foundation.layout); hands on to them.
+// Stand-in under R8's short names for Compose's Arrangement.spacedBy and Start, and ColumnScope (androidx.compose.foundation.layout); hands on to them.
 package q1
 
 import androidx.compose.foundation.layout.Arrangement
