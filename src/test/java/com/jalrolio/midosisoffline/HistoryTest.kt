@@ -34,14 +34,15 @@ class HistoryTest {
 
     private val logged = mutableListOf<String>()
 
-    /** A medication with three doses on different days (taken, skipped, taken), and one 60 days old. */
+    /** A medication with three doses on different days (taken, skipped, taken), one 60 days old and one two years back. */
     private fun seed() = runBlocking {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val repository = container.medicationRepository
         val id = repository.addMedication("Ibuprofeno", "400 mg", "", "", "", null, 20, 5, "", 24, 8, 0, false, null, 127)
         val scheduleId = container.database.doseScheduleDao().getByMedication(id).single().id
         val now = System.currentTimeMillis()
-        listOf(now - 3_600_000L to "TAKEN", now - day to "SKIPPED", now - 2 * day to "TAKEN", now - 60 * day to "TAKEN").forEach { (at, status) ->
+        val twoYearsAgo = java.util.Calendar.getInstance().apply { add(java.util.Calendar.YEAR, -2); set(java.util.Calendar.MONTH, java.util.Calendar.JUNE) }.timeInMillis
+        listOf(now - 3_600_000L to "TAKEN", now - day to "SKIPPED", now - 2 * day to "TAKEN", now - 60 * day to "TAKEN", twoYearsAgo to "TAKEN").forEach { (at, status) ->
             logged += java.text.SimpleDateFormat("dd/MM/yyyy \u00b7 HH:mm", java.util.Locale.getDefault()).format(java.util.Date(at))
             container.database.doseLogDao().insert(DoseLogEntity(medicationId = id, scheduleId = scheduleId, scheduledAtMillis = at, status = status, actualTimestampMillis = at))
         }
@@ -63,14 +64,19 @@ class HistoryTest {
     }
 
     @Test
-    fun proHistoryShowsTwelveMonths() {
+    fun proHistoryShowsTwelveMonthsOrAChosenYear() {
         seed()
         (container.purchases.isPro as MutableStateFlow<Boolean>).value = true
         open().use {
             waitFor(app.getString(R.string.history_subtitle_pro))
-            logged.forEach { waitFor(it) }
-            waitFor(app.getString(R.string.history_last_12_months))
-            check(count(app.getString(R.string.history_free_banner_title)) == 0)
+            logged.take(4).forEach { waitFor(it) }
+            check(count(logged[4]) == 0 && count(app.getString(R.string.history_free_banner_title)) == 0)
+            val year = (java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 2).toString()
+            compose.onNodeWithText(year).performScrollTo().performClick()
+            waitFor(logged[4])
+            compose.waitUntil(5_000) { count(logged[0]) == 0 }
+            compose.onNodeWithText(app.getString(R.string.history_last_12_months)).performScrollTo().performClick()
+            waitFor(logged[0])
         }
     }
 
