@@ -1,6 +1,6 @@
 package app.di;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
+import app.camera.core.MutableFlowHolder;
 
 import android.content.SharedPreferences;
 
@@ -8,15 +8,15 @@ import app.dose.model.SettingsState;
 
 import prefs.PrefsHolder;
 
-import kotlin.jvm.functions.Function1;
+import functions.Function1;
 
-import kotlin.Unit;
+import lang.Unit;
 
 /**
  * Stores one boolean setting chosen by index and returns Unit. The argument must be a Boolean, or
  * the cast throws.
  */
-public final class PreferenceWriter implements Function1<Object, Object> {
+public final class PreferenceWriter implements Function1 {
     public final int index;
     public final AppContainer appContainer;
 
@@ -25,7 +25,7 @@ public final class PreferenceWriter implements Function1<Object, Object> {
         this.appContainer = appContainer;
     }
 
-    @Override
+    @Override // functions.Function1
     public final Object invoke(Object obj) {
         switch (this.index) {
             case 0:
@@ -63,7 +63,7 @@ public final class PreferenceWriter implements Function1<Object, Object> {
                 // offered to the flow by compareAndSet against null.
                 PrefsHolder prefsHolder = this.appContainer.preferences;
                 ((SharedPreferences) prefsHolder.preferences).edit().putBoolean("confirm_exit_enabled", booleanValue5).apply();
-                ((MutableStateFlow) prefsHolder.flow).compareAndSet((Object) null, (Boolean) obj);
+                ((MutableFlowHolder) prefsHolder.flow).compareAndSet((Object) null, (Boolean) obj);
                 break;
         }
         return Unit.INSTANCE;
