@@ -16,6 +16,8 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import app.ui.content.ComposeScreenLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.core.content.FileProvider
@@ -138,9 +140,10 @@ fun AppScreenContent(
     }
 }
 
+/** The recovery key's QR picture (when there is one) over its text: ComposeScreenLambda 6. */
 @Composable
 fun ShareQrContent(bitmap: Bitmap?, text: String) {
-    Text(text)
+    ComposeScreenLambda(bitmap, 6, text).invoke(null, currentComposer, 0)
 }
 
 /** Copies the recovery code and closes the overlay. */
