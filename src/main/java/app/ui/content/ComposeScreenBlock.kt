@@ -8,6 +8,7 @@ import app.di.AppContainer
 import app.ui.actions.ScopedAction
 import app.ui.callbacks.ValueAction
 import app.ui.ComposeButtons
+import app.ui.content.ThreeQuestionScheduleState as TimeSelection
 import app.ui.headerButton
 import app.ui.medicationPhoto
 import app.ui.primaryButton
@@ -186,10 +187,10 @@ class ComposeScreenBlock(
                     val element = hours[index]
                     index++
                     val hour = (element as Number).toInt()
-                    // An hour chip is highlighted only for a non-custom selection on the full
-                    // hour. For example, 8:00 highlights chip 8, while 8:30 or a custom 8:00
+                    // An hour chip is highlighted only for a start time on the full
+                    // hour, not taken now. For example, 8:00 highlights chip 8, while 8:30 or 8:00 taken now
                     // highlights none.
-                    val selected = !selection.isCustom && selection.hour == hour && selection.minute == 0
+                    val selected = !selection.takeNow && selection.startHour == hour && selection.startMinute == 0
                     val composerImpl = composer as f2.q_2
                     composerImpl.Q(-485148496)
                     // The click action is rebuilt when onSelect, selection or hour differs from
@@ -226,10 +227,10 @@ class ComposeScreenBlock(
                     val minute = (period.second as Number).toInt()
                     // The fourth argument is true only for 00:00.
                     val label = TimeChips.formatTime(context, hour, minute, hour == 0 && minute == 0, 16)
-                    // This mirrors variant 0: here only a custom selection matching both hour and
+                    // This mirrors variant 0: here only a start time taken now, matching both hour and
                     // minute is highlighted. A given selection therefore lights a chip in at most
                     // one of the two rows.
-                    val selected = selection.isCustom && hour == selection.hour && minute == selection.minute
+                    val selected = selection.takeNow && hour == selection.startHour && minute == selection.startMinute
                     h3_2.a(
                         null, t1.e_2.a(12f), if (selected) ColorPalette.success else ColorPalette.cardBackground, 0L, 0.0f, 0.0f,
                         g9.z_2.a(1f, ColorPalette.accent),

@@ -104,7 +104,7 @@ class SchedulePreviewContent(
                     0,
                     0,
                     null,
-                    ComposableLambdaFactory.rememberLambda(-2092805622, PreviewTimesContent(times, context, scheduleState), composer),
+                    ComposableLambdaFactory.rememberLambda(-2092805622, ComposeScreenBlock(times, context, scheduleState), composer),
                     composer,
                     1573296,
                     57
