@@ -1,4 +1,4 @@
-// Stand-in under R8's short name for outlined pieces of compiled code (the Updater's composite-key-hash step, a string read in its own group, a data class's hash step and toString tail), handing on to the served Composer; and plain declarations of the tag-map outlines of ML Kit's internal log encoders.
+// Stand-in under R8's short name for outlined pieces of compiled code (the Updater's composite-key-hash step, a string read in its own group, three strings joined, a data class's hash step and toString tail), handing on to the served Composer; and plain declarations of the tag-map outlines of ML Kit's internal log encoders.
 package f9;
 
 import androidx.compose.runtime.Composer;
@@ -29,6 +29,11 @@ public final class n1_2 {
     /** The last field of a data class's toString: [value], then [tail], appended to [text]. */
     public static String j(StringBuilder text, int value, String tail) {
         return text.append(value).append(tail).toString();
+    }
+
+    /** Three strings joined. */
+    public static String i(String first, String second, String third) {
+        return first + second + third;
     }
 
     private n1_2() {

@@ -36,7 +36,7 @@ fun historyScreen(
     if ((changed and 0x493) == 1170 && composerImpl.x()) {
         composerImpl.L()
     } else {
-        val isPro = ComposeStateUtils.collect(container.purchases.isPro, composerImpl)
+        val isPro = ComposeStateUtils.collect(container.proState.isPro, composerImpl)
         composerImpl.Q(495400728)
         // Created once with a null value, then reused on every recomposition.
         var firstState = composerImpl.G()

@@ -7,4 +7,6 @@ object DimenSet {
     val primaryButtonHeight = 64.dp
     val secondaryButtonHeight = 56.dp
     val actionButtonHeight = 60.dp
+    const val cornerRadius = 16f
+    const val ButtonHeight = 64f
 }
