@@ -1,5 +1,3 @@
-@file:JvmName("DataToolsScreens")
-
 /*
  * Builds the Compose screens for backup and restore, monthly PDF reports and caregiver profiles,
  * plus a bordered tool tile, a wrapping action row and a mapper for Drive sign-in outcomes. Each
