@@ -588,3 +588,8 @@ fun selectableCard(
     }
   }
 }
+
+/** A flag state set, as the Java actions (ClipboardCopyAction) set it. */
+fun setToggleState(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}

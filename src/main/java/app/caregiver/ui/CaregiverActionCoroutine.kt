@@ -10,7 +10,7 @@ import com.jalrolio.midosisoffline.drive.CaregiverQrPayload
 
 // Background work started from the caregiver screens; [branch] selects which action runs:
 // 0 grants caregiver access, 1 links a patient from a QR code, anything else shares a PDF report.
-private class CaregiverActionCoroutine(
+class CaregiverActionCoroutine(
     private val branch: Int,
     private val viewModel: AppContainer,
     private val primaryInput: MutableState<String>,
@@ -36,13 +36,13 @@ private class CaregiverActionCoroutine(
                 val token = primaryInput.value
                 val patientToken = secondaryInput.value
                 val result = viewModel.driveVaultSyncManager.grantCaregiverAccess(
-                    folderInput = token,
-                    caregiverEmailInput = patientToken
+                    caregiverEmail = token,
+                    patientPhone = patientToken
                 )
                 if (result.isSuccess) {
                     val qr = result.getOrThrow()
-                    viewModel.drivePrefs.setAutoSync(true)
-                    viewModel.driveSyncScheduler.update(autoSyncEnabled = true, enableLatestDevice = true)
+                    viewModel.drivePrefs.autoSync = true
+                    viewModel.driveSyncScheduler.update(hasPremium = viewModel.proState.hasPremiumAccess(), isAuthenticated = true)
                     payloadState!!.value = qr
                     // resultState holds true for an error and false for success, so success writes
                     // false.
@@ -72,7 +72,7 @@ private class CaregiverActionCoroutine(
                     messageState!!.value = successMessage
                     // The patient list is reloaded only after a successful link.
                     val rows = viewModel.caregiverMonitorService.refreshAllMonitoredPatients(
-                        forceRefresh = false
+                        notifyDelays = false
                     )
                     patientsState!!.value = rows
                 }
@@ -80,7 +80,7 @@ private class CaregiverActionCoroutine(
 
             else -> {
                 busyState!!.value = true
-                val file = DataToolsScreens.generateReportPdf(
+                val file = generateReportPdf(
                     viewModel,
                     primaryInput,
                     secondaryInput,

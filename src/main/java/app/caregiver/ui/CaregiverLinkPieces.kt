@@ -63,8 +63,8 @@ fun handleDriveLinkResult(result: ActivityResult, activity: Activity?, container
 }
 
 /**
- * Links the patient whose caregiver code (QR text) is [code], under [patientName] when one is given;
- * a malformed code shows [invalidQrMessage] and links nothing. Closes the scanner or dialog first.
+ * Links the patient whose caregiver code (QR text) is [code] (CaregiverActionCoroutine 1); a
+ * malformed code shows [invalidQrMessage] and links nothing. Closes the scanner or dialog first.
  */
 fun linkCaregiverFromCode(
     scope: CoroutineScope,
@@ -75,12 +75,14 @@ fun linkCaregiverFromCode(
     invalidQrMessage: String,
     onStatus: (Boolean, String) -> Unit,
     onPendingCaregivers: (List<CaregiverLinkEntity>) -> Unit,
-    patientName: String = "",
 ) {
     onClose()
     scope.launch {
-        val result = container.caregiverLinks.addPatient(code.orEmpty(), patientName, "")
-        if (result.isSuccess) onStatus(false, linkedOkMessage) else onStatus(true, invalidQrMessage)
+        val isError = mutableStateOf(false)
+        val message = mutableStateOf<String?>(null)
+        CaregiverActionCoroutine(1, container, mutableStateOf(code.orEmpty()), mutableStateOf(""), resultState = isError, messageState = message,
+            patientsState = mutableStateOf(emptyList()), successMessage = linkedOkMessage, errorMessage = invalidQrMessage).run()
+        onStatus(isError.value, message.value.orEmpty())
         onPendingCaregivers(container.database.caregiverLinkDao().getByRole("CAREGIVER"))
     }
 }
@@ -99,13 +101,13 @@ fun ColumnScope.AddScreenContent(
     container: AppContainer,
 ) {
     showLabeledButton(stringResource(R.string.action_confirm), {
-        linkCaregiverFromCode(scope, onDismiss, container, manualCode, linkedOkMessage, invalidQrMessage, onStatus, onPendingCaregivers, patientName)
+        linkCaregiverFromCode(scope, onDismiss, container, manualCode, linkedOkMessage, invalidQrMessage, onStatus, onPendingCaregivers)
     }, icon = Icons.Rounded.Check)
 }
 
 /**
  * The invite dialog's button: gives the caregiver at [inviteEmail] read access to the patient's
- * caregiver file (a Drive sync first) and shows its QR and code.
+ * caregiver file (a Drive sync first) and shows its QR and code (CaregiverActionCoroutine 0).
  */
 @Composable
 fun ColumnScope.InviteDialogActions(
@@ -124,11 +126,13 @@ fun ColumnScope.InviteDialogActions(
     showLabeledButton(stringResource(R.string.action_confirm), {
         onGeneratingInviteChange(true)
         scope.launch {
-            container.driveVaultSyncManager.grantCaregiverAccess(inviteEmail, inviteName).onSuccess {
-                onDismiss()
-                onQrPayload(it)
-                onStatus(false, inviteOkMessage)
-            }.onFailure { onStatus(true, it.message ?: driveAuthFailedMessage) }
+            val payload = mutableStateOf<CaregiverQrPayload?>(null)
+            val isError = mutableStateOf(false)
+            val message = mutableStateOf<String?>(null)
+            CaregiverActionCoroutine(0, container, mutableStateOf(inviteEmail), mutableStateOf(inviteName), mutableStateOf(true), payload, isError, message,
+                successMessage = inviteOkMessage, errorMessage = driveAuthFailedMessage).run()
+            payload.value?.let { onDismiss(); onQrPayload(it) }
+            onStatus(isError.value, message.value.orEmpty())
             onGeneratingInviteChange(false)
         }
     }, icon = Icons.Rounded.QrCode, enabled = !isGeneratingInvite)

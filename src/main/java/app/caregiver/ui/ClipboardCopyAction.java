@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
+import app.ui.CaregiverScreens;
 
 /**
  * Copies clipText to the system clipboard, then resets a toggle and stores message. Mode 0 labels
@@ -45,7 +46,7 @@ public final class ClipboardCopyAction implements kotlin.jvm.functions.Function0
                     // The first argument is the clip label, not part of the copied text.
                     clipboardManager.setPrimaryClip(ClipData.newPlainText("MiDosisCaregiver", clipText));
                 }
-                state.setValue(false);
+                CaregiverScreens.setToggleState(state, false);
                 messageState.setValue(message);
                 return kotlin.Unit.INSTANCE;
             }
@@ -61,7 +62,7 @@ public final class ClipboardCopyAction implements kotlin.jvm.functions.Function0
                 if (clipboardManager2 != null) {
                     clipboardManager2.setPrimaryClip(ClipData.newPlainText("MiDosisRecoveryKey", clipText));
                 }
-                state.setValue(false);
+                DataToolsScreens.setStateValue(state, false);
                 messageState.setValue(message);
                 return kotlin.Unit.INSTANCE;
             }

@@ -1,8 +1,6 @@
 package app.caregiver.ui
 
 import android.app.Activity
-import android.content.ClipData
-import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -184,14 +182,11 @@ fun ShareQrContent(bitmap: Bitmap?, text: String) {
     Text(text)
 }
 
-/** Copies the recovery code and closes the overlay. */
+/** Copies the recovery code and closes the overlay (ClipboardCopyAction 1). */
 @Composable
-fun UriResultHandler(context: Context, keyCopiedOk: String, keyQrText: String, onStatus: (Boolean, String) -> Unit, onShowKeyOverlayChange: (Boolean) -> Unit) {
-    TextButton(onClick = {
-        context.getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText("key", keyQrText))
-        onStatus(false, keyCopiedOk)
-        onShowKeyOverlayChange(false)
-    }) { Text(stringResource(R.string.action_close)) }
+fun UriResultHandler(context: Context, keyCopiedOk: String, keyQrText: String, statusState: MutableState<String?>, keyOverlayState: MutableState<Boolean>) {
+    val copy = ClipboardCopyAction(context, keyQrText, keyCopiedOk, keyOverlayState, statusState, 1)
+    TextButton(onClick = { copy.invoke() }) { Text(stringResource(R.string.action_close)) }
 }
 
 /** Generate (PRO, or the one free preview), then open or send the PDF; without PRO the unlock offer. */

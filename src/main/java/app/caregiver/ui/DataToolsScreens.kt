@@ -108,7 +108,8 @@ fun BackupScreen(
     var statusIsError by statusErrorState
     val syncingState = remember { mutableStateOf(false) }
     var driveSyncing by syncingState
-    var showKeyOverlay by remember { mutableStateOf(false) }
+    val keyOverlayState = remember { mutableStateOf(false) }
+    var showKeyOverlay by keyOverlayState
     var confirmRestore by remember { mutableStateOf(false) }
     var externalUri by remember { mutableStateOf("") }
     // These strings are resolved during composition because stringResource is composable. Launcher
@@ -209,11 +210,8 @@ fun BackupScreen(
                     context = context,
                     keyCopiedOk = keyCopiedOk,
                     keyQrText = keyQrText,
-                    onStatus = { isError, message ->
-                        statusIsError = isError
-                        statusMessage = message
-                    },
-                    onShowKeyOverlayChange = { showKeyOverlay = it },
+                    statusState = statusState,
+                    keyOverlayState = keyOverlayState,
                 )
             },
         ) {
@@ -538,3 +536,14 @@ fun driveAuthMessage(context: Context, outcome: DriveAuthOutcome): Pair<Boolean,
     DriveAuthOutcome.Error,
     is DriveAuthOutcome.Resolution -> true to context.getString(R.string.drive_auth_failed)
 }
+
+/**
+ * The report file that the caregiver's report share (CaregiverActionCoroutine) and ContinuationState
+ * name: the month [year]/[month] (0-based) of the active profile, built by buildReportPdf.
+ */
+@Suppress("UNUSED_PARAMETER")
+suspend fun generateReportPdf(
+    container: AppContainer, lastPath: androidx.compose.runtime.MutableState<String>, period: androidx.compose.runtime.MutableState<String>,
+    message: androidx.compose.runtime.MutableState<String?>, year: androidx.compose.runtime.MutableIntState, month: androidx.compose.runtime.MutableIntState,
+    failed: androidx.compose.runtime.MutableState<Boolean>,
+): File = buildReportPdf(container, lastPath.value, 0L, RangeOption.THIS_MONTH, year.intValue, month.intValue)
