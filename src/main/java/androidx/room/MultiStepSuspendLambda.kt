@@ -24,7 +24,7 @@ internal suspend fun MultiStepSuspendLambda(
     if (callback.c()) return
     f_2.e(callback, "PRAGMA wal_checkpoint(FULL)")
     f_2.e(callback, "VACUUM")
-    db.invalidationTracker.run { c.e(f, g) }
+    db.invalidationTracker.refreshVersionsAsync()
 }
 
 internal suspend fun restoreFromBackup(

@@ -99,6 +99,9 @@ class AppContainer(context: Context) {
     /** The names the Drive sign-in result handler reads. */
     val driveAuthorizer get() = driveAuthManager
     val syncSettings get() = driveSyncScheduler
+    /** The names the Drive restore (CoroutineStateMachine 4: the vault) and the backup import (restoreFromBackup: the repository's active profile) read. */
+    val syncManager get() = driveVaultSyncManager
+    val driveSyncCoordinator get() = medicationRepository
 
     // The update check (settings' update modal). The update server can't be had: its address is
     // the same setting pointing at this machine, where nothing answers, so the check ends in an error.

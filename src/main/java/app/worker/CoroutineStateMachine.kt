@@ -7,8 +7,8 @@ import android.net.Uri
 import android.provider.Settings
 import com.jalrolio.midosisoffline.drive.DriveSyncResult
 import com.jalrolio.midosisoffline.drive.DriveVaultSyncManager
-import app.caregiver.ui.DataToolsScreens
-import app.drive.DriveVaultController
+import app.caregiver.ui.setStateValue
+import app.di.AppContainer as DriveVaultController
 import app.worker.a1_2
 import f9.de
 import app.ui.p6_2
@@ -285,17 +285,17 @@ class CoroutineStateMachine private constructor(
     }
 
     private suspend fun runRestore() {
-        val pauseState = valueI as a1_2
-        DataToolsScreens.setStateValue(pauseState, true)
+        val pauseState = valueI as a1_2<Boolean>
+        setStateValue(pauseState, true)
 
         val driveVaultSyncManager: DriveVaultSyncManager = (valueJ as DriveVaultController).syncManager
         val restoreVaultFromDrive = driveVaultSyncManager.restoreVaultFromDrive(valueK as String)
 
         val succeeded = restoreVaultFromDrive is DriveSyncResult.Success
-        DataToolsScreens.setFailureValue(valueN as a1_2, !succeeded)
-        (valueO as a1_2).setValue((if (succeeded) valueL else valueM) as String)
+        setStateValue(valueN as a1_2<Boolean>, !succeeded)
+        (valueO as a1_2<String?>).value = (if (succeeded) valueL else valueM) as String
 
-        DataToolsScreens.setStateValue(pauseState, false)
+        setStateValue(pauseState, false)
     }
 
     private suspend fun runReconcile() {

@@ -23,6 +23,8 @@ import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -59,7 +61,7 @@ import app.caregiver.ui.ProfileScreenContent
 import app.caregiver.ui.ReportActionButtons
 import app.ui.content.ReportStateUI
 import app.ui.content.RestoreKeyField
-import app.di.ScreenContentLambda
+import app.worker.CoroutineStateMachine
 import app.caregiver.ui.ShareQrContent
 import app.ui.content.TileLabel
 import app.ui.content.ToolActionsRowContent
@@ -68,6 +70,7 @@ import app.ui.content.loadLastReport
 import app.ui.content.onBackupExportResult
 import app.ui.content.onBackupImportResult
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.text.SimpleDateFormat
@@ -143,7 +146,7 @@ fun BackupScreen(
     // OpenDocument picks an existing backup to read. The same passphrase state is used here, so
     // import needs the passphrase that was entered at export time.
     val importLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
-        onBackupImportResult(uri, scope, backupImportOk, decryptError, container, passphrase) { isError, message ->
+        onBackupImportResult(uri, scope, backupImportOk, decryptError, container, passphraseState) { isError, message ->
             statusIsError = isError
             statusMessage = message
         }
@@ -228,19 +231,12 @@ fun BackupScreen(
             body = stringResource(R.string.drive_restore_modal_body),
             onDismiss = { confirmRestore = false },
             confirmButton = {
-                ScreenContentLambda(
-                    scope = scope,
-                    externalUri = externalUri,
-                    driveRestoreOk = driveRestoreOk,
-                    driveRestoreError = driveRestoreError,
-                    container = container,
-                    onDriveSyncingChange = { driveSyncing = it },
-                    onConfirmRestoreChange = { confirmRestore = it },
-                    onStatus = { isError, message ->
-                        statusIsError = isError
-                        statusMessage = message
-                    },
-                )
+                // The restore (CoroutineStateMachine 4): syncing on, the vault restored with the typed key, its result, syncing off.
+                TextButton(onClick = {
+                    confirmRestore = false
+                    val restore = CoroutineStateMachine(container, externalUri, driveRestoreOk, driveRestoreError, syncingState, statusErrorState, statusState, 4)
+                    scope.launch { restore.invoke(this) }
+                }) { Text(stringResource(R.string.drive_restore_button)) }
             },
         ) {
             RestoreKeyField(externalUri) { externalUri = it }

@@ -13,12 +13,14 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.room.restoreFromBackup
 import app.caregiver.ui.FormFieldContent
 import app.di.AppContainer
 import app.dose.model.RangeOption
@@ -116,15 +118,11 @@ fun onBackupExportResult(uri: Uri?, scope: CoroutineScope, ok: String, error: St
     }
 }
 
-fun onBackupImportResult(uri: Uri?, scope: CoroutineScope, ok: String, error: String, container: AppContainer, passphrase: String, onStatus: (Boolean, String) -> Unit) {
+/** The import's steps (read with the passphrase, active profile, alarms) are MultiStepSuspendLambda's restoreFromBackup. */
+fun onBackupImportResult(uri: Uri?, scope: CoroutineScope, ok: String, error: String, container: AppContainer, passphrase: MutableState<String>, onStatus: (Boolean, String) -> Unit) {
     uri ?: return
     scope.launch {
-        val done = container.secureDataStore.importEncrypted(uri, passphrase)
-        if (done) {
-            container.medicationRepository.getOrCreateActiveProfile()
-            container.alarmScheduler.rescheduleAll(container.database)
-            container.medicationRepository.notifyChanged()
-        }
+        val done = restoreFromBackup(container, uri, passphrase)
         onStatus(!done, if (done) ok else error)
     }
 }

@@ -1,0 +1,7 @@
+// Plain declaration under R8's short name for the log check (Log.isLoggable by level and tag) that CoroutineStateMachine's camera request queue asks; hands on to it.
+package f9
+
+object de {
+    @JvmStatic
+    fun c(level: Int, tag: String): Boolean = android.util.Log.isLoggable(tag, level)
+}

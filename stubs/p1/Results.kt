@@ -1,0 +1,14 @@
+// Plain declarations under R8's short names for a pending action, its two results (passphrase or not) and their listener, as MultiStepSuspendLambda's applyPendingAction names them; on no job's path, no behaviour.
+package p1
+
+abstract class h_2
+
+abstract class k_2
+
+class j(@JvmField val action: k_2) : h_2()
+
+class l_2(@JvmField val action: k_2) : h_2()
+
+interface i_2 {
+    fun a(result: h_2)
+}
