@@ -52,4 +52,8 @@ object d_2 {
             composer.apply(value, block)
         }
     }
+
+    /** The frame clock of a coroutine context, as ResumableLambda 11 reads it; no behaviour. */
+    @JvmStatic
+    fun D(context: kotlin.coroutines.CoroutineContext): FrameClock = throw UnsupportedOperationException("no frame clock")
 }

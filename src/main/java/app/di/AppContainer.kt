@@ -102,6 +102,8 @@ class AppContainer(context: Context) {
     /** The names the Drive restore (CoroutineStateMachine 4: the vault) and the backup import (restoreFromBackup: the repository's active profile) read. */
     val syncManager get() = driveVaultSyncManager
     val driveSyncCoordinator get() = medicationRepository
+    /** The name ResumableLambda 6 reads for the repository. */
+    val medicationStore get() = medicationRepository
 
     // The update check (settings' update modal). The update server can't be had: its address is
     // the same setting pointing at this machine, where nothing answers, so the check ends in an error.

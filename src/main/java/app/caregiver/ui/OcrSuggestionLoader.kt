@@ -2,7 +2,7 @@ package app.caregiver.ui
 
 import android.graphics.RectF
 import androidx.compose.runtime.MutableState
-import com.jalrolio.midosisoffline.ocr.MedicationOcrParser
+import app.coroutine.ResumableLambda
 import com.jalrolio.midosisoffline.ocr.OcrMedicationSuggestion
 import app.di.AppContainer
 import app.media.PhotoCompressTask
@@ -60,9 +60,9 @@ class OcrSuggestionLoader(
         // A null value here also clears a warning left from an earlier photo.
         qualityState.value = quality
 
-        // ResumableLambda kind 4's body (that merged class stays out of the build).
-        val suggestion: OcrMedicationSuggestion = withContext(Dispatchers.Default) {
-            MedicationOcrParser.analyzePhotoFile(ocrEngine.ocrEngineLazy.value, result)
+        // The OCR suggestion (ResumableLambda 4: the container's engine on the stored photo).
+        val suggestion = withContext(Dispatchers.Default) {
+            ResumableLambda(ocrEngine, result, 4).invoke(null) as OcrMedicationSuggestion
         }
         // Null or blank suggestions leave the existing field value in place instead of clearing
         // it.

@@ -384,6 +384,9 @@ class MedicationRepository(
         )
     }
 
+    /** Once the quick delete can no longer be undone, its photo (kept for the undo) goes too (ResumableLambda 6). */
+    fun purge(token: DeletedMedicationToken) = photoStorage.deleteFile(token.medication.photoPath)
+
     suspend fun replaceMedicationBundle(token: DeletedMedicationToken) {
         // The medication goes in first because the schedules and logs carry its id. Empty lists
         // skip the batch inserts.

@@ -1,0 +1,6 @@
+// Plain declaration under R8's short name for the pointer-input scope that ResumableLambda's gesture cases receive; on no job's path, no behaviour.
+package k3
+
+abstract class e0_2 {
+    abstract suspend fun C0(block: Any?)
+}
