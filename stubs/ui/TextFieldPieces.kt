@@ -12,3 +12,6 @@ object RestoreLambdas {
 fun TextFieldBox(modifier: Modifier, composer: Composer, changed: Int, defaults: Int) {}
 
 fun TextFieldBoxWrapper(state: TextFieldState, singleLine: Boolean, composer: Composer, changed: Int) {}
+
+/** A scheduler that SlotSuspendLambda hands on (plain, as above). */
+abstract class x0_2
