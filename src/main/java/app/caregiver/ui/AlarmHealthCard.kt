@@ -86,18 +86,18 @@ class AlarmHealthCard(
                 shape = RoundedCornerShape(14.dp),
                 color = ColorPalette.AccentSurface,
                 border = BorderStroke(1.dp, ColorPalette.Accent),
-                content = batteryGuideContent
+                content = { FormFieldContent.batteryBadge() }
             )
             showTonalChip(
                 items = stringResource(R.string.battery_guide_view_button),
-                click = remember { { batteryGuideState.value = true } },
+                click = remember { StateSetterAction(19, batteryGuideState) },
                 icon = s1_2.a(),
                 color = ColorPalette.Primary
             )
         } else {
             showTonalChip(
                 items = stringResource(R.string.settings_battery_fix),
-                click = remember { { batteryGuideState.value = true } },
+                click = remember { StateSetterAction(20, batteryGuideState) },
                 icon = Icons.Rounded.BatteryAlert,
                 color = ColorPalette.Primary
             )

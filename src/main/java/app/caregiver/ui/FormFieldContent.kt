@@ -75,7 +75,7 @@ class FormFieldContent(
                     modifier = Modifier.padding(horizontal = 14.dp, vertical = 10.dp),
                     contentAlignment = Alignment.Center,
                 ) {
-                    SectionTitle(text = stringResource(R.string.settings_battery_active_badge))
+                    SectionTitle(title = stringResource(R.string.settings_battery_active_badge))
                 }
             }
         }

@@ -44,6 +44,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.camera3.SettingsAction
 import app.di.AppContainer
+import app.ui.content.BatteryGuideContent
+import app.ui.content.BatteryGuideLambda
 import app.ui.content.ComposeLambda
 import app.ui.theme.ColorPalette
 import com.jalrolio.midosisoffline.R
@@ -114,6 +116,15 @@ internal fun SettingsContent(
 
         val batteryGuideState = remember { mutableStateOf(false) }
         SettingsCard { AlarmHealthCard(exactAlarmsGranted, context, batteryUnrestricted, notificationsGranted, batteryGuideState)(this) }
+        // The battery guide that the card's chips open (StateSetterAction 19 / 20): the hint with its
+        // settings button, the guide's picture and the system screen's toggle as it looks.
+        if (batteryGuideState.value) {
+            AppDialog(stringResource(R.string.battery_guide_view_button), { setFlag(batteryGuideState, false) }, { DialogCloseButton(batteryGuideState) }) {
+                GuideLambda(context, 0)(this)
+                BatteryGuideLambda.ICON_MODAL.Content()
+                BatteryGuideContent(ColorPalette.AccentSurface, ColorPalette.Accent, ColorPalette.buttonContainer, ColorPalette.textPrimary, ColorPalette.Primary)
+            }
+        }
 
         SectionTitle(stringResource(R.string.settings_section_data))
         SettingsItem(stringResource(R.string.profiles_title), stringResource(R.string.settings_profiles_subtitle), Icons.Rounded.People, onClick = onOpenProfiles)
@@ -151,15 +162,10 @@ fun SettingsItem(title: String) {
     }
 }
 
-/** The battery card's content while the battery is unrestricted: its badge (FormFieldContent 21's text). */
-val batteryGuideContent: @Composable () -> Unit = {
-    Text(stringResource(R.string.settings_battery_active_badge), Modifier.padding(horizontal = 14.dp, vertical = 10.dp), style = MaterialTheme.typography.titleMedium)
-}
-
 /** The tonal chip under the names the alarm health card gives its arguments. */
 @Composable
-internal fun showTonalChip(items: String, click: () -> Unit, icon: ImageVector, color: Color, contentColor: Color = Color.White) =
-    app.ui.showTonalChip(items, click, icon, color, contentColor)
+internal fun showTonalChip(items: String, click: () -> Any?, icon: ImageVector, color: Color, contentColor: Color = Color.White) =
+    app.ui.showTonalChip(items, { click() }, icon, color, contentColor)
 
 /** A dialog with a [title], a column of [content] and its [actions] in a row. */
 @Composable

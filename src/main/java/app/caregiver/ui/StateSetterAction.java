@@ -1,29 +1,29 @@
 package app.caregiver.ui;
 
-import app.callbacks.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One callback class for many simple state writes. mode is fixed at construction and picks the
  * write. Several modes do the same thing, so the behaviour follows the number, not a name.
  */
-public final class StateSetterAction implements Callback {
+public final class StateSetterAction implements Function0<Object> {
 
     public final int mode;
-    public final f2.a1_2 targetState;
+    public final androidx.compose.runtime.MutableState targetState;
 
-    public StateSetterAction(int mode, f2.a1_2 mutableState2) {
+    public StateSetterAction(int mode, androidx.compose.runtime.MutableState mutableState2) {
         this.mode = mode;
         targetState = mutableState2;
     }
 
     @Override
     public final Object invoke() {
-        // Modes 0 to 5 go through PaywallScreenKt, and 16 to 18 through SettingsScreenKt.setFlag.
+        // Modes 1 and 4 go through PaywallScreenKt, and 0, 3, 5 and 16 to 18 through SettingsScreenKt.setFlag.
         // The rest write directly. Modes 7 and 14 store null, so readers must allow null as well
         // as Boolean. Negative modes or modes above 21 fall to default and set the flag false.
         switch (mode) {
             case 0:
-                PaywallScreenKt.setBooleanState(targetState, false);
+                SettingsScreenKt.setFlag(targetState, false);
                 break;
             case 1:
                 PaywallScreenKt.setBooleanValue(targetState, true);
@@ -32,13 +32,13 @@ public final class StateSetterAction implements Callback {
                 targetState.setValue(Boolean.TRUE);
                 break;
             case 3:
-                PaywallScreenKt.setBooleanState(targetState, true);
+                SettingsScreenKt.setFlag(targetState, true);
                 break;
             case 4:
                 PaywallScreenKt.setBooleanValue(targetState, false);
                 break;
             case 5:
-                PaywallScreenKt.setBooleanState(targetState, false);
+                SettingsScreenKt.setFlag(targetState, false);
                 break;
             case 6:
                 targetState.setValue(Boolean.FALSE);

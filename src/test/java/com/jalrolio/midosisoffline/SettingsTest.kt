@@ -59,4 +59,13 @@ class SettingsTest {
             compose.onNodeWithText(app.getString(R.string.settings_exact_alarm_fix)).assertDoesNotExist()
         }
     }
+
+    @Test
+    fun batteryFixOpensTheGuide() {
+        open().use {
+            shows(R.string.settings_battery_fix).performClick()
+            compose.onNodeWithText(app.getString(R.string.battery_guide_modal_subtitle)).assertExists()
+            compose.onNodeWithText(app.getString(R.string.battery_guide_android_toggle)).assertExists()
+        }
+    }
 }
