@@ -11,6 +11,7 @@ import android.view.View
 import app.di.AppContainer
 import com.jalrolio.midosisoffline.R
 import com.jalrolio.midosisoffline.drive.DriveSyncResult
+import f2.D
 import f9.de
 import app.ui.e6_2
 import app.ui.n7_2
@@ -42,7 +43,7 @@ import app.dose.model.MonthlyComplianceRow
 import app.dose.model.PdfPageWriter
 import app.dose.model.RangeOption
 import app.dose.model.ReportPdfRenderer
-import app.caregiver.ui.t4_2
+import app.caregiver.ui.setFlag
 import app.page.u2_2
 
 /**
@@ -122,11 +123,11 @@ class d_2 private constructor(
                 (n as f2.a1_2<*>).value as String
             )
         }
-        val dataset = medicationRepository.loadStatistics(periodState.value as RangeOption, yearState.g(), monthState.g())
+        val dataset = medicationRepository.loadStatistics(periodState.value as RangeOption, yearState.intValue, monthState.intValue)
         val reportRenderer = receiver.reportRenderer
         val selectedPeriod = periodState.value as RangeOption
-        val selectedYear = yearState.g()
-        val selectedMonth = monthState.g()
+        val selectedYear = yearState.intValue
+        val selectedMonth = monthState.intValue
         val textColor = ReportPdfRenderer.textColor
         val successColor = ReportPdfRenderer.successColor
         val doseLogs = dataset.logs
@@ -404,7 +405,7 @@ class d_2 private constructor(
             summaryCanvas.drawRect(cardLeft + 1.0f, accentTop + 1.0f, cardRight - 1.0f, accentTop + 5.0f, accentPaint)
             val textLeft = cardLeft + 7.0f
             summaryCanvas.drawText(
-                ReportPdfRenderer.fitText(cardLabel, summaryCardLabelPaint),
+                reportRenderer.ellipsizeToWidth(cardLabel, summaryCardLabelPaint),
                 textLeft,
                 pdfWriter.cursorY + 20.0f,
                 summaryCardLabelPaint
@@ -416,9 +417,9 @@ class d_2 private constructor(
                 textSize = if (cardValue.length > 10) 13.0f else 17.0f
                 typeface = Typeface.create(Typeface.DEFAULT, 1)
             }
-            summaryCanvas.drawText(ReportPdfRenderer.fitText(cardValue, cardValuePaint), textLeft, pdfWriter.cursorY + 44.0f, cardValuePaint)
+            summaryCanvas.drawText(reportRenderer.ellipsizeToWidth(cardValue, cardValuePaint), textLeft, pdfWriter.cursorY + 44.0f, cardValuePaint)
             summaryCanvas.drawText(
-                ReportPdfRenderer.fitText(summaryCardCaptions[index], summaryCardCaptionPaint),
+                reportRenderer.ellipsizeToWidth(summaryCardCaptions[index], summaryCardCaptionPaint),
                 textLeft,
                 pdfWriter.cursorY + 62.0f,
                 summaryCardCaptionPaint
@@ -427,7 +428,7 @@ class d_2 private constructor(
 
         // Medications
         pdfWriter.cursorY += 92.0f
-        ReportPdfRenderer.drawSectionHeader(pdfWriter, context.getString(R.string.report_pdf_section_meds))
+        with(reportRenderer) { pdfWriter.drawSectionHeader(context.getString(R.string.report_pdf_section_meds)) }
         // The widths sum to 540, exactly the 36–576 table span.
         val medsTableColumnWidths = floatArrayOf(170.0f, 75.0f, 145.0f, 78.0f, 72.0f)
         val medsHeaders = listOf(
@@ -437,7 +438,7 @@ class d_2 private constructor(
             context.getString(R.string.report_pdf_col_started),
             context.getString(R.string.report_pdf_col_status)
         )
-        ReportPdfRenderer.drawTableHeader(pdfWriter, medsHeaders, medsTableColumnWidths)
+        with(reportRenderer) { pdfWriter.drawTableHeader(medsHeaders, medsTableColumnWidths) }
         val medsDateFormatter = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
         val tablePrimaryTextPaint = Paint(1).apply {
             color = textColor
@@ -474,13 +475,13 @@ class d_2 private constructor(
                     val ingredient = medication.displayActiveIngredient()
                     if (!ingredient.isBlank()) append(" · $ingredient")
                     if (!medication.nickname.isBlank()) append(" (${medication.nickname.trim()})")
-                }.let { ReportPdfRenderer.truncate(28, it) }
+                }.let { reportRenderer.truncate(28, it) }
                 // Only active schedules appear here, so a medication with only paused schedules
                 // shows "—".
                 val schedForRow = schedulesByMedicationId[medication.id].orEmpty()
                 val daysSummary = schedForRow.joinToString(", ") { sched ->
                     sched.formattedTime()
-                }.let { times -> if (times.isBlank()) "—" else times }.let { ReportPdfRenderer.truncate(24, it) }
+                }.let { times -> if (times.isBlank()) "—" else times }.let { reportRenderer.truncate(24, it) }
                 val createdAt = medsDateFormatter.format(Date(medication.createdAtMillis))
                 val statusLabel = if (medication.active) {
                     context.getString(R.string.report_pdf_status_active)
@@ -496,7 +497,7 @@ class d_2 private constructor(
                 // Each column's x is the table left plus 6 plus the widths of the columns before
                 // it.
                 var xCursor0 = medsTableColumnWidths[0] + medsLeft + 6.0f
-                canvasRow.drawText(ReportPdfRenderer.truncate(12, medication.strength.isBlank().let { if (it) "—" else medication.strength }), xCursor0, pdfWriter.cursorY + 15.0f, tablePrimaryTextPaint)
+                canvasRow.drawText(reportRenderer.truncate(12, medication.strength.isBlank().let { if (it) "—" else medication.strength }), xCursor0, pdfWriter.cursorY + 15.0f, tablePrimaryTextPaint)
                 xCursor0 += medsTableColumnWidths[1]
                 canvasRow.drawText(daysSummary, xCursor0, pdfWriter.cursorY + 15.0f, tablePrimaryTextPaint)
                 xCursor0 += medsTableColumnWidths[2]
@@ -525,7 +526,7 @@ class d_2 private constructor(
                 todayMillis
             )
         } else {
-            ReportPdfRenderer.drawSectionHeader(pdfWriter, context.getString(R.string.report_pdf_section_monthly_summary))
+            with(reportRenderer) { pdfWriter.drawSectionHeader(context.getString(R.string.report_pdf_section_monthly_summary)) }
             // The widths sum to 540, matching the table span.
             val summaryTableColumnWidths = floatArrayOf(115.0f, 75.0f, 75.0f, 75.0f, 75.0f, 125.0f)
             val summaryHeaders = listOf(
@@ -536,7 +537,7 @@ class d_2 private constructor(
                 context.getString(R.string.report_pdf_col_missed),
                 context.getString(R.string.report_pdf_col_pct)
             )
-            ReportPdfRenderer.drawTableHeader(pdfWriter, summaryHeaders, summaryTableColumnWidths)
+            with(reportRenderer) { pdfWriter.drawTableHeader(summaryHeaders, summaryTableColumnWidths) }
             val summaryTextPaint = Paint(1).apply {
                 color = textColor
                 textSize = 9.0f
@@ -601,7 +602,7 @@ class d_2 private constructor(
             }
             pdfWriter.cursorY += 14.0f
         }
-        reportRenderer.drawTimelineAndNotes(pdfWriter, dataset.events, profile.doctorNotes)
+        with(reportRenderer) { pdfWriter.drawTimelineAndNotes(dataset.events, profile.doctorNotes) }
         pdfWriter.finishPage()
         FileOutputStream(targetPdfFile).use { output -> pdfDocument.writeTo(output) }
         pdfDocument.close()
@@ -720,14 +721,14 @@ class d_2 private constructor(
                 val syncingState = m as f2.a1_2<Boolean>
                 // The syncing flag is set before the sync call and cleared after the messages are
                 // set.
-                t4_2.g(syncingState, true)
-                val result = (j as AppContainer).driveSyncManager.syncAll()
+                setFlag(syncingState, true)
+                val result = (j as AppContainer).driveVaultSyncManager?.syncAll()
                 val success = result is DriveSyncResult.Success
                 // The error flag is the inverse of success. The message shown is h on success and
                 // k otherwise.
-                t4_2.b(n as f2.a1_2<Boolean>, !success)
+                setFlag(n as f2.a1_2<Boolean>, !success)
                 (l as f2.a1_2<String>).value = (if (success) h else k) as String
-                t4_2.g(syncingState, false)
+                setFlag(syncingState, false)
                 return Unit
             }
 

@@ -95,4 +95,6 @@ class AppContainer(context: Context) {
     )
     /** The name the update check's loader (CaregiverScreenLoader 4) reads. */
     val directUpdateManager get() = updateManager
+    /** The report's PDF drawing (l1.d_2's report case). */
+    val reportRenderer = app.dose.model.ReportPdfRenderer(context)
 }

@@ -30,11 +30,13 @@ fun showLabeledButton(
     contentColor: Color = Color.White,
     height: Dp = DimenSet.primaryButtonHeight,
     enabled: Boolean = true,
+    border: Color? = null,
 ) {
     Button(
         onClick = onClick,
         modifier = modifier.fillMaxWidth().height(height),
         enabled = enabled,
+        border = border?.let { BorderStroke(1.dp, it) },
         colors = ButtonDefaults.buttonColors(containerColor = containerColor, contentColor = contentColor),
     ) {
         if (icon != null) {

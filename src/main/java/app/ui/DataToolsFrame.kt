@@ -24,7 +24,7 @@ fun SectionCard(title: String, body: String, onBack: () -> Unit, actions: @Compo
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
         Row {
             TextButton(onClick = onBack) { Text(stringResource(R.string.action_back)) }
-            actions()
+            Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(8.dp)) { actions() }
         }
         Text(title, style = MaterialTheme.typography.titleLarge)
         Text(body)

@@ -40,8 +40,8 @@ fun QuameRex(
 
 /** A tonal button: [icon] before [text], in [containerColor]. */
 @Composable
-fun showTonalChip(text: String, onClick: () -> Unit, icon: ImageVector, containerColor: Color, contentColor: Color) {
-    Button(onClick = onClick, colors = ButtonDefaults.buttonColors(containerColor = containerColor, contentColor = contentColor)) {
+fun showTonalChip(text: String, onClick: () -> Unit, icon: ImageVector, containerColor: Color, contentColor: Color = Color.White, enabled: Boolean = true) {
+    Button(onClick = onClick, enabled = enabled, colors = ButtonDefaults.buttonColors(containerColor = containerColor, contentColor = contentColor)) {
         Icon(icon, contentDescription = null)
         Spacer(Modifier.width(8.dp))
         Text(text)

@@ -6,6 +6,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
@@ -16,6 +17,13 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.core.content.FileProvider
@@ -153,7 +161,12 @@ fun UriResultHandler(context: Context, keyCopiedOk: String, keyQrText: String, o
     }) { Text(stringResource(R.string.action_close)) }
 }
 
-/** Generate (PRO, or the one free preview), then open or send the PDF; without PRO the unlock offer. */
+/**
+ * The report's buttons as ReportScreen calls them: the first commit's ReportActionButtons (send and
+ * save when a report may be made, PRO or the one free preview; else the unlock chip) over the
+ * report's states, l1.d_2's report case reading them (profile id 0: the notes are not rewritten).
+ * The saved file becomes the last report; a failure is shown.
+ */
 @Composable
 fun ReportActionButtons(
     canGenerate: Boolean, onOpenPaywall: () -> Unit, scope: CoroutineScope, container: AppContainer, selectedPeriod: RangeOption, isPro: Boolean,
@@ -162,21 +175,47 @@ fun ReportActionButtons(
     pendingSharePath: String?, onPendingSharePathChange: (String?) -> Unit, pendingCanvasPath: String?, onPendingCanvasPathChange: (String?) -> Unit,
     generateReport: suspend () -> File,
 ) {
-    if (!canGenerate) return TextButton(onClick = onOpenPaywall) { Text(stringResource(R.string.report_unlock_pro_button)) }
-    val run = { send: Boolean ->
-        onGeneratingChange(true)
-        scope.launch {
-            val file = runCatching { generateReport() }.getOrNull()
-            onGeneratingChange(false)
-            if (file != null) {
-                onLastReportPathChange(file.absolutePath)
-                onLastReportSizeBytesChange(file.length())
-                openReport(context, file, send)
-            }
+    val loading = remember { mutableStateOf(false) }
+    val profileId = remember { mutableStateOf(0L) }
+    val notes = remember { mutableStateOf<String?>("") }
+    val period = remember { mutableStateOf(selectedPeriod) }
+    val year = remember { mutableIntStateOf(pickedYear) }
+    val month = remember { mutableIntStateOf(pickedMonth) }
+    val result = remember { mutableStateOf<Result<File>?>(null) }
+    val file = remember { mutableStateOf<File?>(null) }
+    val uri = remember { mutableStateOf<Uri?>(null) }
+    SideEffect {
+        period.value = selectedPeriod
+        year.intValue = pickedYear
+        month.intValue = pickedMonth
+    }
+    ReportActionButtons(canGenerate, onOpenPaywall, scope, container, period, result, context, loading, profileId, notes, year, month, file, uri).Content()
+    val failure = result.value?.exceptionOrNull()
+    if (failure != null) Text(failure.message ?: failure.toString(), color = app.ui.theme.ColorPalette.danger)
+    LaunchedEffect(file.value) {
+        file.value?.let {
+            onLastReportPathChange(it.absolutePath)
+            onLastReportSizeBytesChange(it.length())
         }
     }
-    TextButton(enabled = !generating, onClick = { run(false) }) { Text(stringResource(R.string.report_action_open_pdf_short)) }
-    TextButton(enabled = !generating, onClick = { run(true) }) { Text(stringResource(R.string.report_action_send_doctor)) }
+}
+
+/**
+ * Send to the doctor: the report made as the save button's LaunchInScopeAction makes it
+ * (SaveMedicationCoroutine), then handed to the send chooser.
+ */
+internal class SendDoctorEmailAction(
+    private val scope: CoroutineScope, private val context: Context, private val isLoading: MutableState<Boolean>, private val container: AppContainer,
+    private val profileId: MutableState<*>, private val notes: MutableState<String?>, private val period: MutableState<*>, private val year: MutableIntState,
+    private val month: MutableIntState, private val result: MutableState<Result<File>?>,
+) : () -> Unit {
+    override fun invoke() {
+        val file = mutableStateOf<File?>(null)
+        scope.launch {
+            SaveMedicationCoroutine(isLoading, container, profileId, notes, period, year, month, result, context, file, mutableStateOf(null), null).invoke(this)
+            file.value?.let { openReport(context, it, send = true) }
+        }
+    }
 }
 
 /** Opens the PDF with a viewer, or [send]s it, through the app's file provider. */

@@ -2,29 +2,29 @@ package app.caregiver.ui;
 
 import android.content.Context;
 
-import app.callbacks.Callback;
 import app.di.AppContainer;
 
 /**
- * Click callback that only launches the medication save in scope and returns at once. The captured
+ * Click callback that only launches the report's generate-and-share (SaveMedicationCoroutine) in
+ * scope and returns at once. The captured
  * states are written later by SaveMedicationCoroutine, not before invoke returns.
  */
-public final class LaunchInScopeAction implements Callback {
+public final class LaunchInScopeAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
-    public final f2.a1_2 stepState;
+    public final androidx.compose.runtime.MutableState stepState;
     public final AppContainer repository;
-    public final f2.a1_2 flagState;
-    public final f2.a1_2 counterState;
-    public final f2.a1_2 errorState;
-    public final f2.e1_2 yearState;
-    public final f2.e1_2 monthState;
-    public final f2.a1_2 selectionState;
+    public final androidx.compose.runtime.MutableState flagState;
+    public final androidx.compose.runtime.MutableState counterState;
+    public final androidx.compose.runtime.MutableState errorState;
+    public final androidx.compose.runtime.MutableIntState yearState;
+    public final androidx.compose.runtime.MutableIntState monthState;
+    public final androidx.compose.runtime.MutableState selectionState;
     public final Context context;
-    public final f2.a1_2 pendingState;
-    public final f2.a1_2 resultState;
-    public final cb.c_2 scope;
+    public final androidx.compose.runtime.MutableState pendingState;
+    public final androidx.compose.runtime.MutableState resultState;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
-    public LaunchInScopeAction(cb.c_2 scope, f2.a1_2 stepState, AppContainer repository, f2.a1_2 flagState, f2.a1_2 counterState, f2.a1_2 errorState, f2.e1_2 yearState, f2.e1_2 monthState, f2.a1_2 selectionState, Context context, f2.a1_2 pendingState, f2.a1_2 resultState) {
+    public LaunchInScopeAction(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState stepState, AppContainer repository, androidx.compose.runtime.MutableState flagState, androidx.compose.runtime.MutableState counterState, androidx.compose.runtime.MutableState errorState, androidx.compose.runtime.MutableIntState yearState, androidx.compose.runtime.MutableIntState monthState, androidx.compose.runtime.MutableState selectionState, Context context, androidx.compose.runtime.MutableState pendingState, androidx.compose.runtime.MutableState resultState) {
         this.scope = scope;
         this.stepState = stepState;
         this.repository = repository;
@@ -40,9 +40,9 @@ public final class LaunchInScopeAction implements Callback {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // Every call starts a separate coroutine over the same captured states and repository.
-        xa.b0_2.x(this.scope, null, null, new SaveMedicationCoroutine(this.stepState, this.repository, this.flagState, this.counterState, this.errorState, this.yearState, this.monthState, this.selectionState, this.context, this.pendingState, this.resultState, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveMedicationCoroutine(this.stepState, this.repository, this.flagState, this.counterState, this.errorState, this.yearState, this.monthState, this.selectionState, this.context, this.pendingState, this.resultState, null));
         return y9.p_2.a;
     }
 }

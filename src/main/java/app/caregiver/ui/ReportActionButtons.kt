@@ -11,11 +11,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import android.content.Context
+import android.net.Uri
 import kotlinx.coroutines.CoroutineScope
 import app.di.AppContainer
 import app.ui.showLabeledButton
 import app.ui.showTonalChip
-import app.ui.stringResource
+import androidx.compose.ui.res.stringResource
 import app.ui.theme.ColorPalette
 import app.ui.theme.SaveIconProvider
 import app.ui.theme.SendIconProvider
@@ -36,12 +37,12 @@ internal class ReportActionButtons(
     private val saveFileState: MutableState<Result<File>?>,
     private val context: Context,
     private val isLoadingState: MutableState<Boolean>,
-    private val sendState: MutableState<String?>,
+    private val sendState: MutableState<*>,
     private val pdfState: MutableState<String?>,
     private val emailText: MutableIntState,
     private val fileText: MutableIntState,
     private val shareState: MutableState<File?>,
-    private val saveState: MutableState<File?>,
+    private val saveState: MutableState<Uri?>,
 ) {
     @Composable
     fun Content() {
@@ -62,7 +63,7 @@ internal class ReportActionButtons(
             showTonalChip(
                 text = stringResource(R.string.report_action_send_doctor),
                 icon = SendIconProvider.icon(),
-                backgroundColor = ColorPalette.accent,
+                containerColor = ColorPalette.accent,
                 enabled = !isLoadingState.value,
                 onClick = remember(
                     reportRequest,
@@ -100,7 +101,7 @@ internal class ReportActionButtons(
                 ) {
                     // This action also receives shareState and saveState, which the send action
                     // does not.
-                    SaveReportAction(
+                    LaunchInScopeAction(
                         reportRequest,
                         isLoadingState,
                         viewModel,
@@ -126,7 +127,7 @@ internal class ReportActionButtons(
             text = stringResource(R.string.report_unlock_pro_button),
             onClick = unlockAction,
             icon = UnlockIconProvider.icon(),
-            backgroundColor = ColorPalette.premium,
+            containerColor = ColorPalette.premium,
         )
     }
 }

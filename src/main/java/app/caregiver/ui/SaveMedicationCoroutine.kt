@@ -2,20 +2,20 @@ package app.caregiver.ui
 
 import android.content.Context
 import android.net.Uri
-import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.core.content.FileProvider
 import app.di.AppContainer
 import app.dose.model.RangeOption
 import app.dose.model.ScheduleUpdateConfig
-import app.report.buildReportPdf
 import app.ui.content.ThreeQuestionScheduleState
 import com.jalrolio.midosisoffline.data.db.MedicationEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
-import java.util.Calendar
+import kotlinx.coroutines.CancellationException
+import l1.d_2
 import kotlin.coroutines.Continuation
 
 /**
@@ -115,12 +115,12 @@ private suspend fun updateExistingMedication(
 private suspend fun generateAndShareReport(
     isGeneratingReport: MutableState<Boolean>,
     container: AppContainer,
-    reportX: MutableState<Boolean?>,
-    reportY: MutableState<Boolean?>,
-    reportWidth: MutableState<Boolean?>,
-    reportRangeStart: MutableLongState,
-    reportRangeEnd: MutableLongState,
-    reportHeight: MutableState<Boolean?>,
+    reportX: MutableState<*>,
+    reportY: MutableState<*>,
+    reportWidth: MutableState<*>,
+    reportRangeStart: MutableIntState,
+    reportRangeEnd: MutableIntState,
+    reportHeight: MutableState<Result<File>?>,
     context: Context,
     sharedReportFile: MutableState<File?>,
     sharedReportPdfUri: MutableState<Uri?>
@@ -154,17 +154,24 @@ private suspend fun generateAndShareReport(
 }
 
 /**
- * Stands in for the missing builder these states fed: its Boolean? states have no counterpart in
- * the doctor report, so it hands on to buildReportPdf for the month of [rangeStart].
+ * The report builder that generateAndShareReport calls: l1.d_2's report case over the report's
+ * states (profile id, notes, period, year, month), its file kept in [result]. A free user's 7-day
+ * preview is spent once the file is written, as ReportScreen's generateReport does.
  */
-private suspend fun generateReportPdf(container: AppContainer, x: MutableState<Boolean?>, y: MutableState<Boolean?>, width: MutableState<Boolean?>, rangeStart: MutableLongState, rangeEnd: MutableLongState, height: MutableState<Boolean?>): File {
-    val start = Calendar.getInstance().apply { timeInMillis = rangeStart.longValue }
-    return buildReportPdf(container, "", 0L, RangeOption.THIS_MONTH, start.get(Calendar.YEAR), start.get(Calendar.MONTH))
+private suspend fun generateReportPdf(container: AppContainer, profileId: MutableState<*>, notes: MutableState<*>, period: MutableState<*>, year: MutableIntState, month: MutableIntState, result: MutableState<Result<File>?>): File {
+    val file = withContext(Dispatchers.IO) { d_2(container, profileId, notes, period, year, month).invoke(this) as File }
+    result.value = Result.success(file)
+    if (!container.proState.proFlow.value && period.value == RangeOption.PREVIEW_7_DAYS) {
+        container.preferences.sharedPreferences.edit().putBoolean("free_pdf_preview_used_v1", true).apply()
+        container.preferences.freePreviewUsedFlow.value = true
+    }
+    return file
 }
 
 /**
  * The save block LaunchSaveAction launches: variant 0 (the wizard's ten states, the schedule last)
- * runs saveNewMedication, variant 1 (the detail's nine states) updateExistingMedication.
+ * runs saveNewMedication, variant 1 (the detail's nine states) updateExistingMedication; the one
+ * LaunchInScopeAction launches runs generateAndShareReport, a failure kept in its result state.
  */
 class SaveMedicationCoroutine private constructor(private val save: suspend () -> Unit) : suspend (CoroutineScope) -> Unit {
     constructor(
@@ -178,6 +185,19 @@ class SaveMedicationCoroutine private constructor(private val save: suspend () -
         schedule: MutableState<ThreeQuestionScheduleState>, strength: MutableState<String>, ingredient: MutableState<String>, nickname: MutableState<String>,
         notes: MutableState<String>, stock: MutableState<String>, active: MutableState<Boolean>, completion: Continuation<*>?,
     ) : this({ updateExistingMedication(container, medication, onSaved, editing, schedule, name, strength, ingredient, nickname, notes, stock, active) })
+
+    constructor(
+        isGenerating: MutableState<Boolean>, container: AppContainer, profileId: MutableState<*>, notes: MutableState<*>, period: MutableState<*>, year: MutableIntState,
+        month: MutableIntState, result: MutableState<Result<File>?>, context: Context, file: MutableState<File?>, uri: MutableState<Uri?>, completion: Continuation<*>?,
+    ) : this({
+        try {
+            generateAndShareReport(isGenerating, container, profileId, notes, period, year, month, result, context, file, uri)
+        } catch (failure: Exception) {
+            if (failure is CancellationException) throw failure
+            result.value = Result.failure(failure)
+            isGenerating.value = false
+        }
+    })
 
     override suspend fun invoke(scope: CoroutineScope) = save()
 }

@@ -122,9 +122,9 @@ class ReportPdfRenderer(val context: Context) {
         reportYear: Int,
         reportMonth: Int,
         startMillis: Long,
-        medications: ArrayList<MedicationEntity>,
-        schedulesByMedication: LinkedHashMap<Long, List<DoseScheduleEntity>>,
-        logsByMedicationDate: LinkedHashMap<Pair<Long, String>, List<DoseLogEntity>>,
+        medications: List<MedicationEntity>,
+        schedulesByMedication: Map<Long, List<DoseScheduleEntity>>,
+        logsByMedicationDate: Map<Pair<Long, String>, List<DoseLogEntity>>,
         now: Long
     ) {
         pages.drawSectionHeader(context.getString(R.string.report_pdf_section_grid))

@@ -35,6 +35,8 @@ object ColorPalette {
     val success = confirm
     val successText = confirm
     val previewText = textSecondary
+    // The PRO offer's colour (the report's unlock chip).
+    val premium = Color(0xFF8A5A00)
 }
 
 /** The colour of the low-stock badge. */

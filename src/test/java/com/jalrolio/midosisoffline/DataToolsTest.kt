@@ -5,6 +5,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
 import app.dose.model.RangeOption
 import kotlinx.coroutines.runBlocking
@@ -43,12 +44,16 @@ class DataToolsTest {
     }
 
     @Test
-    fun reportScreenShowsThePreviewAndWritesThePdf() {
+    fun reportIsMadeForTheChosenPeriodAndShowsItsOutcome() {
+        runBlocking { container.medicationRepository.addMedication("Ibuprofeno", "400 mg", "", "", "", null, 20, 5, "", 8, 8, 0, false, 7, 127) }
         open("doctor_report").use {
             compose.onNodeWithText(app.getString(R.string.report_free_preview_available_body)).performScrollTo()
+            compose.onNodeWithText(app.getString(R.string.report_action_save_downloads)).performClick()
+            // l1.d_2's report case loads the 7-day statistics, then writes the PDF: Robolectric's PdfDocument
+            // refuses to ("document is closed!"), so the error is shown and the free preview stays unspent.
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("document is closed", substring = true).fetchSemanticsNodes().isNotEmpty() }
+            assertEquals(false, container.preferences.freePreviewUsed.value)
         }
-        // Robolectric's PdfDocument refuses to write ("document is closed"), so only the statistics are checked here.
-        runBlocking { container.medicationRepository.addMedication("Ibuprofeno", "400 mg", "", "", "", null, 20, 5, "", 8, 8, 0, false, 7, 127) }
         val stats = runBlocking { container.medicationRepository.loadStatistics(RangeOption.PREVIEW_7_DAYS, 2025, 0) }
         assertEquals("Ibuprofeno", stats.medications.single().name)
     }
