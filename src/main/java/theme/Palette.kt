@@ -12,3 +12,7 @@ object Palette {
     @JvmField val muted = Theme.textSecondary.value.toLong()
     @JvmField val chip = Theme.neutralContainer.value.toLong()
 }
+
+/** The update modal's buttons: download and install, and the install permission. */
+val DownloadButtonColor = Theme.confirm
+val PermissionButtonColor = Theme.warning

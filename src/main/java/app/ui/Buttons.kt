@@ -77,10 +77,12 @@ fun SecondaryButton(
     contentColor: Color = ColorPalette.accent,
     modifier: Modifier = Modifier,
     height: Dp = DimenSet.secondaryButtonHeight,
+    enabled: Boolean = true,
 ) {
     OutlinedButton(
         onClick = onClick,
         modifier = modifier.fillMaxWidth().height(height),
+        enabled = enabled,
         colors = ButtonDefaults.outlinedButtonColors(containerColor = containerColor, contentColor = contentColor),
         border = BorderStroke(1.dp, contentColor),
     ) {

@@ -238,13 +238,7 @@ internal fun checkForUpdates(scope: CoroutineScope, showUpdateDialog: MutableSta
     }
 }
 
-/**
- * The update modal's buttons as UpdateDialogContent (kind 1) lays them out: the install permission
- * or, with a manifest and no download running, download and install (UpdateInstallAction 1, then
- * updateInstallCoroutine, whose "install started" flag is the modal's: it closes once the installer
- * is launched); close, not while downloading. UpdateDialogContent and UpdateInstallAction
- * stay out of the build for their confirm kind's missing names.
- */
+/** The update modal's buttons: UpdateDialogContent kind 1 (install permission, or download and install; close). */
 @Composable
 internal fun UpdateModalActions(
     context: Context,
@@ -256,21 +250,4 @@ internal fun UpdateModalActions(
     showUpdateDialog: MutableState<Boolean>,
     downloadProgress: MutableFloatState,
     container: AppContainer,
-) {
-    if (pendingInstall.value) {
-        TextButton(onClick = { container.updateManager.openInstallPermissionSettings(context) }) { Text(stringResource(R.string.update_open_permission_button)) }
-    } else if (manifest != null && !isDownloading.value) {
-        TextButton(onClick = {
-            if (!container.updateManager.canRequestPackageInstalls(context)) {
-                pendingInstall.value = true
-            } else {
-                pendingInstall.value = false
-                isDownloading.value = true
-                downloadProgress.floatValue = 0f
-                updateError.value = null
-                scope.launch { updateInstallCoroutine(container, context, manifest, downloadProgress, isDownloading, showUpdateDialog, updateError) }
-            }
-        }) { Text(stringResource(R.string.update_download_install_button)) }
-    }
-    TextButton(onClick = { setFlag(showUpdateDialog, false) }, enabled = !isDownloading.value) { Text(stringResource(R.string.action_close)) }
-}
+) = UpdateDialogContent(context, scope, manifest, pendingInstall, isDownloading, updateError, showUpdateDialog, downloadProgress, container)(Unit)

@@ -9,14 +9,16 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import actions.BoundAction
+import app.caregiver.ui.UpdateInstallAction as UpdateDialogAction
+import app.ui.state.StateAction
 import com.jalrolio.midosisoffline.R
 import com.jalrolio.midosisoffline.update.UpdateManifest
-import components.PrimaryActionButton
-import components.SecondaryActionButton
+import app.ui.SecondaryButton as SecondaryActionButton
+import app.ui.showLabeledButton as PrimaryActionButton
 import kotlinx.coroutines.CoroutineScope
 import theme.DownloadButtonColor
 import theme.PermissionButtonColor
-import updates.UpdateController
+import app.di.AppContainer as UpdateController
 
 /**
  * Button rows of the update modals.
@@ -37,7 +39,7 @@ class UpdateDialogContent {
     val manifestOrSubtitle: Any?
     val permissionGranted: MutableState<Boolean>
     val downloadInProgress: MutableState<Boolean>
-    val dismissState: MutableState<Boolean>
+    val dismissState: MutableState<*>
     val closeState: MutableState<Boolean>
     val installState: MutableState<*>
 
@@ -47,7 +49,7 @@ class UpdateDialogContent {
         manifest: UpdateManifest?,
         permissionGranted: MutableState<Boolean>,
         downloadInProgress: MutableState<Boolean>,
-        dismissState: MutableState<Boolean>,
+        dismissState: MutableState<*>,
         closeState: MutableState<Boolean>,
         installState: MutableFloatState,
         coordinator: UpdateController,
@@ -146,7 +148,7 @@ class UpdateDialogContent {
                 text = permissionText,
                 onClick = onOpenPermission,
                 icon = Icons.Rounded.Security,
-                color = PermissionButtonColor,
+                containerColor = PermissionButtonColor,
             )
         } else if (manifest != null && !downloadInProgress.component1()) {
             val downloadText = stringResource(R.string.update_download_install_button)
@@ -169,7 +171,7 @@ class UpdateDialogContent {
                 text = downloadText,
                 onClick = onDownload,
                 icon = icon,
-                color = DownloadButtonColor,
+                containerColor = DownloadButtonColor,
             )
         }
 

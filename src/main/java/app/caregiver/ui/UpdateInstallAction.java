@@ -11,19 +11,19 @@ import app.di.AppContainer;
  * Context, extra a state or a float state. The casts in invoke depend on which constructor was
  * used.
  */
-public final class UpdateInstallAction implements ma.a_2 {
+public final class UpdateInstallAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int variant;
     public final Object payload;
     public final Object source;
-    public final cb.c_2 scope;
-    public final f2.a1_2 primaryState;
-    public final f2.a1_2 busyState;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.compose.runtime.MutableState primaryState;
+    public final androidx.compose.runtime.MutableState busyState;
     public final AppContainer container;
     public final Object extra;
-    public final f2.a1_2 resultState;
-    public final f2.a1_2 statusState;
+    public final androidx.compose.runtime.MutableState resultState;
+    public final androidx.compose.runtime.MutableState statusState;
 
-    public UpdateInstallAction(cb.c_2 coroutineScope, f2.a1_2 mutableState, f2.a1_2 mutableState2, f2.a1_2 mutableState3, f2.a1_2 mutableState4, f2.a1_2 mutableState5, String str, String str2, AppContainer appContainer) {
+    public UpdateInstallAction(kotlinx.coroutines.CoroutineScope coroutineScope, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableState mutableState5, String str, String str2, AppContainer appContainer) {
         this.variant = 0;
         this.scope = coroutineScope;
         this.primaryState = mutableState;
@@ -36,7 +36,7 @@ public final class UpdateInstallAction implements ma.a_2 {
         this.statusState = mutableState5;
     }
 
-    public UpdateInstallAction(Context context, cb.c_2 coroutineScope, UpdateManifest updateManifest, f2.a1_2 mutableState, f2.a1_2 mutableState2, f2.a1_2 mutableState3, f2.a1_2 mutableState4, f2.d1_2 mutableFloatState, AppContainer appContainer) {
+    public UpdateInstallAction(Context context, kotlinx.coroutines.CoroutineScope coroutineScope, UpdateManifest updateManifest, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableFloatState mutableFloatState, AppContainer appContainer) {
         this.variant = 1;
         this.payload = updateManifest;
         this.container = appContainer;
@@ -50,42 +50,42 @@ public final class UpdateInstallAction implements ma.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         switch (this.variant) {
             case 0:
                 String str = (String) this.payload;
                 String str2 = (String) this.source;
-                f2.a1_2 mutableState = (f2.a1_2) this.extra;
-                String strTrim = ua.h_2.M((String) this.primaryState.getValue()).toString();
-                // When ua.h_2.w returns true for the processed text, null is passed to the
+                androidx.compose.runtime.MutableState mutableState = (androidx.compose.runtime.MutableState) this.extra;
+                String strTrim = kotlin.text.StringsKt.trim((CharSequence) (String) this.primaryState.getValue()).toString();
+                // When the trimmed text is blank, null is passed to the
                 // coroutine in its place.
-                String strOrNull = ua.h_2.w(strTrim) ? null : strTrim;
+                String strOrNull = kotlin.text.StringsKt.isBlank(strTrim) ? null : strTrim;
                 Boolean boolValueOf = Boolean.valueOf(Boolean.FALSE.booleanValue());
-                f2.a1_2 mutableState2 = this.busyState;
+                androidx.compose.runtime.MutableState mutableState2 = this.busyState;
                 // Set on the calling thread, before the coroutine is launched.
                 mutableState2.setValue(boolValueOf);
-                xa.b0_2.x(this.scope, null, null, new f2.l2_2(this.container, strOrNull, str, str2, mutableState, this.resultState, this.statusState, null, 4), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new f2.l2_2(this.container, strOrNull, str, str2, mutableState, this.resultState, this.statusState, null, 4));
                 break;
             default:
                 UpdateManifest updateManifest = (UpdateManifest) this.payload;
                 AppContainer appContainer = this.container;
                 Context context = (Context) this.source;
-                f2.d1_2 mutableFloatState = (f2.d1_2) this.extra;
+                androidx.compose.runtime.MutableFloatState mutableFloatState = (androidx.compose.runtime.MutableFloatState) this.extra;
                 // Without install permission only the permission prompt is shown.
-                if (!appContainer.updateManager.canRequestPackageInstalls(context)) {
+                if (!appContainer.getUpdateManager().canRequestPackageInstalls(context)) {
                     this.primaryState.setValue(Boolean.TRUE);
                 } else {
                     this.primaryState.setValue(Boolean.FALSE);
                     this.busyState.setValue(Boolean.TRUE);
                     // Progress goes back to 0 and the result is cleared before launch, so values
                     // from an earlier attempt are not shown during this one.
-                    mutableFloatState.h(0.0f);
+                    mutableFloatState.setFloatValue(0.0f);
                     this.resultState.setValue(null);
-                    f2.a1_2 mutableState3 = this.resultState;
-                    f2.a1_2 mutableState4 = this.statusState;
+                    androidx.compose.runtime.MutableState mutableState3 = this.resultState;
+                    androidx.compose.runtime.MutableState mutableState4 = this.statusState;
                     // The argument order differs from variant 0: statusState comes before
                     // resultState here.
-                    xa.b0_2.x(this.scope, null, null, new UpdateInstallCoroutine(this.container, context, updateManifest, mutableFloatState, this.busyState, mutableState4, mutableState3, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateInstallCoroutine(this.container, context, updateManifest, mutableFloatState, this.busyState, mutableState4, mutableState3, null));
                 }
                 break;
         }

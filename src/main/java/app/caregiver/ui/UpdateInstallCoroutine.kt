@@ -7,6 +7,8 @@ import com.jalrolio.midosisoffline.R
 import com.jalrolio.midosisoffline.update.UpdateDownloadResult
 import com.jalrolio.midosisoffline.update.UpdateManifest
 import app.di.AppContainer
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 internal suspend fun updateInstallCoroutine(
     container: AppContainer,
@@ -48,4 +50,13 @@ internal suspend fun updateInstallCoroutine(
             errorText.value = context.getString(R.string.update_sha_mismatch)
         }
     }
+}
+
+/** The block UpdateInstallAction 1 launches: [updateInstallCoroutine] with its states. */
+class UpdateInstallCoroutine(
+    private val container: AppContainer, private val context: Context, private val manifest: UpdateManifest, private val progress: MutableFloatState,
+    private val downloading: MutableState<Boolean>, private val installStarted: MutableState<Boolean>, private val errorText: MutableState<String?>,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = updateInstallCoroutine(container, context, manifest, progress, downloading, installStarted, errorText)
 }
