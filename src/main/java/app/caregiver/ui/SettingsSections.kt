@@ -103,12 +103,9 @@ internal fun SettingsContent(
         when {
             licenseState.value.isActive -> SettingsCard { LicenseStatusCard(licenseState, 0)(this) }
             proState.value -> SettingsItem(stringResource(R.string.direct_license_active))
-            trial.clockTampered -> SettingsCard { Text(stringResource(R.string.direct_trial_clock_tampered), style = MaterialTheme.typography.bodyLarge) }
+            trial.clockTampered -> SettingsCard(piece(QuameRexContent2.trialTampered))
             trial.isActive -> SettingsCard { LicenseStatusCard(trialState, 1)(this) }
-            else -> SettingsCard {
-                Text(stringResource(R.string.direct_trial_expired_title), style = MaterialTheme.typography.titleLarge)
-                Text(stringResource(R.string.direct_trial_expired_body), style = MaterialTheme.typography.bodyLarge)
-            }
+            else -> SettingsCard(piece(QuameRexContent2.trialExpired))
         }
         if (!proState.value && !licenseState.value.isActive) {
             SettingsItem(stringResource(R.string.paywall_title), stringResource(R.string.settings_paywall_subtitle), Icons.Rounded.Star, stringResource(R.string.pro_badge), onOpenPaywall)
@@ -144,6 +141,10 @@ internal fun SettingsContent(
         })
     }
 }
+
+/** A compiled-form content block of a column (QuameRexContent2) as its composable type. */
+@Suppress("UNCHECKED_CAST")
+private fun piece(content: Function3<Any?, Any?, Any?, Any?>) = content as @Composable ColumnScope.() -> Unit
 
 /** A bordered card whose column holds [content]. */
 @Composable
