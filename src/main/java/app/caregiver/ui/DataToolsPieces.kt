@@ -92,7 +92,7 @@ fun ProfileScreenContent(
         TextButton(onClick = { notes(profile) }) { Text(stringResource(R.string.profiles_notes_short_button)) }
         // The primary profile is never deleted (MedicationRepository.deleteProfile).
         if (!profile.isPrimary) {
-            TextButton(onClick = { scope.launch { container.medicationRepository.deleteProfile(profile) } }) { Text(stringResource(R.string.action_delete) + " " + profile.name) }
+            TextButton(onClick = remember(profile) { ProfileLaunchAction(scope, container, profile, 0) }::invoke) { Text(stringResource(R.string.action_delete) + " " + profile.name) }
         }
     }
 }

@@ -33,7 +33,9 @@ class DataToolsTest {
         val primary = runBlocking { container.medicationRepository.getOrCreateActiveProfile() }
         runBlocking { container.medicationRepository.addProfile("Mamá", "Madre", "") }
         open("profiles").use {
-            compose.onNodeWithText(app.getString(R.string.profiles_switch_to_button, primary.name)).performScrollTo().performClick()
+            val switch = app.getString(R.string.profiles_switch_to_button, primary.name)
+            compose.waitUntil(5000) { compose.onAllNodesWithText(switch).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText(switch).performScrollTo().performClick()
             compose.waitForIdle()
             assertEquals(primary.id, container.profileSelection.selectedProfileFlow.value)
         }
