@@ -16,23 +16,16 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 
-/** A full-width card in [background] with a [border] line around a column of [content]. */
+/** A full-width card in [background] with a [border] line around a column of [content]: app.ui.showSurfaceCard. */
 @Composable
-fun showSurfaceCard(background: Color, border: Color, content: @Composable ColumnScope.() -> Unit) {
-    Surface(
-        modifier = Modifier.fillMaxWidth(),
-        shape = RoundedCornerShape(16.dp),
-        color = background,
-        border = BorderStroke(1.dp, border),
-    ) {
-        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp), content = content)
-    }
-}
+fun showSurfaceCard(background: Color, border: Color, content: @Composable ColumnScope.() -> Unit) =
+    app.ui.showSurfaceCard(null, background.value.toLong(), 0L, 0f, BorderStroke(1.dp, border), content, currentComposer, 0, 0)
 
 /** The filled full-width button in [color], with its [icon] before the [text]. */
 @Composable

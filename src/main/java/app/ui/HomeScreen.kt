@@ -61,9 +61,6 @@ fun MedicationStatusRow(item: ScheduledDoseItem, nowMillis: Long, composer: Comp
     (content as (Composer, Int) -> Unit)(composer, 0)
 }
 
-/** A flag's value, read through its state holder. */
-fun readFlag(state: androidx.compose.runtime.State<Boolean>): Boolean = state.value
-
 /** The AI consult's entry on a dose card: its button opens [AiConsultSheet] with the profile's other medications. */
 @Composable
 fun AiConsultButton(medication: MedicationEntity, medications: List<MedicationEntity>, isPro: Boolean, onUpgrade: () -> Unit) {

@@ -40,10 +40,12 @@ fun QuameRex(
 
 /** A tonal button: [icon] before [text], in [containerColor]. */
 @Composable
-fun showTonalChip(text: String, onClick: () -> Unit, icon: ImageVector, containerColor: Color, contentColor: Color = Color.White, enabled: Boolean = true) {
-    Button(onClick = onClick, enabled = enabled, colors = ButtonDefaults.buttonColors(containerColor = containerColor, contentColor = contentColor)) {
-        Icon(icon, contentDescription = null)
-        Spacer(Modifier.width(8.dp))
+fun showTonalChip(text: String, onClick: () -> Any?, icon: ImageVector?, containerColor: Color, contentColor: Color = Color.White, enabled: Boolean = true) {
+    Button(onClick = { onClick() }, enabled = enabled, colors = ButtonDefaults.buttonColors(containerColor = containerColor, contentColor = contentColor)) {
+        if (icon != null) {
+            Icon(icon, contentDescription = null)
+            Spacer(Modifier.width(8.dp))
+        }
         Text(text)
     }
 }

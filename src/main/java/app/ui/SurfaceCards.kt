@@ -33,29 +33,17 @@ fun showLabeledButton(
     height: Float, enabled: Boolean, composer: Composer, changed: Int, default: Int,
 ) = UiComponents.SelectedOptionCard(text, onClick, modifier, icon, containerColor, contentColor, height, enabled, composer, changed, default)
 
-/** A full-width tonal button with an optional icon, its content in [containerColor] unless [contentColor] is given. */
+/** The tonal button [showTonalChip] (QuameRex.kt), its colour [containerColor] and its content [contentColor] when given. */
 fun showTonalChip(
     text: String, onClick: () -> Unit, modifier: Modifier?, icon: ImageVector?, containerColor: Long, contentColor: Long,
     height: Float, enabled: Boolean, composer: Composer, changed: Int, default: Int,
 ) {
     fun given(position: Int) = default and (1 shl position) == 0
-    val tone = if (given(4)) Color(containerColor.toULong()) else ColorPalette.accent
     val button: @Composable () -> Unit = {
-        FilledTonalButton(
-            onClick = onClick,
-            modifier = (modifier ?: Modifier).fillMaxWidth().height(if (given(6)) height.dp else DimenSet.secondaryButtonHeight),
-            enabled = if (given(7)) enabled else true,
-            colors = ButtonDefaults.filledTonalButtonColors(
-                containerColor = tone.copy(alpha = 0.12f),
-                contentColor = if (given(5)) Color(contentColor.toULong()) else tone,
-            ),
-        ) {
-            if (icon != null) {
-                Icon(icon, contentDescription = null)
-                Spacer(Modifier.width(8.dp))
-            }
-            Text(text)
-        }
+        showTonalChip(
+            text, onClick, icon, if (given(4)) Color(containerColor.toULong()) else ColorPalette.accent,
+            if (given(5)) Color(contentColor.toULong()) else Color.White, if (given(7)) enabled else true,
+        )
     }
     @Suppress("UNCHECKED_CAST")
     (button as (Composer, Int) -> Unit)(composer, 0)

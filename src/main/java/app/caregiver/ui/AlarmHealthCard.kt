@@ -89,27 +89,27 @@ class AlarmHealthCard(
                 content = { FormFieldContent.batteryBadge() }
             )
             showTonalChip(
-                items = stringResource(R.string.battery_guide_view_button),
-                click = remember { StateSetterAction(19, batteryGuideState) },
+                text = stringResource(R.string.battery_guide_view_button),
+                onClick = remember { StateSetterAction(19, batteryGuideState) },
                 icon = s1_2.a(),
-                color = ColorPalette.Primary
+                containerColor = ColorPalette.Primary
             )
         } else {
             showTonalChip(
-                items = stringResource(R.string.settings_battery_fix),
-                click = remember { StateSetterAction(20, batteryGuideState) },
+                text = stringResource(R.string.settings_battery_fix),
+                onClick = remember { StateSetterAction(20, batteryGuideState) },
                 icon = Icons.Rounded.BatteryAlert,
-                color = ColorPalette.Primary
+                containerColor = ColorPalette.Primary
             )
         }
         // Enabled notifications add nothing to the card. Only the disabled case shows a chip, in
         // the alert colours.
         if (!notificationsEnabled) {
             showTonalChip(
-                items = stringResource(R.string.settings_notifications_fix),
-                click = remember(context) { SettingsAction(context, 10) },
+                text = stringResource(R.string.settings_notifications_fix),
+                onClick = remember(context) { SettingsAction(context, 10) },
                 icon = Icons.Rounded.NotificationsActive,
-                color = ColorPalette.AlertContainer,
+                containerColor = ColorPalette.AlertContainer,
                 contentColor = ColorPalette.OnAlertContainer
             )
         }

@@ -1,7 +1,5 @@
 package app.caregiver.ui;
 
-import app.ui.HomeScreenKt;
-
 import java.util.List;
 
 /**
@@ -85,7 +83,7 @@ public final class BooleanStateAction implements kotlin.jvm.functions.Function0<
                 mutableState.setValue(Boolean.FALSE);
                 break;
             case 20:
-                mutableState.setValue(Boolean.valueOf(!HomeScreenKt.readFlag(mutableState)));
+                mutableState.setValue(Boolean.valueOf(!SettingsScreenKt.readFlag(mutableState)));
                 break;
             case 21:
                 mutableState.setValue(Boolean.FALSE);
@@ -114,9 +112,9 @@ public final class BooleanStateAction implements kotlin.jvm.functions.Function0<
                 mutableState.setValue(Boolean.TRUE);
                 break;
             case 28:
-                // Writes false through PaywallScreenKt.setBooleanValue instead of setting the
+                // Writes false through SettingsScreenKt.setFlag instead of setting the
                 // state directly.
-                PaywallScreenKt.setBooleanValue(mutableState, false);
+                SettingsScreenKt.setFlag(mutableState, false);
                 break;
             default:
                 mutableState.setValue(Boolean.FALSE);

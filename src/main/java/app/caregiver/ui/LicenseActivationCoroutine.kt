@@ -22,7 +22,7 @@ internal suspend fun LicenseActivationCoroutine(
         is LicenseActivationResult.Activated -> {
             // Every branch sets the error flag before the message, so the banner colour matches
             // the new text.
-            setBooleanStateValue(activationError, false)
+            setFlag(activationError, false)
             resultMessage.value = context.getString(
                 R.string.direct_activation_ok_body,
                 result.seatsUsed,
@@ -34,22 +34,22 @@ internal suspend fun LicenseActivationCoroutine(
         }
 
         LicenseActivationResult.InvalidFormat -> {
-            setBooleanStateValue(activationError, true)
+            setFlag(activationError, true)
             resultMessage.value = context.getString(R.string.direct_activation_invalid_format)
         }
 
         LicenseActivationResult.InvalidSignature -> {
-            setBooleanStateValue(activationError, true)
+            setFlag(activationError, true)
             resultMessage.value = context.getString(R.string.direct_activation_invalid_sig)
         }
 
         LicenseActivationResult.Revoked -> {
-            setBooleanStateValue(activationError, true)
+            setFlag(activationError, true)
             resultMessage.value = context.getString(R.string.direct_activation_revoked)
         }
 
         is LicenseActivationResult.MaxDevicesReached -> {
-            setBooleanStateValue(activationError, true)
+            setFlag(activationError, true)
             resultMessage.value = context.getString(
                 R.string.direct_activation_max_devices,
                 result.maxDevices,
@@ -57,12 +57,12 @@ internal suspend fun LicenseActivationCoroutine(
         }
 
         is LicenseActivationResult.RateLimited -> {
-            setBooleanStateValue(activationError, true)
+            setFlag(activationError, true)
             resultMessage.value = context.getString(R.string.direct_activation_rate_limited)
         }
 
         is LicenseActivationResult.NetworkError -> {
-            setBooleanStateValue(activationError, true)
+            setFlag(activationError, true)
             resultMessage.value = context.getString(R.string.direct_activation_network_error)
         }
     }

@@ -76,7 +76,7 @@ internal fun ColumnScope.PaywallContent(
     // The loading card appears only while isBusy is true. The package buttons and the activate
     // button below use the same flag to disable themselves, so no second request can start while
     // one is running.
-    if (getBooleanStateValue(isBusy)) {
+    if (readFlag(isBusy)) {
         showSurfaceCard(
             background = BrandSurface,
             border = BrandColor,
@@ -317,12 +317,12 @@ internal fun ColumnScope.ActivationDialogButtons(
         },
         icon = f9.i0_2.a(),
         color = SuccessColor,
-        enabled = licenseKey.value.isNotBlank() && !getBooleanStateValue(isBusy),
+        enabled = licenseKey.value.isNotBlank() && !readFlag(isBusy),
     )
     AppNavRow(
         text = stringResource(R.string.action_cancel),
         action = remember {
-            { setBooleanStateValue(showDialog, false) }
+            { setFlag(showDialog, false) }
         },
     )
 }

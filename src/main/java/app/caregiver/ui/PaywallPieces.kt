@@ -34,12 +34,6 @@ internal suspend fun PaywallEffect(container: AppContainer) {
     container.licenseManager.revalidateSilently()
 }
 
-fun getBooleanStateValue(state: State<Boolean>): Boolean = state.value
-
-fun setBooleanStateValue(state: MutableState<Boolean>, value: Boolean) {
-    state.value = value
-}
-
 /** One pass on offer: its [pill] above the title when given, price, devices, description and the buy button. */
 @Composable
 internal fun PaywallPackageButton(

@@ -163,11 +163,6 @@ fun SettingsItem(title: String) {
     }
 }
 
-/** The tonal chip under the names the alarm health card gives its arguments. */
-@Composable
-internal fun showTonalChip(items: String, click: () -> Any?, icon: ImageVector, color: Color, contentColor: Color = Color.White) =
-    app.ui.showTonalChip(items, { click() }, icon, color, contentColor)
-
 /** A dialog with a [title], a column of [content] and its [actions] in a row. */
 @Composable
 internal fun AppDialog(title: String, onDismiss: () -> Unit, actions: @Composable () -> Unit, content: @Composable ColumnScope.() -> Unit) {

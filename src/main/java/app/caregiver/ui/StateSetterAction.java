@@ -18,7 +18,7 @@ public final class StateSetterAction implements Function0<Object> {
 
     @Override
     public final Object invoke() {
-        // Modes 1 and 4 go through PaywallScreenKt, and 0, 3, 5 and 16 to 18 through SettingsScreenKt.setFlag.
+        // Modes 0 to 5 and 16 to 18 go through SettingsScreenKt.setFlag.
         // The rest write directly. Modes 7 and 14 store null, so readers must allow null as well
         // as Boolean. Negative modes or modes above 21 fall to default and set the flag false.
         switch (mode) {
@@ -26,7 +26,7 @@ public final class StateSetterAction implements Function0<Object> {
                 SettingsScreenKt.setFlag(targetState, false);
                 break;
             case 1:
-                PaywallScreenKt.setBooleanValue(targetState, true);
+                SettingsScreenKt.setFlag(targetState, true);
                 break;
             case 2:
                 targetState.setValue(Boolean.TRUE);
@@ -35,7 +35,7 @@ public final class StateSetterAction implements Function0<Object> {
                 SettingsScreenKt.setFlag(targetState, true);
                 break;
             case 4:
-                PaywallScreenKt.setBooleanValue(targetState, false);
+                SettingsScreenKt.setFlag(targetState, false);
                 break;
             case 5:
                 SettingsScreenKt.setFlag(targetState, false);
