@@ -39,6 +39,6 @@ fun AppPrimaryActionButton(text: String, action: () -> Unit, icon: ImageVector, 
 
 /** A text-only full-width button. */
 @Composable
-fun AppNavRow(text: String, action: () -> Unit) {
-    TextButton(onClick = action, modifier = Modifier.fillMaxWidth()) { Text(text) }
+fun AppNavRow(text: String, action: () -> Any?) {
+    TextButton(onClick = { action() }, modifier = Modifier.fillMaxWidth()) { Text(text) }
 }

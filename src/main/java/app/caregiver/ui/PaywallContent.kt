@@ -322,7 +322,7 @@ internal fun ColumnScope.ActivationDialogButtons(
     AppNavRow(
         text = stringResource(R.string.action_cancel),
         action = remember {
-            { setFlag(showDialog, false) }
+            StateSetterAction(5, showDialog)
         },
     )
 }
