@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 
 /** A full-width card in [background] with a [border] line around a column of [content]: app.ui.showSurfaceCard. */
 @Composable
-fun showSurfaceCard(background: Color, border: Color, content: @Composable ColumnScope.() -> Unit) =
+fun showSurfaceCard(background: Color = Color.White, border: Color = app.ui.theme.ColorPalette.neutralContainer, content: @Composable ColumnScope.() -> Unit) =
     app.ui.showSurfaceCard(null, background.value.toLong(), 0L, 0f, BorderStroke(1.dp, border), content, currentComposer, 0, 0)
 
 /** The filled full-width button in [color], with its [icon] before the [text]. */

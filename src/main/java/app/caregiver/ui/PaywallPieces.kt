@@ -63,17 +63,9 @@ internal fun PaywallPackageButton(
     }
 }
 
-/** One thing pro brings: its icon, title and description. */
+/** One thing pro brings: its icon, title and description (PaywallMessage). */
 @Composable
-internal fun PaywallPerk(icon: ImageVector, title: String, description: String) {
-    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-        Icon(icon, contentDescription = null, tint = BrandColor)
-        androidx.compose.foundation.layout.Column {
-            Text(title, color = TextPrimary, fontWeight = FontWeight.SemiBold)
-            Text(description, color = TextSecondary, style = MaterialTheme.typography.bodyMedium)
-        }
-    }
-}
+internal fun PaywallPerk(icon: ImageVector, title: String, description: String) = PaywallMessage(icon, title, description)
 
 /**
  * The activate button of the key dialog, as CaptureAction's submit case does it (that class also

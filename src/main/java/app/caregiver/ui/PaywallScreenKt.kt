@@ -12,6 +12,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import app.ui.AppScreen
+import ui.showSurfaceCard
 import app.di.AppContainer
 import com.jalrolio.midosisoffline.R
 
@@ -74,5 +75,12 @@ fun PaywallContent(container: AppContainer, onBack: () -> Unit) {
                 ActivationDialogButtons(context, scope, licenseKeyInput, isActivating, showManualKey, activationMessage, activationError, container)
             },
         )
+    }
+}
+
+@Composable
+fun PaywallMessage(color: e3.f_2, title: String, description: String) {
+    showSurfaceCard {
+        StatusTextCard(description, color, title)
     }
 }

@@ -15,8 +15,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
-import app.ui.components.QuameRex
-import app.ui.theme.AppColors
+import app.ui.QuameRex
+import app.ui.theme.ColorPalette as AppColors
 
 /**
  * Icon and title share one row, with the body text below. The icon has no content description, so

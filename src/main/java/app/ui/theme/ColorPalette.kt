@@ -37,6 +37,8 @@ object ColorPalette {
     val previewText = textSecondary
     // The PRO offer's colour (the report's unlock chip).
     val premium = Color(0xFF8A5A00)
+    // A status title's badge.
+    val badgeBackground = accentContainer
 }
 
 /** The colour of the low-stock badge. */

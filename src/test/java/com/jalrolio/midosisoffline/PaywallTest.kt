@@ -42,7 +42,7 @@ class PaywallTest {
     fun paywallShowsItsOffersAndTheTrialDaysLeft() {
         open().use {
             shows(app.getString(R.string.direct_trial_days_left, "14"))
-            listOf(R.string.direct_pass_couple_title, R.string.direct_pass_individual_title, R.string.direct_pass_family_title)
+            listOf(R.string.direct_pass_couple_title, R.string.direct_pass_individual_title, R.string.direct_pass_family_title, R.string.paywall_perk_caregiver_title)
                 .forEach { shows(app.getString(it)) }
         }
     }
