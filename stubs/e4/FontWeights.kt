@@ -6,3 +6,5 @@ import androidx.compose.ui.text.font.FontWeight
 typealias j = FontWeight
 
 val FontWeight.Companion.l: FontWeight get() = Bold
+val FontWeight.Companion.m: FontWeight get() = SemiBold
+val FontWeight.Companion.k: FontWeight get() = Medium

@@ -1,4 +1,4 @@
-// Stand-in under R8's short names for the material-icons getters that the paywall's perks draw (androidx.compose.material.icons): caregiver, Drive, report, no limits; hands on to them.
+// Stand-in under R8's short names for the material-icons getters that the paywall's perks draw (androidx.compose.material.icons): caregiver, Drive, report, no limits; and the cache of a pass's devices icon; hands on to them.
 package f9
 
 import androidx.compose.material.icons.Icons
@@ -26,4 +26,9 @@ object t0_2 {
 object c1_2 {
     @JvmStatic
     fun a(): ImageVector = Icons.Rounded.AllInclusive
+}
+
+/** The cache of the compiled-form Rounded.Devices icon (a pass's devices row), filled on first use. */
+object u0_2 {
+    @JvmField var a: ImageVector? = null
 }

@@ -21,4 +21,12 @@ object ColorPalette {
     val warning = Theme.warning
     val error = Theme.danger
     val secondary = Theme.secondary
+
+    // A pass card's texts and badge, as the packed longs compiled-form content passes.
+    @JvmField val badgeBackground = Theme.accentContainer.value.toLong()
+    @JvmField val textPrimary = Theme.textPrimary.value.toLong()
+    @JvmField val textSecondary = Theme.textSecondary.value.toLong()
+    @JvmField val highlight = Theme.accent.value.toLong()
+    @JvmField val valueDefault = Theme.textSecondary.value.toLong()
+    @JvmField val iconDefault = Theme.neutralContent.value.toLong()
 }

@@ -1,9 +1,12 @@
 package app.caregiver.ui
 
 import app.ui.ColorPalette
-import app.ui.DimenSet
+import app.ui.theme.DimenSet
 import app.ui.content.TitleLambda
-import app.worker.ButtonRenderer
+import app.ui.UiComponentsKt as ButtonRenderer
+import c2.*
+import e4.*
+import f2.*
 
 /**
  * Card body: an optional header badge, primary and secondary text, a row of device icon and active
@@ -37,7 +40,7 @@ internal class DeviceInfoCardContent(
         // way, so later content keeps the same position.
         if (header != null) {
             c2.h3_2.a(
-                null, t1.e_2.a(999), ColorPalette.badgeBackground, 0L, 0.0f, 0.0f, null,
+                null, t1.e_2.a(50), ColorPalette.badgeBackground, 0L, 0.0f, 0.0f, null,
                 n2.f_2.b(771091813, TitleLambda(header, 5), composerImpl), composerImpl, 12582912, 121
             )
         }
@@ -151,7 +154,7 @@ internal class DeviceInfoCardContent(
         val actionContentColor = y2.t_2.c
         // highlighted picks the larger or the regular button size.
         val actionSize = if (highlighted) DimenSet.highlightedSize else DimenSet.regularSize
-        ButtonRenderer.actionButton(
+        ButtonRenderer.ActionButton(
             actionText, onAction, null, actionIcon, tint, actionContentColor, actionSize, command,
             composerImpl, 196608, 4
         )

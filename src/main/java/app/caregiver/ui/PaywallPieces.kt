@@ -34,34 +34,10 @@ internal suspend fun PaywallEffect(container: AppContainer) {
     container.licenseManager.revalidateSilently()
 }
 
-/** One pass on offer: its [pill] above the title when given, price, devices, description and the buy button. */
+/** One pass on offer (PaywallButton): its [pill] above the title when given, price, devices, description and the buy button. */
 @Composable
-internal fun PaywallPackageButton(
-    title: String,
-    price: String,
-    badge: String,
-    description: String,
-    cta: String,
-    pill: String?,
-    primary: Boolean,
-    enabled: Boolean,
-    action: () -> Unit,
-) {
-    showSurfaceCard(background = if (primary) BrandSurface else MutedSurface, border = if (primary) BrandColor else MutedColor) {
-        if (pill != null) Text(pill, color = BrandColor, style = MaterialTheme.typography.labelMedium)
-        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-            Text(title, color = TextPrimary, fontWeight = FontWeight.Bold)
-            Text(price, color = PriceAccent, fontWeight = FontWeight.Bold)
-        }
-        Text(badge, color = TextSecondary, style = MaterialTheme.typography.labelMedium)
-        Text(description, color = TextSecondary)
-        if (primary) {
-            Button(onClick = action, modifier = Modifier.fillMaxWidth(), enabled = enabled) { Text(cta) }
-        } else {
-            OutlinedButton(onClick = action, modifier = Modifier.fillMaxWidth(), enabled = enabled) { Text(cta) }
-        }
-    }
-}
+internal fun PaywallPackageButton(title: String, price: String, badge: String, description: String, cta: String, pill: String?, primary: Boolean, enabled: Boolean, action: () -> Unit) =
+    PaywallButton(title, price, badge, description, cta, pill, primary, enabled, action)
 
 /** One thing pro brings: its icon, title and description (PaywallMessage). */
 @Composable

@@ -11,7 +11,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.foundation.layout.ColumnScope
 import app.ui.AppScreen
+import app.ui.theme.ColorPalette
 import ui.showSurfaceCard
 import app.di.AppContainer
 import com.jalrolio.midosisoffline.R
@@ -82,5 +84,31 @@ fun PaywallContent(container: AppContainer, onBack: () -> Unit) {
 fun PaywallMessage(color: e3.f_2, title: String, description: String) {
     showSurfaceCard {
         StatusTextCard(description, color, title)
+    }
+}
+
+@Composable
+fun PaywallButton(
+    text: String,
+    buttonPrice: String,
+    borderColor: String?,
+    description: String,
+    trialStatus: String,
+    status: String?,
+    isElevated: Boolean,
+    isFilled: Boolean,
+    onClick: () -> Unit
+) {
+    // The highlighted option uses its own container and content colors
+    val fillColor = if (isElevated) ColorPalette.HighlightedContainer else ColorPalette.DefaultContainer
+    val contentColor = if (isElevated) ColorPalette.HighlightedContent else ColorPalette.DefaultContent
+    // Accent follows the same elevated choice as contentColor, so both always use the same color.
+    val accentColor = if (isElevated) ColorPalette.HighlightedContent else ColorPalette.DefaultContent
+    showSurfaceCard(
+        background = fillColor,
+        border = contentColor
+    ) {
+        @Suppress("UNCHECKED_CAST")
+        (DeviceInfoCardContent(status, text, isElevated, buttonPrice, description, trialStatus, onClick, accentColor.value.toLong(), isFilled, borderColor ?: "") as @Composable ColumnScope.() -> Unit)()
     }
 }

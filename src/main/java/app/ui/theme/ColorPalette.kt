@@ -37,6 +37,11 @@ object ColorPalette {
     val previewText = textSecondary
     // The PRO offer's colour (the report's unlock chip).
     val premium = Color(0xFF8A5A00)
+    // The paywall's pass cards: the recommended pass's and the others'.
+    val HighlightedContainer = accentContainer
+    val DefaultContainer = neutralContainer
+    val HighlightedContent = accent
+    val DefaultContent = neutralContent
     // A status title's badge.
     val badgeBackground = accentContainer
 }

@@ -7,4 +7,7 @@ object DimenSet {
     val primaryButtonHeight = 64.dp
     val secondaryButtonHeight = 56.dp
     val actionButtonHeight = 60.dp
+    // A pass's buy button (dp): the highlighted pass's and the others'.
+    const val highlightedSize = 60f
+    const val regularSize = 52f
 }
