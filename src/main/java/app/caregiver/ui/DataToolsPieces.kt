@@ -118,7 +118,7 @@ fun AppScreenContent(
 ) {
     if (statusMessage != null) Text(statusMessage, color = if (statusIsError) app.ui.theme.ColorPalette.danger else app.ui.theme.ColorPalette.accent)
     Text(stringResource(R.string.backup_local_section_title))
-    OutlinedTextField(passphrase, onPassphraseChange, Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.backup_passphrase_label)) }, supportingText = { Text(stringResource(R.string.backup_passphrase_hint)) })
+    OutlinedTextField(passphrase, onPassphraseChange, Modifier.fillMaxWidth(), label = { FormFieldContent.passphraseLabelField() }, supportingText = { FormFieldContent.passphraseHintField() })
     // The passphrase needs at least six characters (BackupLauncherAction).
     showLabeledButton(stringResource(R.string.backup_export_button), {
         if (passphrase.length < 6) onStatus(true, passphraseError) else exportLauncher.launch("MiDosisBackup.mdbackup")

@@ -21,6 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.caregiver.ui.FormFieldContent
 import app.caregiver.ui.driveAuthStatus
 import app.di.AppContainer
 import app.dose.model.RangeOption
@@ -34,19 +35,19 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun ProfileFields(name: String, phone: String, notes: String, onNameChange: (String) -> Unit, onPhoneChange: (String) -> Unit, onNotesChange: (String) -> Unit) {
-    OutlinedTextField(name, onNameChange, Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.profiles_name_label)) })
-    OutlinedTextField(phone, onPhoneChange, Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.profiles_relation_label)) })
+    OutlinedTextField(name, onNameChange, Modifier.fillMaxWidth(), label = { FormFieldContent.profileNameLabelField() }, placeholder = { FormFieldContent.profileNamePlaceholderField() })
+    OutlinedTextField(phone, onPhoneChange, Modifier.fillMaxWidth(), label = { FormFieldContent.relationLabelField() }, placeholder = { FormFieldContent.relationPlaceholderField() })
     DoctorNotesField(notes, onNotesChange)
 }
 
 @Composable
 fun DoctorNotesField(notes: String, onChange: (String) -> Unit) {
-    OutlinedTextField(notes, onChange, Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.profiles_doctor_notes_label)) }, minLines = 2)
+    OutlinedTextField(notes, onChange, Modifier.fillMaxWidth(), label = { FormFieldContent.doctorNotesLabelField() }, placeholder = { FormFieldContent.doctorNotesPlaceholderFieldAlt() }, minLines = 2)
 }
 
 @Composable
 fun RestoreKeyField(value: String, onChange: (String) -> Unit) {
-    OutlinedTextField(value, onChange, Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.drive_recovery_input_label)) })
+    OutlinedTextField(value, onChange, Modifier.fillMaxWidth(), label = { FormFieldContent.driveRecoveryInputField() })
 }
 
 /** The PRO offer in a screen's top bar, for users without it. */
