@@ -5,16 +5,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.jalrolio.midosisoffline.R
 
-/** The label and placeholder slots of the caregiver modal's contact field. */
+/** The label and placeholder slots of the caregiver modal's contact field (MedicationFormContent 13 / 14). */
 object ModalFieldTexts {
-    val label: @Composable () -> Unit = { Text(stringResource(R.string.caregiver_email_label)) }
-    val placeholder: @Composable () -> Unit = { Text(stringResource(R.string.caregiver_email_placeholder)) }
+    val label: @Composable () -> Unit = { MedicationFormContent.caregiverEmailLabelContent() }
+    val placeholder: @Composable () -> Unit = { MedicationFormContent.caregiverEmailPlaceholderContent() }
 }
 
-/** The label and placeholder slots of the caregiver's phone field, the licence key card and the pasted code. */
+/** The label and placeholder slots of the caregiver's phone field (MedicationFormContent 15), the licence key card (FormFieldContent 6 / 7) and the pasted code. */
 object FieldTexts {
-    val modalLabel: @Composable () -> Unit = { Text(stringResource(R.string.caregiver_phone_optional_label)) }
-    val cardLabel: @Composable () -> Unit = { Text(stringResource(R.string.direct_manual_key_label)) }
-    val cardPlaceholder: @Composable () -> Unit = { Text(stringResource(R.string.direct_manual_key_placeholder)) }
+    val modalLabel: @Composable () -> Unit = { MedicationFormContent.caregiverPhoneLabelContent() }
+    val cardLabel: @Composable () -> Unit = { FormFieldContent.manualKeyLabelField() }
+    val cardPlaceholder: @Composable () -> Unit = { FormFieldContent.manualKeyPlaceholderField() }
     val modalPlaceholder: @Composable () -> Unit = { Text(stringResource(R.string.caregiver_manual_code_hint)) }
 }

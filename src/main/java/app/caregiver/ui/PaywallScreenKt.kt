@@ -73,7 +73,7 @@ fun PaywallContent(container: AppContainer, onBack: () -> Unit) {
             onDismiss = { showManualKey.value = false },
             actions = {},
             content = {
-                OutlinedTextField(licenseKeyInput.value, { licenseKeyInput.value = it }, label = { Text(stringResource(R.string.direct_manual_key_label)) }, placeholder = { Text(stringResource(R.string.direct_manual_key_placeholder)) })
+                OutlinedTextField(licenseKeyInput.value, { licenseKeyInput.value = it }, label = FieldTexts.cardLabel, placeholder = FieldTexts.cardPlaceholder)
                 ActivationDialogButtons(context, scope, licenseKeyInput, isActivating, showManualKey, activationMessage, activationError, container)
             },
         )
