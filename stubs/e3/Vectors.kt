@@ -40,4 +40,5 @@ class g_2(unused: Int) {
     fun k(x: Float, y: Float) { path.lineTo(x, y) }
     fun o(dx1: Float, dy1: Float, dx2: Float, dy2: Float) { path.reflectiveCurveToRelative(dx1, dy1, dx2, dy2) }
     fun r(y: Float) { path.verticalLineTo(y) }
+    fun n(x2: Float, y2: Float, x3: Float, y3: Float) { path.reflectiveCurveTo(x2, y2, x3, y3) }
 }

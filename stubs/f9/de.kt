@@ -1,4 +1,4 @@
-// Plain declaration under R8's short name for the log check (Log.isLoggable by level and tag) that CoroutineStateMachine's camera request queue asks; hands on to it.
+// Plain declaration under R8's short name for the log check (Log.isLoggable by level and tag) that CoroutineStateMachine's camera request queue and l1.d_2's camera surface case ask; hands on to it.
 package f9
 
 object de {

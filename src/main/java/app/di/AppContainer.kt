@@ -131,4 +131,6 @@ class AppContainer(context: Context) {
         )
     }
     val caregiverLinks by lazy { CaregiverLinks(caregiverMonitorService, database) }
+    /** The report's PDF drawing (l1.d_2's report case). */
+    val reportRenderer = app.dose.model.ReportPdfRenderer(context)
 }

@@ -44,6 +44,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.camera3.SettingsAction
 import app.di.AppContainer
+import app.ui.content.BatteryGuideContent
+import app.ui.content.BatteryGuideLambda
 import app.ui.content.ComposeLambda
 import app.ui.theme.ColorPalette
 import com.jalrolio.midosisoffline.R
@@ -101,12 +103,9 @@ internal fun SettingsContent(
         when {
             licenseState.value.isActive -> SettingsCard { LicenseStatusCard(licenseState, 0)(this) }
             proState.value -> SettingsItem(stringResource(R.string.direct_license_active))
-            trial.clockTampered -> SettingsCard { Text(stringResource(R.string.direct_trial_clock_tampered), style = MaterialTheme.typography.bodyLarge) }
+            trial.clockTampered -> SettingsCard(piece(QuameRexContent2.trialTampered))
             trial.isActive -> SettingsCard { LicenseStatusCard(trialState, 1)(this) }
-            else -> SettingsCard {
-                Text(stringResource(R.string.direct_trial_expired_title), style = MaterialTheme.typography.titleLarge)
-                Text(stringResource(R.string.direct_trial_expired_body), style = MaterialTheme.typography.bodyLarge)
-            }
+            else -> SettingsCard(piece(QuameRexContent2.trialExpired))
         }
         if (!proState.value && !licenseState.value.isActive) {
             SettingsItem(stringResource(R.string.paywall_title), stringResource(R.string.settings_paywall_subtitle), Icons.Rounded.Star, stringResource(R.string.pro_badge), onOpenPaywall)
@@ -114,6 +113,15 @@ internal fun SettingsContent(
 
         val batteryGuideState = remember { mutableStateOf(false) }
         SettingsCard { AlarmHealthCard(exactAlarmsGranted, context, batteryUnrestricted, notificationsGranted, batteryGuideState)(this) }
+        // The battery guide that the card's chips open (StateSetterAction 19 / 20): the hint with its
+        // settings button, the guide's picture and the system screen's toggle as it looks.
+        if (batteryGuideState.value) {
+            AppDialog(stringResource(R.string.battery_guide_view_button), { setFlag(batteryGuideState, false) }, { DialogCloseButton(batteryGuideState) }) {
+                GuideLambda(context, 0)(this)
+                BatteryGuideLambda.ICON_MODAL.Content()
+                BatteryGuideContent(ColorPalette.AccentSurface, ColorPalette.Accent, ColorPalette.buttonContainer, ColorPalette.textPrimary, ColorPalette.Primary)
+            }
+        }
 
         SectionTitle(stringResource(R.string.settings_section_data))
         SettingsItem(stringResource(R.string.profiles_title), stringResource(R.string.settings_profiles_subtitle), Icons.Rounded.People, onClick = onOpenProfiles)
@@ -134,6 +142,10 @@ internal fun SettingsContent(
     }
 }
 
+/** A compiled-form content block of a column (QuameRexContent2) as its composable type. */
+@Suppress("UNCHECKED_CAST")
+private fun piece(content: Function3<Any?, Any?, Any?, Any?>) = content as @Composable ColumnScope.() -> Unit
+
 /** A bordered card whose column holds [content]. */
 @Composable
 private fun SettingsCard(content: @Composable ColumnScope.() -> Unit) {
@@ -150,16 +162,6 @@ fun SettingsItem(title: String) {
         Text(title, style = MaterialTheme.typography.bodyLarge, color = ColorPalette.confirm)
     }
 }
-
-/** The battery card's content while the battery is unrestricted: its badge (FormFieldContent 21's text). */
-val batteryGuideContent: @Composable () -> Unit = {
-    Text(stringResource(R.string.settings_battery_active_badge), Modifier.padding(horizontal = 14.dp, vertical = 10.dp), style = MaterialTheme.typography.titleMedium)
-}
-
-/** The tonal chip under the names the alarm health card gives its arguments. */
-@Composable
-internal fun showTonalChip(items: String, click: () -> Unit, icon: ImageVector, color: Color = app.ui.theme.ColorPalette.accent, contentColor: Color = Color.White) =
-    app.ui.showTonalChip(items, click, icon, color, contentColor)
 
 /** A dialog with a [title], a column of [content] and its [actions] in a row. */
 @Composable
@@ -232,13 +234,7 @@ internal fun checkForUpdates(scope: CoroutineScope, showUpdateDialog: MutableSta
     }
 }
 
-/**
- * The update modal's buttons as UpdateDialogContent (kind 1) lays them out: the install permission
- * or, with a manifest and no download running, download and install (UpdateInstallAction 1, then
- * updateInstallCoroutine, whose "install started" flag is the modal's: it closes once the installer
- * is launched); close, not while downloading. UpdateDialogContent and UpdateInstallAction
- * stay out of the build for their confirm kind's missing names.
- */
+/** The update modal's buttons: UpdateDialogContent kind 1 (install permission, or download and install; close). */
 @Composable
 internal fun UpdateModalActions(
     context: Context,
@@ -250,21 +246,4 @@ internal fun UpdateModalActions(
     showUpdateDialog: MutableState<Boolean>,
     downloadProgress: MutableFloatState,
     container: AppContainer,
-) {
-    if (pendingInstall.value) {
-        TextButton(onClick = { container.updateManager.openInstallPermissionSettings(context) }) { Text(stringResource(R.string.update_open_permission_button)) }
-    } else if (manifest != null && !isDownloading.value) {
-        TextButton(onClick = {
-            if (!container.updateManager.canRequestPackageInstalls(context)) {
-                pendingInstall.value = true
-            } else {
-                pendingInstall.value = false
-                isDownloading.value = true
-                downloadProgress.floatValue = 0f
-                updateError.value = null
-                scope.launch { updateInstallCoroutine(container, context, manifest, downloadProgress, isDownloading, showUpdateDialog, updateError) }
-            }
-        }) { Text(stringResource(R.string.update_download_install_button)) }
-    }
-    TextButton(onClick = { setFlag(showUpdateDialog, false) }, enabled = !isDownloading.value) { Text(stringResource(R.string.action_close)) }
-}
+) = UpdateDialogContent(context, scope, manifest, pendingInstall, isDownloading, updateError, showUpdateDialog, downloadProgress, container)(Unit)

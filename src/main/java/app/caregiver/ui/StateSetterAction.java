@@ -1,11 +1,12 @@
 package app.caregiver.ui;
 
+import kotlin.jvm.functions.Function0;
 
 /**
  * One callback class for many simple state writes. mode is fixed at construction and picks the
  * write. Several modes do the same thing, so the behaviour follows the number, not a name.
  */
-public final class StateSetterAction implements kotlin.jvm.functions.Function0 {
+public final class StateSetterAction implements Function0<Object> {
 
     public final int mode;
     public final androidx.compose.runtime.MutableState targetState;
@@ -17,27 +18,27 @@ public final class StateSetterAction implements kotlin.jvm.functions.Function0 {
 
     @Override
     public final Object invoke() {
-        // Modes 1 and 4 go through PaywallScreenKt, and 16 to 18 through SettingsScreenKt.setFlag.
+        // Modes 0 to 5 and 16 to 18 go through SettingsScreenKt.setFlag.
         // The rest write directly. Modes 7 and 14 store null, so readers must allow null as well
         // as Boolean. Negative modes or modes above 21 fall to default and set the flag false.
         switch (mode) {
             case 0:
-                targetState.setValue(false);
+                SettingsScreenKt.setFlag(targetState, false);
                 break;
             case 1:
-                PaywallScreenKt.setBooleanValue(targetState, true);
+                SettingsScreenKt.setFlag(targetState, true);
                 break;
             case 2:
                 targetState.setValue(Boolean.TRUE);
                 break;
             case 3:
-                targetState.setValue(true);
+                SettingsScreenKt.setFlag(targetState, true);
                 break;
             case 4:
-                PaywallScreenKt.setBooleanValue(targetState, false);
+                SettingsScreenKt.setFlag(targetState, false);
                 break;
             case 5:
-                targetState.setValue(false);
+                SettingsScreenKt.setFlag(targetState, false);
                 break;
             case 6:
                 targetState.setValue(Boolean.FALSE);

@@ -34,14 +34,14 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun ProfileFields(name: String, phone: String, notes: String, onNameChange: (String) -> Unit, onPhoneChange: (String) -> Unit, onNotesChange: (String) -> Unit) {
-    OutlinedTextField(name, onNameChange, Modifier.fillMaxWidth(), label = { FormFieldContent.profileNameLabelField() })
-    OutlinedTextField(phone, onPhoneChange, Modifier.fillMaxWidth(), label = { FormFieldContent.relationLabelField() })
+    OutlinedTextField(name, onNameChange, Modifier.fillMaxWidth(), label = { FormFieldContent.profileNameLabelField() }, placeholder = { FormFieldContent.profileNamePlaceholderField() })
+    OutlinedTextField(phone, onPhoneChange, Modifier.fillMaxWidth(), label = { FormFieldContent.relationLabelField() }, placeholder = { FormFieldContent.relationPlaceholderField() })
     DoctorNotesField(notes, onNotesChange)
 }
 
 @Composable
 fun DoctorNotesField(notes: String, onChange: (String) -> Unit) {
-    OutlinedTextField(notes, onChange, Modifier.fillMaxWidth(), label = { FormFieldContent.doctorNotesLabelField() }, minLines = 2)
+    OutlinedTextField(notes, onChange, Modifier.fillMaxWidth(), label = { FormFieldContent.doctorNotesLabelField() }, placeholder = { FormFieldContent.doctorNotesPlaceholderFieldAlt() }, minLines = 2)
 }
 
 @Composable

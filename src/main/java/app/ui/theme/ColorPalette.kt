@@ -45,6 +45,15 @@ object ColorPalette {
     val MutedText = textSecondary
     @get:JvmName("getWarningTone") val Warning = warning
     @get:JvmName("getSuccessTone") val Success = confirm
+    // The PRO offer's colour (the report's unlock chip).
+    val premium = Color(0xFF8A5A00)
+    // The paywall's pass cards: the recommended pass's and the others'.
+    val HighlightedContainer = accentContainer
+    val DefaultContainer = neutralContainer
+    val HighlightedContent = accent
+    val DefaultContent = neutralContent
+    // A status title's badge.
+    val badgeBackground = accentContainer
 }
 
 /** The colour of the low-stock badge. */

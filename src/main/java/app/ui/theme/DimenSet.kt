@@ -9,4 +9,7 @@ object DimenSet {
     val actionButtonHeight = 60.dp
     const val cornerRadius = 16f
     const val ButtonHeight = 64f
+    // A pass's buy button (dp): the highlighted pass's and the others'.
+    const val highlightedSize = 60f
+    const val regularSize = 52f
 }

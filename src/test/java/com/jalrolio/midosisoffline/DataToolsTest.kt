@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
 import app.dose.model.RangeOption
 import kotlinx.coroutines.runBlocking
@@ -36,12 +37,16 @@ class DataToolsTest {
             compose.onNodeWithText(app.getString(R.string.profiles_name_label)).performTextInput("Mamá")
             compose.onNodeWithText(app.getString(R.string.action_save)).performClick()
             compose.waitUntil(5000) { runBlocking { container.database.profileDao().getAll().size == 2 } }
-            compose.onNodeWithText(app.getString(R.string.profiles_switch_to_button, primary.name)).performScrollTo().performClick()
+            val switch = app.getString(R.string.profiles_switch_to_button, primary.name)
+            compose.waitUntil(5000) { compose.onAllNodesWithText(switch).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText(switch).performScrollTo().performClick()
             compose.waitForIdle()
             assertEquals(primary.id, container.profileSelection.selectedProfileFlow.value)
         }
         open("profiles").use {
-            compose.onNodeWithText(app.getString(R.string.action_delete) + " Mamá").performScrollTo().performClick()
+            val delete = app.getString(R.string.action_delete) + " Mamá"
+            compose.waitUntil(5000) { compose.onAllNodesWithText(delete).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText(delete).performScrollTo().performClick()
             compose.waitUntil(5000) { runBlocking { container.database.profileDao().getAll().size == 1 } }
         }
         app.endTrial()
@@ -52,17 +57,21 @@ class DataToolsTest {
     }
 
     @Test
-    fun reportScreenShowsThePreviewAndWritesThePdf() {
+    fun reportIsMadeForTheChosenPeriodAndShowsItsOutcome() {
         // In the trial the report is PRO: this month, with its month's navigation.
         open("doctor_report").use {
             compose.onNodeWithText(app.getString(R.string.report_prev_month)).performScrollTo()
         }
         app.endTrial()
+        runBlocking { container.medicationRepository.addMedication("Ibuprofeno", "400 mg", "", "", "", null, 20, 5, "", 8, 8, 0, false, 7, 127) }
         open("doctor_report").use {
             compose.onNodeWithText(app.getString(R.string.report_free_preview_available_body)).performScrollTo()
+            compose.onNodeWithText(app.getString(R.string.report_action_save_downloads)).performClick()
+            // l1.d_2's report case loads the 7-day statistics, then writes the PDF: Robolectric's PdfDocument
+            // refuses to ("document is closed!"), so the error is shown and the free preview stays unspent.
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("document is closed", substring = true).fetchSemanticsNodes().isNotEmpty() }
+            assertEquals(false, container.preferences.freePreviewUsed.value)
         }
-        // Robolectric's PdfDocument refuses to write ("document is closed"), so only the statistics are checked here.
-        runBlocking { container.medicationRepository.addMedication("Ibuprofeno", "400 mg", "", "", "", null, 20, 5, "", 8, 8, 0, false, 7, 127) }
         val stats = runBlocking { container.medicationRepository.loadStatistics(RangeOption.PREVIEW_7_DAYS, 2025, 0) }
         assertEquals("Ibuprofeno", stats.medications.single().name)
     }

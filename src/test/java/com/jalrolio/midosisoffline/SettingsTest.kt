@@ -96,4 +96,13 @@ class SettingsTest {
             compose.waitUntil(5_000) { compose.onAllNodesWithText("Aún no tienes medicamentos").fetchSemanticsNodes().size == 1 }
         }
     }
+
+    @Test
+    fun batteryFixOpensTheGuide() {
+        open().use {
+            shows(R.string.settings_battery_fix).performClick()
+            compose.onNodeWithText(app.getString(R.string.battery_guide_modal_subtitle)).assertExists()
+            compose.onNodeWithText(app.getString(R.string.battery_guide_android_toggle)).assertExists()
+        }
+    }
 }
