@@ -14,5 +14,3 @@ class w_2(@JvmField val kind: Int, @JvmField val target: Any?) : FlowCollector<A
 class y_2(@JvmField val interactions: Any?, @JvmField val kind: Int, @JvmField val owner: Any?) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {}
 }
-
-abstract class c0_2

@@ -1,11 +1,7 @@
-// Plain declarations under R8's short names for the recomposer's state flow, a frame step and the frame clock read from a coroutine context, as ResumableLambda's cases name them; on no job's path, no behaviour.
+// Plain declarations under R8's short names for a frame step and the frame clock read from a coroutine context, as ResumableLambda's cases name them (the recomposer itself, u1_2, is in RuntimeMutator.kt); on no job's path, no behaviour.
 package f2
 
 import kotlinx.coroutines.flow.Flow
-
-abstract class u1_2 {
-    abstract val r: Flow<Any?>
-}
 
 class w0_2(@JvmField val kind: Int, @JvmField val target: Any?)
 

@@ -1,4 +1,4 @@
-// Plain declarations under R8's short names for the WorkManager operation that TracingUtils returns (its in-progress state c), the resolver that runs the traced block on the executor, and the logger step that ResumableLambda's constraint cases call; on no job's path, no behaviour.
+// Plain declarations under R8's short names for the WorkManager operation that TracingUtils returns (its in-progress state c) and the resolver that runs the traced block on the executor; on no job's path, no behaviour.
 package o6
 
 import androidx.concurrent.futures.CallbackToFutureAdapter
@@ -14,10 +14,4 @@ open class z_2 {
 class e0_2(val executor: Executor, val tracer: z_2, val label: String, val block: () -> Unit, val liveValue: Any) :
     CallbackToFutureAdapter.Resolver<Any?> {
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? = null
-}
-
-/** Plain declaration under R8's short name for the log step that ResumableLambda's connectivity cases call; no behaviour. */
-object x_2 {
-    @JvmStatic
-    fun c() {}
 }

@@ -1,4 +1,4 @@
-// Plain declaration for a name that a merged suspend block, l1.d_2, names in its worker (else) case; on no job's path, no behaviour.
+// Plain declarations under R8's short names for a worker, its result and the work logger step that l1.d_2's worker case and ResumableLambda's constraint cases name; on no job's path, no behaviour.
 package o6
 
 import java.util.concurrent.Future

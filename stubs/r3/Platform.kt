@@ -9,8 +9,6 @@ object e3_2 {
     fun b(view: View): Any? = view.compositionContext
 }
 
-abstract class w1_2
-
 object b2_2 {
     @JvmStatic
     suspend fun a(scope: w1.q_2, value: ab.c0_2): Any? = null

@@ -8,6 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import app.actions.ClipboardCopyCallback
 import app.ui.showLabeledButton
+import app.ui.showTonalChip
 import app.ui.theme.ColorPalette
 import com.jalrolio.midosisoffline.R
 import f9.ba_2
