@@ -52,8 +52,9 @@ fun showTonalChip(text: String, onClick: () -> Any?, icon: ImageVector?, contain
 
 /** The tonal button under the names that the caregiver's code modal gives its arguments. */
 @Composable
-fun showTonalChip(items: String, click: () -> Unit, icon: ImageVector?, color: Color = app.ui.theme.ColorPalette.accent, contentColor: Color = Color.White) =
-    showTonalChip(items, click, icon, color, contentColor)
+fun showTonalChip(items: String, click: () -> Unit, icon: ImageVector?, color: Color = app.ui.theme.ColorPalette.accent, contentColor: Color = Color.White) {
+    showTonalChip(text = items, onClick = click, icon = icon, containerColor = color, contentColor = contentColor)
+}
 
 /** A small vertical gap between the pieces of a column. */
 @Composable
