@@ -66,6 +66,7 @@ class AppContainer(context: Context) {
 
     // The settings screen's state. The licence and trial servers can't be had: their transport is
     // the refusing stand-in, their address a setting pointing at this machine.
+    @JvmField
     val proState = SettingsState(purchases)
     private val secureStore = KeystoreSecureStore(context)
     private val directApi = RefusingApiTransport()
@@ -73,6 +74,7 @@ class AppContainer(context: Context) {
     // Pro is also an active licence or trial: each manager tells proState through its hook.
     val licenseManager = DirectLicenseManager(secureStore, deviceId, directApi, apiBaseUrl = context.getString(R.string.direct_api_base_url), onEntitlementChanged = proState::onEntitlementChanged)
     var trialManager = TrialManager(secureStore, deviceId, directApi, context.getString(R.string.direct_api_base_url), onTrialActiveChanged = proState::onTrialActiveChanged)
+    @JvmField
     val preferences = PrefsHolder(context)
 
     // The data screens (profiles, backup, report): the active-profile selection the repository
@@ -80,6 +82,7 @@ class AppContainer(context: Context) {
     // and the encrypted local backup file.
     lateinit var profileSelection: ProfileSelection
         private set
+    @JvmField
     val drivePrefs = com.jalrolio.midosisoffline.drive.DrivePrefs(context)
     private val driveSessionStore = com.jalrolio.midosisoffline.drive.DriveSessionStore(secureStore)
     val driveAuthManager = com.jalrolio.midosisoffline.drive.DriveAuthManager(context, driveSessionStore)
@@ -95,7 +98,14 @@ class AppContainer(context: Context) {
         app.dose.model.BackupManager(context, database), medicationRepository, alarmScheduler,
     )
     /** The Drive auto sync's WorkManager job (DriveSyncWorker), on Wi-Fi only when so set. */
+    @JvmField
     val driveSyncScheduler = com.jalrolio.midosisoffline.drive.DriveSyncScheduler(context, drivePrefs)
+    /** The Drive sync's silent runs, which the sync switches tell of a change (PreferenceWriter 2/3). */
+    @JvmField
+    val driveAutoSyncScheduler = com.jalrolio.midosisoffline.drive.DriveAutoSyncScheduler(
+        driveVaultSyncManager::syncAll, proState::hasPremiumAccess, { driveSessionStore.load().connected },
+        { drivePrefs.autoSync }, { drivePrefs.wifiOnly }, com.jalrolio.midosisoffline.drive.AndroidDriveNetworkMonitor(context),
+    )
     /** The names the Drive sign-in result handler reads. */
     val driveAuthorizer get() = driveAuthManager
     val syncSettings get() = driveSyncScheduler

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.camera.core.MutableFlowHolder;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.content.SharedPreferences;
 
@@ -8,9 +8,9 @@ import app.dose.model.SettingsState;
 
 import prefs.PrefsHolder;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Stores one boolean setting chosen by index and returns Unit. The argument must be a Boolean, or
@@ -25,7 +25,7 @@ public final class PreferenceWriter implements Function1 {
         this.appContainer = appContainer;
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.index) {
             case 0:
@@ -60,10 +60,10 @@ public final class PreferenceWriter implements Function1 {
             default:
                 boolean booleanValue5 = ((Boolean) obj).booleanValue();
                 // The value is written with apply, which commits asynchronously. It is then
-                // offered to the flow by compareAndSet against null.
+                // set on the flow, so the switch shows it at once.
                 PrefsHolder prefsHolder = this.appContainer.preferences;
                 ((SharedPreferences) prefsHolder.preferences).edit().putBoolean("confirm_exit_enabled", booleanValue5).apply();
-                ((MutableFlowHolder) prefsHolder.flow).compareAndSet((Object) null, (Boolean) obj);
+                ((MutableStateFlow) prefsHolder.flow).setValue((Boolean) obj);
                 break;
         }
         return Unit.INSTANCE;

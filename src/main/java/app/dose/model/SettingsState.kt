@@ -34,4 +34,14 @@ class SettingsState(purchases: ProPurchases) {
     fun onTrialActiveChanged(active: Boolean) {
         trialActive.value = active
     }
+
+    // The alarm's sound and vibration switches that PreferenceWriter 0/1 write: no screen shows
+    // them and nothing reads them (the alarm always rings and vibrates), so nothing is kept.
+    @JvmField
+    var sound = true
+
+    @JvmField
+    var vibrate = true
+
+    fun persist() {}
 }

@@ -45,6 +45,7 @@ import app.caregiver.ui.SetOptionalIntAction
 import app.ui.state.StateAction
 import app.caregiver.ui.StepNavigationAction
 import app.di.PreferenceToggleAction
+import app.di.PreferenceWriter
 import app.dose.model.ScheduledDoseItem
 import app.ui.CaregiverRoleCards as CaregiverScreens
 import app.ui.StringResources
@@ -669,7 +670,7 @@ class ComposeScreenLambda(
             val rowModifier = Modifier.fillMaxWidth(1f)
             // capturedFirst must be a PreferenceWriter and capturedSecond a State<Boolean>. The
             // casts run after the skip check here.
-            val preferences = capturedFirst as (Any?) -> Any?
+            val preferences = capturedFirst as PreferenceWriter
             val remembered = capturedSecond as State<Boolean>
             val rowPolicy = rowMeasurePolicy(Arrangement.SpaceBetween, Alignment.CenterVertically, composer, 54)
             val rowKeyHash = composer.compoundKeyHash

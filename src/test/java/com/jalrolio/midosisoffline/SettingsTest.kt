@@ -2,12 +2,16 @@ package com.jalrolio.midosisoffline
 
 import android.app.LocaleManager
 import android.content.Intent
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +45,15 @@ class SettingsTest {
         open().use {
             shows(R.string.manual_title).performClick()
             compose.onNodeWithText(app.getString(R.string.manual_1_title)).assertExists()
+        }
+    }
+
+    @Test
+    fun confirmOnExitSwitchIsKeptAndShown() {
+        open().use {
+            shows(R.string.settings_confirm_exit_title)
+            compose.onNode(isToggleable()).performScrollTo().assertIsOff().performClick().assertIsOn()
+            assertTrue(app.getSharedPreferences("app_preferences", 0).getBoolean("confirm_exit_enabled", false))
         }
     }
 
