@@ -23,6 +23,7 @@ import app.modifier.ComposedModifiers as ComposedModifier
 import androidx.compose.ui.Modifier
 import app.modifier.ModifierCompanion
 import app.composable.ComposableLambdaFactory
+import app.di.ScheduleAction as ValueStepperScope
 import app.dose.model.buildDoseSchedule
 import app.dose.model.dayBounds
 import app.dose.model.nextDoseTime
@@ -907,7 +908,13 @@ object ScheduleComposables {
         // On invalidation the stepper is re-run with the same label, value and callbacks.
         val endRestartGroup = compComposer.endRestartGroup()
         if (endRestartGroup != null) {
-            endRestartGroup.updateBlock = { c: Composer, _: Int -> ValueStepper(label, value, onDecrement, onIncrement, c, changed or 1) }
+            endRestartGroup.updateBlock = ValueStepperScope(
+                label,
+                value,
+                onDecrement,
+                onIncrement,
+                changed
+            )
         }
     }
 
