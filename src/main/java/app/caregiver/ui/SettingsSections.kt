@@ -45,7 +45,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.camera3.SettingsAction
 import app.di.AppContainer
-import app.di.PreferenceWriter
 import app.ui.content.ComposeLambda
 import app.ui.content.ComposeScreenLambda
 import app.ui.theme.ColorPalette
@@ -126,7 +125,7 @@ internal fun SettingsContent(
         SettingsItem(stringResource(R.string.backup_title), stringResource(R.string.settings_backup_subtitle), Icons.Rounded.CloudUpload, onClick = onOpenBackup)
 
         SectionTitle(stringResource(R.string.settings_section_app))
-        SettingsCard { ComposeScreenLambda(PreferenceWriter(container, 4), 7, theme).invoke(this, currentComposer, 0) }
+        SettingsCard { ComposeScreenLambda(app.di.PreferenceWriter(container, 4), 7, theme).invoke(this, currentComposer, 0) }
         SettingsItem(stringResource(R.string.settings_language_title), languageLabel, Icons.Rounded.Language, onClick = { setFlag(showLanguageDialog, true) })
         SettingsItem(stringResource(R.string.manual_title), stringResource(R.string.settings_manual_subtitle), Icons.Rounded.Info, onClick = onOpenHowItWorks)
         SettingsItem(stringResource(R.string.settings_privacy_title), stringResource(R.string.settings_privacy_subtitle), Icons.Rounded.Lock, onClick = onOpenPrivacyPolicy)
