@@ -14,7 +14,14 @@ import androidx.lifecycle.LifecycleOwner
 import app.caregiver.ui.AppDialog
 import app.ui.theme.ColorPalette
 import com.jalrolio.midosisoffline.R
-import java.util.concurrent.Executor
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import app.ui.content.ExecutorViewContent
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.atomic.AtomicBoolean
 
 /** The caregiver screen's dialogs: [title], [message] over the [content], then the [actions] in a column. */
 @Composable
@@ -41,20 +48,24 @@ fun showSurfaceCard(borderColor: Color, content: @Composable ColumnScope.() -> U
     ui.showSurfaceCard(ColorPalette.Card, borderColor, content)
 
 /**
- * The QR scanner's body: asks for the camera while it is not allowed. The camera preview that binds
- * the frames' analyzer (ImageViewFactory, BarcodeAnalyzer, then ImageAnalysisListener into
- * [onDecode]) is the camera's piece, not in the build yet; the pasted code links the same way.
+ * The QR scanner's body: asks for the camera while it is not allowed, then shows its preview
+ * (ExecutorViewContent 0: ImageViewFactory's view, whose BarcodeAnalyzer binds the frames' analyzer
+ * ImageAnalysisListener, handing the first code to [onDecode], once CameraX's provider is ready).
  */
-@Suppress("UNUSED_PARAMETER")
 @Composable
 fun QrCameraScanner(
     hasPermission: Boolean,
-    onRequestPermission: () -> Unit,
-    executor: Executor,
+    onRequestPermission: () -> Any?,
+    executor: ExecutorService,
     lifecycleOwner: LifecycleOwner,
     onDecode: (String) -> Unit,
 ) {
     if (!hasPermission) {
-        Button(onClick = onRequestPermission) { Text(stringResource(R.string.add_camera_permission_button)) }
+        Button(onClick = { onRequestPermission() }) { Text(stringResource(R.string.add_camera_permission_button)) }
+    } else {
+        val handled = remember { AtomicBoolean(false) }
+        Column(Modifier.fillMaxWidth().aspectRatio(1f)) {
+            ExecutorViewContent(this, executor, handled, { code: Any? -> onDecode(code as String) }, lifecycleOwner, 0).invoke(currentComposer, 0)
+        }
     }
 }

@@ -57,6 +57,8 @@ import app.caregiver.ui.fetchPendingCaregivers
 import app.caregiver.ui.handleDriveLinkResult
 import app.caregiver.ui.linkCaregiverFromCode
 import app.di.AppContainer
+import app.ui.content.CameraPermissionRequest
+import app.ui.content.ExecutorShutdown
 import app.ui.theme.ColorPalette
 import app.ui.theme.Dimens
 import app.caregiver.ui.CaregiverScreenContent
@@ -95,7 +97,7 @@ fun scanQrScreen(onResult: (String?) -> Unit, onBack: () -> Unit) {
   val mainExecutor = remember { Executors.newSingleThreadExecutor() }
   // Shuts the thread down when the dialog leaves composition. Queued tasks still finish, but new
   // ones are rejected.
-  DisposableEffect(Unit) { onDispose { mainExecutor.shutdown() } }
+  DisposableEffect(Unit) { ExecutorShutdown(mainExecutor, 0) }
 
   showActionDialog(
     title = stringResource(R.string.caregiver_scan_qr_button),
@@ -105,7 +107,7 @@ fun scanQrScreen(onResult: (String?) -> Unit, onBack: () -> Unit) {
     content = {
       QrCameraScanner(
         hasPermission = hasCameraPermission,
-        onRequestPermission = { permissionLauncher.launch(Manifest.permission.CAMERA) },
+        onRequestPermission = CameraPermissionRequest(permissionLauncher, 0),
         executor = mainExecutor,
         lifecycleOwner = lifecycleOwner,
         onDecode = { code ->

@@ -5,6 +5,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 object c_2 {
+    /** Modifier.fillMaxSize(). */
+    @JvmField val c: Modifier = Modifier.fillMaxSize()
+
     /** Modifier.fillMaxWidth(fraction). */
     @JvmStatic
     fun b(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)

@@ -1,8 +1,8 @@
 package app.ui.content;
 
-import app.compose.LauncherHandle;
+import androidx.activity.result.ActivityResultLauncher;
 import functions.Callback;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Every variant launches the same android.permission.CAMERA request through the launcher, so
@@ -10,7 +10,7 @@ import lang.Unit;
  */
 public final class CameraPermissionRequest implements Callback {
     public final int variant;
-    public final LauncherHandle launcher;
+    public final ActivityResultLauncher<String> launcher;
 
     @Override
     public final Object invoke() {
@@ -32,7 +32,7 @@ public final class CameraPermissionRequest implements Callback {
         return Unit.INSTANCE;
     }
 
-    public CameraPermissionRequest(LauncherHandle permissionLauncher, int n) {
+    public CameraPermissionRequest(ActivityResultLauncher<String> permissionLauncher, int n) {
         this.variant = n;
         this.launcher = permissionLauncher;
     }

@@ -6,7 +6,7 @@ import java.util.concurrent.ExecutorService;
  * Both classId branches do the same thing. shutdown lets queued tasks finish and accepts no new
  * ones, and calling it again has no further effect.
  */
-public final class ExecutorShutdown implements f2.h0_2 {
+public final class ExecutorShutdown implements androidx.compose.runtime.DisposableEffectResult {
     public final int classId;
     public final ExecutorService $executor;
 
@@ -16,7 +16,7 @@ public final class ExecutorShutdown implements f2.h0_2 {
     }
 
     @Override
-    public final void a() {
+    public final void dispose() {
         switch (this.classId) {
             case 0:
                 this.$executor.shutdown();

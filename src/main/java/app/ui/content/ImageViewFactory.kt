@@ -1,8 +1,10 @@
 package app.ui.content
 
 import android.content.Context
-import f9.fc
-import app.ui.y8_2
+import androidx.camera.core.CameraSelector
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.view.PreviewView
+import androidx.core.content.ContextCompat
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -18,14 +20,14 @@ class ImageViewFactory(
     @JvmField val lifecycleOwner: androidx.lifecycle.v_2,
     @JvmField val kind: Int,
 ) : ma.c_2 {
-    override fun c(o: Any?): Any {
-        var scaleType = e1.j.FILL_CENTER
+    override fun invoke(o: Any?): Any {
+        var scaleType = PreviewView.ScaleType.FILL_CENTER
         // The argument must be a Context; any other type throws ClassCastException here.
         val ctx = o as Context
-        val imageView = e1.l_2(ctx).apply {
+        val imageView = PreviewView(ctx).apply {
             setScaleType(scaleType)
-            val selector = d1.i_2.b
-            val future = fc.a(ctx)
+            val selector = CameraSelector.DEFAULT_BACK_CAMERA
+            val future = ProcessCameraProvider.getInstance(ctx)
             // Binds the camera once the provider future completes.
             val analyzer = BarcodeAnalyzer(
                 boxScope,
@@ -38,7 +40,7 @@ class ImageViewFactory(
                 lifecycleOwner,
                 if (kind == 0) 0 else 1
             )
-            future.a(y8_2.b(ctx), analyzer)
+            future.addListener(analyzer, ContextCompat.getMainExecutor(ctx))
         }
         return imageView
     }

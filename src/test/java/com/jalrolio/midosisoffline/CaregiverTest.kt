@@ -1,5 +1,6 @@
 package com.jalrolio.midosisoffline
 
+import android.Manifest
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.ClipboardManager
@@ -9,6 +10,7 @@ import android.graphics.Color
 import android.graphics.ImageFormat
 import android.graphics.Rect
 import android.media.Image
+import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageInfo
 import androidx.camera.core.ImageProxy
 import androidx.compose.ui.test.hasSetTextAction
@@ -24,7 +26,6 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.TestListenableWorkerBuilder
-import app.ui.content.ImageAnalysisListener
 import app.ui.generateQrBitmap
 import com.jalrolio.midosisoffline.caregiver.CaregiverDelayEvaluator
 import com.jalrolio.midosisoffline.caregiver.CaregiverMonitorScheduler
@@ -37,7 +38,6 @@ import com.jalrolio.midosisoffline.drive.DriveVaultCrypto
 import java.io.File
 import java.nio.ByteBuffer
 import java.util.Calendar
-import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,6 +46,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.mockito.MockedConstruction
+import org.mockito.Mockito
 import org.robolectric.Shadows.shadowOf
 
 /** Caregiver (job 11): the patient shares a code, the caregiver links it and follows the doses; the monitor worker alerts on delays. */
@@ -112,11 +114,6 @@ class CaregiverTest {
             click(R.string.caregiver_send_code_whatsapp_button)
             assertEquals(code, shadowOf(activity).nextStartedActivity.getStringExtra(Intent.EXTRA_TEXT))
             click(R.string.action_done)
-            // The QR handed to the scanner's analyzer as a camera frame (its luminance plane) gives the same code.
-            var scanned: String? = null
-            ImageAnalysisListener(AtomicBoolean(false), app, { it: Any? -> scanned = it as String }, 0).analyze(frame(generateQrBitmap(code)))
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-            assertEquals(code, scanned)
 
             // The payload file that the code names holds today's dose.
             val payload = CaregiverQrPayload.parse(code)!!
@@ -124,8 +121,16 @@ class CaregiverTest {
             val live = CaregiverLivePayload.parse(String(DriveVaultCrypto.decrypt(sealed, DriveVaultCrypto.decodeKeyBase64Url(payload.aesKeyBase64Url))))!!
             assertEquals(listOf("Enalapril"), live.doses.map { it.medicationTitle })
 
-            // As caregiver on the same phone: the pasted code links the patient, listed with the late dose.
-            paste(code)
+            // As caregiver on the same phone: the QR, handed to the scanner's analyzer as a camera frame (its luminance
+            // plane), links the patient, listed with the late dose. CameraX binds the analyzer and, with no camera, fails.
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+            Mockito.mockConstruction(ImageAnalysis::class.java).use { analyses: MockedConstruction<ImageAnalysis> ->
+                click(R.string.caregiver_role_caregiver_title)
+                click(R.string.caregiver_scan_qr_button)
+                compose.waitUntil(10_000) { analyses.constructed().isNotEmpty() }
+                val analyzer = Mockito.mockingDetails(analyses.constructed().single()).invocations.single { it.method.name == "setAnalyzer" }.arguments[1]
+                (analyzer as ImageAnalysis.Analyzer).analyze(frame(generateQrBitmap(code)))
+            }
             shows(app.getString(R.string.caregiver_link_added_ok))
             shows(app.getString(R.string.caregiver_status_delayed, 0).substringBefore("0"))
             assertEquals(1, runBlocking { links.getByRole("CAREGIVER") }.size)
