@@ -63,8 +63,9 @@ fun handleDriveLinkResult(result: ActivityResult, activity: Activity?, container
 }
 
 /**
- * Links the patient whose caregiver code (QR text) is [code] (CaregiverActionCoroutine 1); a
- * malformed code shows [invalidQrMessage] and links nothing. Closes the scanner or dialog first.
+ * Links the patient whose caregiver code (QR text) is [code] (CaregiverActionCoroutine 1), then
+ * names it [patientName] when one is given (CaregiverScreenLoader 3); a malformed code shows
+ * [invalidQrMessage] and links nothing. Closes the scanner or dialog first.
  */
 fun linkCaregiverFromCode(
     scope: CoroutineScope,
@@ -75,6 +76,7 @@ fun linkCaregiverFromCode(
     invalidQrMessage: String,
     onStatus: (Boolean, String) -> Unit,
     onPendingCaregivers: (List<CaregiverLinkEntity>) -> Unit,
+    patientName: String = "",
 ) {
     onClose()
     scope.launch {
@@ -82,6 +84,9 @@ fun linkCaregiverFromCode(
         val message = mutableStateOf<String?>(null)
         CaregiverActionCoroutine(1, container, mutableStateOf(code.orEmpty()), mutableStateOf(""), resultState = isError, messageState = message,
             patientsState = mutableStateOf(emptyList()), successMessage = linkedOkMessage, errorMessage = invalidQrMessage).run()
+        if (!isError.value && patientName.isNotBlank()) {
+            CaregiverScreenLoader(container, mutableStateOf(code.orEmpty()), mutableStateOf(patientName), mutableStateOf(""), 3).run()
+        }
         onStatus(isError.value, message.value.orEmpty())
         onPendingCaregivers(container.database.caregiverLinkDao().getByRole("CAREGIVER"))
     }
@@ -101,7 +106,7 @@ fun ColumnScope.AddScreenContent(
     container: AppContainer,
 ) {
     showLabeledButton(stringResource(R.string.action_confirm), {
-        linkCaregiverFromCode(scope, onDismiss, container, manualCode, linkedOkMessage, invalidQrMessage, onStatus, onPendingCaregivers)
+        linkCaregiverFromCode(scope, onDismiss, container, manualCode, linkedOkMessage, invalidQrMessage, onStatus, onPendingCaregivers, patientName)
     }, icon = Icons.Rounded.Check)
 }
 

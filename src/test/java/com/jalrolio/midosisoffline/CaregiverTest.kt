@@ -68,10 +68,11 @@ class CaregiverTest {
     private fun click(id: Int) = click(app.getString(id))
     private fun shows(text: String) = compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
-    /** Pastes [code] in the caregiver's code dialog. */
-    private fun paste(code: String) {
+    /** Pastes [code] in the caregiver's code dialog, under the patient's [name] when given. */
+    private fun paste(code: String, name: String = "") {
         click(R.string.caregiver_role_caregiver_title)
         click(R.string.caregiver_paste_whatsapp_button)
+        if (name.isNotEmpty()) compose.onAllNodes(hasSetTextAction())[0].performTextInput(name)
         compose.onAllNodes(hasSetTextAction())[1].performTextInput(code)
         click(R.string.action_confirm)
     }
@@ -156,8 +157,8 @@ class CaregiverTest {
         assertTrue(runBlocking { links.getAll() }.isEmpty())
 
         val key = DriveVaultCrypto.encodeKeyBase64Url(ByteArray(32) { 7 })
-        paste(CaregiverQrPayload("file-ana", key, "Ana", "600000000").toJsonString())
-        shows("Ana")
+        paste(CaregiverQrPayload("file-ana", key, "Ana", "600000000").toJsonString(), "Abuela Ana")
+        shows("Abuela Ana")
         fun monitor() = WorkManager.getInstance(app).getWorkInfosForUniqueWork(CaregiverMonitorScheduler.WORK_NAME).get().single().state
         assertFalse(monitor().isFinished) // enqueued, or already running: its network is there
         compose.onNode(hasText(app.getString(R.string.caregiver_phone_optional_label)) and hasSetTextAction()).performTextReplacement("611222333")
