@@ -16,6 +16,7 @@ val Typography.body: TextStyle get() = bodyMedium
 val Typography.headline: TextStyle get() = titleLarge
 val Typography.title: TextStyle get() = titleMedium
 val Typography.caption: TextStyle get() = bodySmall
+val Typography.label: TextStyle get() = labelLarge
 
 object TypographyLocals {
     @JvmField val current: CompositionLocal<Typography> = c2.v3_2.a

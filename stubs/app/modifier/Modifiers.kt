@@ -11,4 +11,5 @@ object ModifierCompanion {
 object Alignments {
     @JvmField val start: Alignment.Horizontal = Alignment.Start
     @JvmField val centerVertically: Alignment.Vertical = Alignment.CenterVertically
+    @JvmField val end: Alignment.Horizontal = Alignment.End
 }

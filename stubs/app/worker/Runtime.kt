@@ -50,7 +50,7 @@ object ComposeEmpty {
     val structuralPolicy: SnapshotMutationPolicy<Any?> get() = structuralEqualityPolicy()
 }
 
-/** R8 outlines of compiled-form code: a string read inside its own replace group, and the node's key-hash update. */
+/** R8 outlines of compiled-form code: a string read inside its own replace group, a concatenation, and the node's key-hash update. */
 object ComposeNodeUpdater {
     @JvmStatic
     fun stringResourceInGroup(composer: Composer, key: Int, id: Int, same: Composer, node: Boolean): String {
@@ -59,6 +59,10 @@ object ComposeNodeUpdater {
         composer.end(node)
         return text
     }
+
+    /** A string concatenation. */
+    @JvmStatic
+    fun concat(vararg parts: String): String = parts.joinToString("")
 
     @JvmStatic
     fun updateKeyHash(remembered: Int, composer: Composer, hash: Int, setter: Function2<Any?, Int, Unit>) =

@@ -23,6 +23,8 @@ object ColorPalette {
     @JvmField val chipBorder = Theme.neutralContent.value.toLong()
     @JvmField val doneText = Theme.confirm.value.toLong()
     @JvmField val body = Theme.textPrimary.value.toLong()
+    @JvmField val overdue = Theme.danger.value.toLong()
+    @JvmField val upcoming = Theme.accent.value.toLong()
 
     // The caregiver's patient card: the traffic light of each dose (taken green, pending amber,
     // late red), its sync line and its actions.

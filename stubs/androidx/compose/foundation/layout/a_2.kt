@@ -5,6 +5,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 object a_2 {
+    /** Modifier.padding(all), in dp. */
+    @JvmStatic
+    fun e(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+
     /** Modifier.padding(horizontal, vertical), both in dp. */
     @JvmStatic
     fun f(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(horizontal.dp, vertical.dp)

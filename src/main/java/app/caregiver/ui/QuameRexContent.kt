@@ -16,7 +16,7 @@ import com.jalrolio.midosisoffline.R
 import com.jalrolio.midosisoffline.caregiver.MonitoredPatientState
 import com.jalrolio.midosisoffline.caregiver.TrafficLightStatus
 
-import app.cards.DoseSceneContent
+import app.ui.content.CaregiverDoseContent as DoseSceneContent
 import app.layout.ArrangementSpacing
 import app.layout.FlowRowLayout
 import app.material.ButtonRenderer

@@ -1,26 +1,34 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.content
 
+import androidx.compose.ui.graphics.vector.ImageVector as VectorIcon
+import app.composable.ComposableLambdaFactory
+import app.layout.ArrangementSpacing
+import app.material.ButtonRenderer
+import app.modifier.Alignments
+import app.modifier.ComposedModifiers as ComposedModifier
+import app.modifier.ModifierCompanion
+import app.node.ComposeNodeCompanion
+import app.theme.ColorPalette
 import app.worker.ComposeNodeSetter
+import app.worker.ComposeNodeUpdater
 import app.worker.Composer
 import app.worker.ComposerImpl
+import app.worker.currentLocalMap
+import app.worker.end
+import app.worker.isSkipping
 import com.jalrolio.midosisoffline.caregiver.EvaluatedCaregiverDose
-import lambda.ComposableLambdaFactory
-import layout.ArrangementSpacing
-import layout.ColumnPolicy
-import layout.RowPolicy
-import material.ButtonRenderer
-import material.IconRenderer
-import material.LocalTypeScale
+import layout.ColumnPolicies
+import layout.RowPolicies
 import material.TextHolder
-import material.TypeScale
-import node.ComposeNodeCompanion
+import widgets.IconView
+import widgets.TypeScale
+import widgets.TypographyLocals
+import widgets.caption
+import widgets.label
+import widgets.title
 import app.dose.model.DoseStatus
-import theme.ColorPalette
-import ui.Alignments
-import ui.ComposedModifier
-import ui.ModifierCompanion
-import util.ComposeNodeUpdater
-import vector.VectorIcon
 
 /**
  * Composable body for caregiver dose rows. Each constructor fixes kind. payload and detail hold
@@ -82,10 +90,10 @@ class CaregiverDoseContent : Function2<Any?, Any?, Any?> {
                         // The button body is a kind-0 MedicationItemContent. It shows the title
                         // with the action icon when onClick is set, and the content at the row's
                         // far end.
-                        val composableLambda = ComposableLambdaFactory.remember(
+                        val composableLambda = ComposableLambdaFactory.rememberLambda(
                             -818961898, MedicationItemContent(onClick, title, content), composer
                         )
-                        ButtonRenderer.render(null, null, color, 0L, elevation, 0.0f, null, composableLambda, composer, 12607488, 107)
+                        ButtonRenderer.surface(null, y2.i0_2.a, color, 0L, elevation, 0.0f, null, composableLambda, composer, 12607488, 107)
                     }
                 }
                 return Unit
@@ -104,7 +112,7 @@ class CaregiverDoseContent : Function2<Any?, Any?, Any?> {
                     val spacing = ArrangementSpacing.spacedBy(12f)
                     val icon = payload as VectorIcon
                     val caregiverDose = detail as EvaluatedCaregiverDose
-                    val rowPolicy = RowPolicy.of(spacing, centerVertically, composer, 54)
+                    val rowPolicy = RowPolicies.row(spacing, centerVertically, composer, 54)
                     val impl = composer as ComposerImpl
                     val keyHash = impl.compoundKeyHash
                     val localMap = impl.currentLocalMap()
@@ -130,8 +138,8 @@ class CaregiverDoseContent : Function2<Any?, Any?, Any?> {
                     // One colour is used for the icon here and the caption below, so the two
                     // always match.
                     val tint = color
-                    IconRenderer.render(icon, null, iconModifier, tint, composer, 432, 0)
-                    val columnPolicy = ColumnPolicy.of(ArrangementSpacing.spacedBy(2f), Alignments.start, composer, 6)
+                    IconView.show(icon, null, iconModifier, tint, composer, 432, 0)
+                    val columnPolicy = ColumnPolicies.column(ArrangementSpacing.spacedBy(2f), Alignments.start, composer, 6)
                     val columnKeyHash = impl.compoundKeyHash
                     val columnLocalMap = impl.currentLocalMap()
                     val columnModifier = ComposedModifier.materialize(composer, companion)
@@ -152,7 +160,7 @@ class CaregiverDoseContent : Function2<Any?, Any?, Any?> {
                     val text = ComposeNodeUpdater.concat(
                         caregiverDose.dose.scheduledTime, " \u00b7 ", caregiverDose.dose.medicationTitle
                     )
-                    val local = LocalTypeScale.local
+                    val local = TypographyLocals.current
                     val titleStyle = (impl.consume(local) as TypeScale).title
                     TextHolder.text(text, null, ColorPalette.body, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 65530)
                     val captionStyle = (impl.consume(local) as TypeScale).caption
@@ -178,7 +186,7 @@ class CaregiverDoseContent : Function2<Any?, Any?, Any?> {
                     val statusLabel = detail as String
                     // Aligning to end keeps the title and the status label flush right, stacked
                     // from the top.
-                    val columnPolicy = ColumnPolicy.of(ArrangementSpacing.top, alignment, composer, 48)
+                    val columnPolicy = ColumnPolicies.column(ArrangementSpacing.top, alignment, composer, 48)
                     val impl = composer as ComposerImpl
                     val keyHash = impl.compoundKeyHash
                     val localMap = impl.currentLocalMap()
@@ -197,7 +205,7 @@ class CaregiverDoseContent : Function2<Any?, Any?, Any?> {
                         ComposeNodeUpdater.updateKeyHash(keyHash, impl, keyHash, setKeyHash)
                     }
                     ComposeNodeSetter.set(composer, materialized, ComposeNodeCompanion.setModifier)
-                    val local = LocalTypeScale.local
+                    val local = TypographyLocals.current
                     val labelStyle = (impl.consume(local) as TypeScale).label
                     TextHolder.text(title, null, color, 0L, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 0, 65530)
                     val smallLabelStyle = (impl.consume(local) as TypeScale).labelSmall
