@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.stringResource
+import androidx.compose.ui.res.stringResource
 import app.ui.theme.ColorPalette
 import com.jalrolio.midosisoffline.R
 
@@ -74,8 +74,8 @@ fun CaregiverGuideContent(
         }
 
         AnimatedVisibility(visible = compactVisible) {
-            // toggleVersion is passed through unchanged as isCompact.
-            GuideListContent(items = items, isCompact = toggleVersion)
+            // toggleVersion is passed through unchanged as the list's kind.
+            GuideListContent(items, toggleVersion)(this)
         }
     }
 }

@@ -46,6 +46,9 @@ import com.jalrolio.midosisoffline.drive.DriveSession
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+/** A guide block's item (GuideListContent): a question and answer pair of string ids (kind 0) or a step's text. */
+typealias GuideItem = Any
+
 /** The caregiver screen's frame: its title and back over the scrolling [content], the PRO offer in the top bar. */
 @Composable
 fun CaregiverScreenContent(title: String, onBack: () -> Unit, content: @Composable ColumnScope.() -> Unit) =
