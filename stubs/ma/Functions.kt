@@ -4,3 +4,4 @@ package ma
 typealias f_2 = (Any?, Any?, Any?) -> Any?
 typealias e_2 = (Any?, Any?) -> Any?
 typealias c_2 = (Any?) -> Any?
+typealias a_2 = () -> Any?

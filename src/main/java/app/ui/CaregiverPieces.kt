@@ -3,7 +3,6 @@ package app.ui
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -14,12 +13,11 @@ import androidx.lifecycle.LifecycleOwner
 import app.caregiver.ui.AppDialog
 import app.ui.theme.ColorPalette
 import com.jalrolio.midosisoffline.R
-import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Modifier
-import app.ui.content.ExecutorViewContent
+import app.ui.content.PermissionModalContent
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -48,24 +46,22 @@ fun showSurfaceCard(borderColor: Color, content: @Composable ColumnScope.() -> U
     ui.showSurfaceCard(ColorPalette.Card, borderColor, content)
 
 /**
- * The QR scanner's body: asks for the camera while it is not allowed, then shows its preview
- * (ExecutorViewContent 0: ImageViewFactory's view, whose BarcodeAnalyzer binds the frames' analyzer
- * ImageAnalysisListener, handing the first code to [onDecode], once CameraX's provider is ready).
+ * The QR scanner's body, PermissionModalContent 0: the camera button (CameraPermissionRequest) while
+ * the camera is not allowed, then CameraX's preview (ExecutorViewContent 0: ImageViewFactory's
+ * view, whose BarcodeAnalyzer binds the frames' analyzer ImageAnalysisListener, handing the first
+ * code to [onDecode], once CameraX's provider is ready).
  */
 @Composable
 fun QrCameraScanner(
     hasPermission: Boolean,
-    onRequestPermission: () -> Any?,
+    permissionLauncher: ActivityResultLauncher<String>,
     executor: ExecutorService,
     lifecycleOwner: LifecycleOwner,
     onDecode: (String) -> Unit,
 ) {
-    if (!hasPermission) {
-        Button(onClick = { onRequestPermission() }) { Text(stringResource(R.string.add_camera_permission_button)) }
-    } else {
-        val handled = remember { AtomicBoolean(false) }
-        Column(Modifier.fillMaxWidth().aspectRatio(1f)) {
-            ExecutorViewContent(this, executor, handled, { code: Any? -> onDecode(code as String) }, lifecycleOwner, 0).invoke(currentComposer, 0)
-        }
+    val handled = remember { AtomicBoolean(false) }
+    Column {
+        PermissionModalContent(permissionLauncher, mutableStateOf(hasPermission), executor, handled, { code: Any? -> onDecode(code as String) }, lifecycleOwner, 0)
+            .invoke(this, currentComposer, 0)
     }
 }

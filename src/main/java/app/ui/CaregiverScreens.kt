@@ -57,7 +57,6 @@ import app.caregiver.ui.fetchPendingCaregivers
 import app.caregiver.ui.handleDriveLinkResult
 import app.caregiver.ui.linkCaregiverFromCode
 import app.di.AppContainer
-import app.ui.content.CameraPermissionRequest
 import app.ui.content.ExecutorShutdown
 import app.ui.theme.ColorPalette
 import app.ui.theme.Dimens
@@ -107,7 +106,7 @@ fun scanQrScreen(onResult: (String?) -> Unit, onBack: () -> Unit) {
     content = {
       QrCameraScanner(
         hasPermission = hasCameraPermission,
-        onRequestPermission = CameraPermissionRequest(permissionLauncher, 0),
+        permissionLauncher = permissionLauncher,
         executor = mainExecutor,
         lifecycleOwner = lifecycleOwner,
         onDecode = { code ->

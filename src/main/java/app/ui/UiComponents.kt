@@ -114,6 +114,13 @@ object UiComponentsKt {
         (body as (Composer, Int) -> Unit)(composer, 0)
     }
 
+    /** The same button, its [onClick] any action. */
+    @JvmStatic
+    fun primaryButton(
+        text: String, onClick: () -> Any?, modifier: Modifier?, icon: ImageVector?, containerColor: Long, contentColor: Long,
+        height: Float, enabled: Boolean, composer: Composer, changed: Int, default: Int,
+    ) = ActionButton(text, { onClick() }, modifier, icon, containerColor, contentColor, height, enabled, composer, changed, default)
+
     @JvmStatic
     fun ActionButton(
         text: String, onClick: () -> Unit, modifier: Modifier?, icon: ImageVector?, containerColor: Long, contentColor: Long,

@@ -1,10 +1,14 @@
-// Stand-in under an invented name for Compose's padding modifiers (PaddingKt), for compiled-form callers; hands on to them.
+// Stand-in under an invented name for Compose's padding and aspect-ratio modifiers (PaddingKt, AspectRatioKt), for compiled-form callers; hands on to them.
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 object a_2 {
+    /** Modifier.aspectRatio(ratio). */
+    @JvmStatic
+    fun b(modifier: Modifier, ratio: Float): Modifier = modifier.aspectRatio(ratio)
+
     /** Modifier.padding(all), in dp. */
     @JvmStatic
     fun e(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)

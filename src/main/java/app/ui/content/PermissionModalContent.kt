@@ -4,14 +4,15 @@ import app.ui.UiComponentsKt
 import app.ui.theme.AppColors
 import c2.h3_2
 import com.jalrolio.midosisoffline.R
+import f2.*
 import f9.r9_2
 import app.ui.j9_2
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicBoolean
 
 class PermissionModalContent(
-    @JvmField val activityLauncher: d.j,
-    @JvmField val permissionGranted: f2.a1_2,
+    @JvmField val activityLauncher: androidx.activity.result.ActivityResultLauncher<String>,
+    @JvmField val permissionGranted: f2.a1_2<Boolean>,
     @JvmField val executor: ExecutorService,
     @JvmField val requesting: AtomicBoolean,
     @JvmField val onClose: ma.c_2,
@@ -48,7 +49,7 @@ class PermissionModalContent(
             // holds the f2.l_2.a marker. Otherwise the stored action is reused.
             if (launcherChanged || remembered === f2.l_2.a) {
                 // The second variant creates kind 2 here, not 1.
-                remembered = LauncherAction(launcher, if (first) 0 else 2)
+                remembered = CameraPermissionRequest(launcher, if (first) 0 else 2)
                 composerImpl.a0(remembered)
             }
             val onClick = remembered as ma.a_2
