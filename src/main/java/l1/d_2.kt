@@ -712,7 +712,7 @@ class d_2 private constructor(
                     )
                 } finally {
                     durationScaleJob?.cancel()
-                    lifecycleOwner.lifecycle.c(observer)
+                    lifecycleOwner.lifecycle.removeObserver(observer)
                 }
                 return Unit
             }

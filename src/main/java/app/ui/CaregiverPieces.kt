@@ -3,7 +3,6 @@ package app.ui
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -14,7 +13,13 @@ import androidx.lifecycle.LifecycleOwner
 import app.caregiver.ui.AppDialog
 import app.ui.theme.ColorPalette
 import com.jalrolio.midosisoffline.R
-import java.util.concurrent.Executor
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.ui.content.PermissionModalContent
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.atomic.AtomicBoolean
 
 /** The caregiver screen's dialogs: [title], [message] over the [content], then the [actions] in a column. */
 @Composable
@@ -41,20 +46,22 @@ fun showSurfaceCard(borderColor: Color, content: @Composable ColumnScope.() -> U
     ui.showSurfaceCard(ColorPalette.Card, borderColor, content)
 
 /**
- * The QR scanner's body: asks for the camera while it is not allowed. The camera preview that binds
- * the frames' analyzer (ImageViewFactory, BarcodeAnalyzer, then ImageAnalysisListener into
- * [onDecode]) is the camera's piece, not in the build yet; the pasted code links the same way.
+ * The QR scanner's body, PermissionModalContent 0: the camera button (CameraPermissionRequest) while
+ * the camera is not allowed, then CameraX's preview (ExecutorViewContent 0: ImageViewFactory's
+ * view, whose BarcodeAnalyzer binds the frames' analyzer ImageAnalysisListener, handing the first
+ * code to [onDecode], once CameraX's provider is ready).
  */
-@Suppress("UNUSED_PARAMETER")
 @Composable
 fun QrCameraScanner(
     hasPermission: Boolean,
-    onRequestPermission: () -> Unit,
-    executor: Executor,
+    permissionLauncher: ActivityResultLauncher<String>,
+    executor: ExecutorService,
     lifecycleOwner: LifecycleOwner,
     onDecode: (String) -> Unit,
 ) {
-    if (!hasPermission) {
-        Button(onClick = onRequestPermission) { Text(stringResource(R.string.add_camera_permission_button)) }
+    val handled = remember { AtomicBoolean(false) }
+    Column {
+        PermissionModalContent(permissionLauncher, mutableStateOf(hasPermission), executor, handled, { code: Any? -> onDecode(code as String) }, lifecycleOwner, 0)
+            .invoke(this, currentComposer, 0)
     }
 }
