@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import com.jalrolio.midosisoffline.R
 import app.di.AppContainer
-import app.caregiver.ui.AddMedicationButton
+import app.caregiver.ui.SettingsButtonContent
 import app.caregiver.ui.MedicationScreenContent
 import app.caregiver.ui.MedicationDetailActions
 import app.caregiver.ui.MedicationDetailContent2
@@ -34,7 +34,7 @@ object MedicationScreens {
         ComposeButtons.show(
             title = stringResource(R.string.meds_list_title),
             onBack = onBack,
-            actions = { AddMedicationButton(onAddMedication) },
+            actions = { (SettingsButtonContent(1, onAddMedication) as @Composable () -> Unit)() },
         ) { padding ->
             (MedicationListContent(medications, nowMillis, { m: MedicationEntity -> onOpenDetail(m.id) }, 1) as @Composable ColumnScope.() -> Unit)()
         }

@@ -2,7 +2,7 @@ package app.caregiver.ui
 
 import app.dose.model.Dosage
 import app.dose.model.daysRemaining
-import cards.MedicationCardContent
+import app.ui.content.ComposeScreenBlock
 import com.jalrolio.midosisoffline.data.db.MedicationEntity
 import app.ui.UiComponentsKt
 import f2.*
@@ -48,7 +48,7 @@ class MedicationListContent(
                     // medication card.
                     val impl = current as f2.q_2
                     impl.Q(-795653531)
-                    UiComponentsKt.SectionCard(null, 0L, 0L, 0.0f, null, MedicationListComposables.emptyCard, impl, 196608, 31)
+                    UiComponentsKt.SectionCard(null, 0L, 0L, 0.0f, null, QuameRexContent2.homeEmpty, impl, 196608, 31)
                     impl.p(false)
                 } else {
                     val impl = current as f2.q_2
@@ -64,7 +64,7 @@ class MedicationListContent(
                         // border. An active but completed one gets cardBorder.
                         UiComponentsKt.SectionCard(
                             null, 0L, if (entity.active && !entity.isCompleted) AppColors.accent else AppColors.cardBorder, 0.0f,
-                            null, n2.f_2.b(1815678735, MedicationCardContent(select, entity, daysLeft), impl), impl, 196608, 27,
+                            null, n2.f_2.b(1815678735, ComposeScreenBlock(select, entity, daysLeft), impl), impl, 196608, 27,
                         )
                     }
                     impl.p(false)

@@ -1,21 +1,14 @@
 package app.caregiver.ui
 
-import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material3.AssistChip
 import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import app.dose.model.formatTime
 import app.ui.UiComponentsKt
-import com.jalrolio.midosisoffline.R
 
 /** Runs composable [content] in the composition of [composer]. */
 @Suppress("UNCHECKED_CAST")
@@ -25,33 +18,9 @@ private fun emit(composer: Composer, content: @Composable () -> Unit) = (content
 @Suppress("UNCHECKED_CAST")
 private fun slot(content: @Composable () -> Unit) = content as Function2<Composer, Int, Unit>
 
-/** The badges' contents that need no argument. */
+/** The badges' contents that need no argument: the completed badge is MedicationFormContent 27. */
 object BadgeContents {
-    @JvmField val completed = slot {
-        Text(
-            stringResource(R.string.med_detail_completed_badge),
-            modifier = Modifier.padding(horizontal = 10.dp, vertical = 4.dp),
-            style = MaterialTheme.typography.labelMedium,
-        )
-    }
-}
-
-/** The medication list's fixed pieces: the card shown when the profile has no medication. */
-object MedicationListComposables {
-    @JvmField val emptyCard: Any = { _: Any?, composer: Composer, _: Int ->
-        emit(composer) {
-            Text(stringResource(R.string.home_empty_title), style = MaterialTheme.typography.titleMedium)
-            Text(stringResource(R.string.home_empty_body), style = MaterialTheme.typography.bodyMedium)
-        }
-    }
-}
-
-/** The list's top-bar action: opens the add-medication wizard. */
-@Composable
-fun AddMedicationButton(onClick: () -> Unit) {
-    IconButton(onClick = onClick) {
-        Icon(Icons.Filled.Add, contentDescription = stringResource(R.string.home_add_button))
-    }
+    @JvmField val completed = slot { MedicationFormContent.medCompletedBadgeContent() }
 }
 
 /** Each time (epoch millis) as a chip, in the compiled form MedicationListContent's mode 0 calls. */

@@ -35,6 +35,14 @@ class MedicationListTest {
 
     private fun count(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().size
 
+    /** Opens [name]'s card through its edit button, the nearest one below its title. */
+    private fun openCard(name: String) {
+        val top = compose.onNodeWithText(name).fetchSemanticsNode().positionInRoot.y
+        val edits = compose.onAllNodes(hasText(app.getString(R.string.action_edit)))
+        val below = edits.fetchSemanticsNodes().map { it.positionInRoot.y - top }
+        edits[below.indices.filter { below[it] > 0 }.minBy { below[it] }].performScrollTo().performClick()
+    }
+
     private fun openList() = ActivityScenario.launch<MainActivity>(
         Intent(app, MainActivity::class.java).putExtra(MainActivity.EXTRA_OPEN_ROUTE, "medications"),
     )
@@ -48,7 +56,7 @@ class MedicationListTest {
             compose.waitUntil(5_000) { compose.onAllNodes(hasContentDescription(app.getString(R.string.meds_list_title))).fetchSemanticsNodes().size == 1 }
             compose.onNode(hasContentDescription(app.getString(R.string.meds_list_title))).performClick()
             compose.waitUntil(5_000) { count(app.getString(R.string.meds_list_title)) == 1 && count("Ibuprofeno") == 1 && count("Omeprazol") == 1 }
-            compose.onNodeWithText("Omeprazol").performClick()
+            openCard("Omeprazol")
             val upcoming = app.getString(R.string.med_detail_upcoming_times_label) + ": " + ScheduleComposables.formatTime(app, 20, 0, false)
             compose.waitUntil(5_000) { count(upcoming) == 1 }
             compose.onNodeWithText(app.getString(R.string.med_detail_title)).assertExists()
@@ -61,7 +69,7 @@ class MedicationListTest {
         add("Ibuprofeno", 8)
         openList().use {
             compose.waitUntil(5_000) { count("Ibuprofeno") == 1 }
-            compose.onNodeWithText("Ibuprofeno").performClick()
+            openCard("Ibuprofeno")
             compose.waitUntil(5_000) { count("6") == 1 }
             compose.onNodeWithText(app.getString(R.string.med_detail_refill_button)).performScrollTo().performClick()
             compose.waitUntil(5_000) { count("36") == 1 }
@@ -76,7 +84,7 @@ class MedicationListTest {
         val db = app.appContainer().database
         openList().use {
             compose.waitUntil(5_000) { count("Ibuprofeno") == 1 }
-            compose.onNodeWithText("Ibuprofeno").performClick()
+            openCard("Ibuprofeno")
             compose.waitUntil(5_000) { count(app.getString(R.string.med_detail_refill_button)) == 1 }
             compose.onNodeWithText(app.getString(R.string.action_delete)).performScrollTo().performClick()
             compose.onNodeWithText(app.getString(R.string.home_quick_delete_title, "Ibuprofeno")).assertExists()
@@ -93,7 +101,7 @@ class MedicationListTest {
     /** Opens the detail of [name] from the list, runs [edit], saves and waits for the list again. */
     private fun editAndSave(name: String, edit: () -> Unit) = openList().use {
         compose.waitUntil(5_000) { count(name) == 1 }
-        compose.onNodeWithText(name).performClick()
+        openCard(name)
         compose.waitUntil(5_000) { count(app.getString(R.string.med_detail_refill_button)) == 1 }
         edit()
         compose.onNodeWithText(app.getString(R.string.action_save)).performClick()
