@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -11,7 +12,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.List
 import androidx.compose.material.icons.filled.Add
-import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
 import androidx.compose.material3.Icon
@@ -41,6 +41,7 @@ import app.dose.model.DeletedMedicationToken
 import app.dose.model.DoseBlock
 import app.dose.model.DoseStatus
 import app.dose.model.Dosage
+import app.dose.model.HomeSnapshot
 import app.dose.model.daysRemaining
 import app.dose.model.ScheduledDoseItem
 import app.dose.model.UndoTakenToken
@@ -48,6 +49,7 @@ import app.dose.model.formatTime
 import app.dose.model.occurrencesInRange
 import app.ui.AppScreen
 import app.ui.content.ComposeLambda
+import app.ui.content.ComposeScreenBlock
 import com.jalrolio.midosisoffline.data.db.MedicationEntity
 import com.jalrolio.midosisoffline.R
 import kotlinx.coroutines.launch
@@ -84,8 +86,10 @@ class HomeRoute(
         val deletedToken = remember { mutableStateOf<DeletedMedicationToken?>(null) }
         var confirmDelete by remember { mutableStateOf<MedicationEntity?>(null) }
         val confirmOpen = remember { mutableStateOf(false) }
+        val doses = remember(snapshot) { snapshot?.let(::todayDoses).orEmpty() }
+        val pending = doses.filter { it.statusAt(System.currentTimeMillis()) != DoseStatus.TAKEN }
         AppScreen(
-            title = snapshot?.profile?.name ?: stringResource(R.string.app_name),
+            title = stringResource(R.string.app_name),
             actions = {
                 IconButton(onClick = remember(controller) { RouteRegistrar(controller, 0) as () -> Unit }) {
                     Icon(Icons.Filled.Add, contentDescription = stringResource(R.string.home_add_button))
@@ -93,9 +97,12 @@ class HomeRoute(
                 IconButton(onClick = remember(controller) { RouteRegistrar(controller, 1) as () -> Unit }) {
                     Icon(Icons.AutoMirrored.Filled.List, contentDescription = stringResource(R.string.meds_list_title))
                 }
-                IconButton(onClick = remember(controller) { RouteRegistrar(controller, 2) as () -> Unit }) {
-                    Icon(Icons.Filled.Settings, contentDescription = stringResource(R.string.home_settings_button))
+                // ComposeScreenBlock 6: the active profile's button (to the profiles) and the settings button.
+                val home = snapshot?.let {
+                    HomeSnapshot(it.profile, it.profiles, it.medications, it.medications.filter { m -> m.active }, ArrayList(doses), pending.firstOrNull())
                 }
+                (ComposeScreenBlock(home, remember(controller) { RouteRegistrar(controller, 3) }, remember(controller) { RouteRegistrar(controller, 2) }, 6)
+                    as @Composable RowScope.() -> Unit)()
             },
         ) {
             val current = snapshot ?: return@AppScreen
@@ -105,8 +112,6 @@ class HomeRoute(
                 Piece(ComposeLambda(token, scope, container, undoToken, 4))
             }
             deletedToken.value?.let { token -> Piece(ComposeLambda(token, scope, container, deletedToken, 3)) }
-            val doses = remember(current) { todayDoses(current) }
-            val pending = doses.filter { it.statusAt(System.currentTimeMillis()) != DoseStatus.TAKEN }
             when {
                 current.medications.none { it.active } -> {
                     Text(stringResource(R.string.home_empty_title), style = MaterialTheme.typography.headlineSmall)
