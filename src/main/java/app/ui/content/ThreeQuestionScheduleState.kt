@@ -6,8 +6,8 @@ package app.ui.content
  */
 data class ThreeQuestionScheduleState(
     val intervalHours: Int = 24,
-    val startHour: Int = 8,
-    val startMinute: Int = 0,
+    @JvmField val startHour: Int = 8,
+    @JvmField val startMinute: Int = 0,
     val takeNow: Boolean = false,
     val treatmentDurationDays: Int? = null,
 ) {
