@@ -25,7 +25,7 @@ object ManualGuide {
         AppScreen(
             title = stringResource(R.string.manual_title),
             onNavigationClick = onBack,
-            actions = { ActionBarContent(3, onReplayOnboarding)(this) },
+            actions = { (SettingsButtonContent(3, onReplayOnboarding) as @Composable () -> Unit)() },
             content = { GuideLambda(context, 1)(this) },
         )
     }

@@ -10,14 +10,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-/** A privacy section's card content ([kind] 2): its title, and its body while [selected]. */
+/** A privacy section's card content ([kind] 2): its title, and its body (SectionContent 3) while [selected]. */
 @Suppress("UNUSED_PARAMETER")
 class PrivacySectionContent(val kind: Int, val section: PrivacySection, val selected: Boolean) : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         val content: @Composable () -> Unit = {
             Column(Modifier.padding(16.dp)) {
                 Text(stringResource(section.titleRes), style = MaterialTheme.typography.titleMedium)
-                if (selected) Text(stringResource(section.bodyRes), style = MaterialTheme.typography.bodyLarge)
+                if (selected) SectionContent(3, section)(this)
             }
         }
         @Suppress("UNCHECKED_CAST")

@@ -1,8 +1,9 @@
 package com.jalrolio.midosisoffline
 
 import android.content.Intent
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -26,16 +27,20 @@ class ManualAndPrivacyTest {
         open("how_it_works").use {
             compose.onNodeWithText(app.getString(R.string.manual_title)).assertExists()
             compose.onNodeWithText(app.getString(R.string.manual_1_title)).assertExists()
-            compose.onNodeWithContentDescription(app.getString(R.string.manual_replay_onboarding)).performClick()
+            compose.onNodeWithText(app.getString(R.string.manual_replay_onboarding)).performClick()
             compose.onNodeWithText(app.getString(R.string.onboarding_1_title)).assertExists()
         }
     }
 
     @Test
-    fun thePrivacyPageShowsItsSections() {
+    fun thePrivacyPageShowsItsSectionsAndOpensTheChosenOne() {
         open("privacy_policy").use {
-            listOf(R.string.privacy_section_data_title, R.string.privacy_section_backup_title, R.string.privacy_section_caregiver_body)
+            listOf(R.string.privacy_section_data_title, R.string.privacy_section_backup_title)
                 .forEach { compose.onNodeWithText(app.getString(it)).assertExists() }
+            compose.onAllNodesWithText(app.getString(R.string.privacy_web_link)).assertCountEquals(2)
+            compose.onNodeWithText(app.getString(R.string.privacy_section_caregiver_body)).assertDoesNotExist()
+            compose.onNodeWithText(app.getString(R.string.privacy_section_caregiver_title)).performClick()
+            compose.onNodeWithText(app.getString(R.string.privacy_section_caregiver_body)).assertExists()
         }
     }
 }
