@@ -32,6 +32,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
+import app.caregiver.ui.MainScreenContent
 import app.di.AppContainer
 import app.ui.content.ThreeQuestionScheduleState
 import app.ui.theme.ColorPalette
@@ -56,9 +57,10 @@ fun showAddDictateScreen(
     val photoPrompt = remember { mutableStateOf(true) }
     val photoLoading = remember { mutableStateOf(false) }
     val photoQuality = remember { mutableStateOf<app.dose.model.QualityReport?>(null) }
-    val noteTitle = remember { mutableStateOf("") }
-    val noteDescription = remember { mutableStateOf("") }
-    val dosageValue = remember { mutableStateOf("") }
+    // The OCR fills the name, substance and strength (OcrSuggestionLoader's nullable states).
+    val noteTitle = remember { mutableStateOf<String?>("") }
+    val noteDescription = remember { mutableStateOf<String?>("") }
+    val dosageValue = remember { mutableStateOf<String?>("") }
     val noteText = remember { mutableStateOf("") }
     val dosageUnit = remember { mutableStateOf("") }
     val estimatedDuration = remember { mutableStateOf("") }
@@ -70,6 +72,10 @@ fun showAddDictateScreen(
     val dictateTarget = remember { mutableStateOf(ScreenType.NAME) }
     val showDiscardDialog = remember { mutableStateOf(false) }
     val scheduleState = remember { mutableStateOf(ThreeQuestionScheduleState()) }
+    // The OCR's text of the box and its candidate lines, and the name step's more-fields switch.
+    val ocrText = remember { mutableStateOf<String?>(null) }
+    val ocrLines = remember { mutableStateOf<List<String>?>(null) }
+    val moreFields = remember { mutableStateOf(false) }
     // Captured on first composition and kept across recompositions.
     val startedAt = remember { mutableLongStateOf(System.currentTimeMillis()) }
     // Checked once on first composition; after that it changes only through the permission
@@ -163,39 +169,14 @@ fun showAddDictateScreen(
             )
         },
     ) {
-        AddStepContent(
-            scope = scope,
-            container = container,
-            nameError = nameError,
-            step = step,
-            isSaving = isSaving,
-            isForward = isForward,
-            hasCameraPermission = hasCameraPermission,
-            photoPath = photoPath,
-            pendingPhotoPath = pendingPhotoPath,
-            noteTitle = noteTitle,
-            noteDescription = noteDescription,
-            dosageUnit = dosageUnit,
-            dosageValue = dosageValue,
-            reminderDays = reminderDays,
-            onRequestCamera = { cameraPermissionLauncher.launch(Manifest.permission.CAMERA) },
-            onDictate = { target, prompt ->
-                launchSpeechRecognizer(dictateTarget, speechLauncher, dictateUnavailable, dictateError, target, prompt)
-            },
-            dictateTarget = dictateTarget,
-            dictateError = dictateError,
-            showDiscardDialog = showDiscardDialog,
-            noteText = noteText,
-            estimatedDuration = estimatedDuration,
-            nickname = nickname,
-            reminderInterval = reminderInterval,
-            scheduleState = scheduleState,
-            startedAt = startedAt,
-            context = context,
-            photoPrompt = photoPrompt,
-            photoLoading = photoLoading,
-            quality = photoQuality,
-        )
+        // The body's states in MainScreenContent's order: the photo step's, the name step's
+        // (QuameRexContent variant 0's), the schedule.
+        MainScreenContent(
+            scope, container, nameError, step, photoLoading, photoPrompt, hasCameraPermission, photoPath, photoQuality,
+            noteTitle, noteDescription, dosageValue, ocrText, ocrLines, cameraPermissionLauncher, speechLauncher,
+            dictateUnavailable, dictateTarget, dictateError, moreFields, nickname, noteText, dosageUnit, reminderInterval,
+            scheduleState, startedAt, context,
+        )(this)
     }
 }
 

@@ -3,7 +3,10 @@ package app.ui
 import android.content.Context
 import android.view.View
 import android.graphics.RectF
+import android.content.Intent
 import androidx.activity.compose.BackHandler
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Button
 import androidx.compose.ui.Alignment
@@ -98,13 +101,13 @@ fun AddStepBottomBar(
     step: MutableIntState,
     isForward: MutableState<Boolean>,
     isSaving: MutableState<Boolean>,
-    noteTitle: MutableState<String>,
+    noteTitle: MutableState<String?>,
     nameError: MutableState<String?>,
     startedAt: MutableLongState,
     noteText: MutableState<String>,
     dosageUnit: MutableState<String>,
-    noteDescription: MutableState<String>,
-    dosageValue: MutableState<String>,
+    noteDescription: MutableState<String?>,
+    dosageValue: MutableState<String?>,
     photoPath: MutableState<String?>,
     nickname: MutableState<String>,
     reminderInterval: MutableState<String>,
@@ -122,124 +125,77 @@ fun AddStepBottomBar(
     (bar as @Composable () -> Unit)()
 }
 
+/** The wizard's error banner (MainScreenContent's top card): the error's text. */
+class ErrorBanner(private val kind: Int, private val error: MutableState<String?>) {
+    @Composable
+    operator fun invoke(scope: ColumnScope) {
+        Text(error.value.orEmpty(), color = ColorPalette.danger, style = MaterialTheme.typography.bodyLarge)
+    }
+}
+
 /**
- * The wizard's steps: 1 the photo and the name, with dictation (as MainScreenContent's phase 1:
- * while the photo is read, OcrSuggestionLoader's placeholder; while it is asked for, the camera or
- * the permission button; then the quality warning, ScreenContentLambda 2, and the name, which the
- * OCR has filled as it has the strength); 2 the medication's data; 3 the schedule (ScheduleComposables.DateTimeSelector) and
- * the summary with the test alarm (ScheduleSummaryCard).
+ * The camera of the photo step (MainScreenContent's phase 1 while the photo is asked for): the
+ * framing hint and the camera, whose picture goes to [onPicture] (ImageCropCallback).
  */
 @Composable
-fun ColumnScope.AddStepContent(
-    scope: CoroutineScope,
-    container: AppContainer,
-    nameError: MutableState<String?>,
-    step: MutableIntState,
-    isSaving: MutableState<Boolean>,
-    isForward: MutableState<Boolean>,
-    hasCameraPermission: MutableState<Boolean>,
-    photoPath: MutableState<String?>,
-    pendingPhotoPath: MutableState<String?>,
-    noteTitle: MutableState<String>,
-    noteDescription: MutableState<String>,
-    dosageUnit: MutableState<String>,
-    dosageValue: MutableState<String>,
-    reminderDays: MutableState<List<Int>>,
-    onRequestCamera: () -> Unit,
-    onDictate: (ScreenType, String) -> Unit,
-    dictateTarget: MutableState<ScreenType>,
-    dictateError: MutableState<String?>,
-    showDiscardDialog: MutableState<Boolean>,
-    noteText: MutableState<String>,
-    estimatedDuration: MutableState<String>,
-    nickname: MutableState<String>,
-    reminderInterval: MutableState<String>,
-    scheduleState: MutableState<ThreeQuestionScheduleState>,
-    startedAt: MutableLongState,
-    context: Context,
-    photoPrompt: MutableState<Boolean>,
-    photoLoading: MutableState<Boolean>,
-    quality: MutableState<QualityReport?>,
+fun CameraCaptureContent(onPicture: (File, Int, Int, RectF) -> Unit) {
+    MedicationFormContent.cameraGuideContent()
+    Box(Modifier.fillMaxWidth().height(360.dp)) {
+        showCameraScreen { path, _ -> if (path != null) onPicture(File(path), 0, 0, RectF()) }
+    }
+}
+
+/**
+ * The name step (MainScreenContent's main section, in the shape of quamerex/QuameRexContent's
+ * variant 0, which stays out of the build: see README): the photo and its change button, the name
+ * (typing clears the name error) with dictation and its error, and the medication's other fields.
+ */
+class MainSectionContent(
+    private val photoPath: MutableState<String?>,
+    private val name: MutableState<String?>,
+    private val quality: MutableState<QualityReport?>,
+    private val photoPrompt: MutableState<Boolean>,
+    private val candidateLines: MutableState<List<String>?>,
+    private val nameError: MutableState<String?>,
+    private val speechLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
+    private val dictateUnavailable: String,
+    private val dictateTarget: MutableState<ScreenType>,
+    private val dictateError: MutableState<String?>,
+    private val expanded: MutableState<Boolean>,
+    private val substance: MutableState<String?>,
+    private val nickname: MutableState<String>,
+    private val strength: MutableState<String?>,
+    private val notes: MutableState<String>,
+    private val stock: MutableState<String>,
+    private val lowStock: MutableState<String>,
 ) {
-    when (step.intValue) {
-        1 -> {
-            val ocrText = remember { mutableStateOf<String?>(null) }
-            val ocrLines = remember { mutableStateOf<List<String>?>(null) }
-            val processing = remember { mutableStateOf(false) }
-            // The saved picture goes to the loader: compressed into the app's files, checked, read.
-            // The OCR's name, substance and strength go straight into the form's fields.
-            @Suppress("UNCHECKED_CAST")
-            val onPicture = remember {
-                ImageCropCallback(
-                    scope, photoLoading, container, photoPath, quality, noteTitle as MutableState<String?>,
-                    noteDescription as MutableState<String?>, dosageValue as MutableState<String?>, ocrText, ocrLines, processing,
-                )
-            }
-            if (photoLoading.value) {
-                QuameRex { (QuameRexContent2.ocrProcessing as @Composable ColumnScope.() -> Unit)(this) }
-            } else if (photoPrompt.value) {
-                MedicationFormContent.cameraGuideContent()
-                if (hasCameraPermission.value) {
-                    Box(Modifier.fillMaxWidth().height(360.dp)) {
-                        // Closing the camera leaves the prompt; a taken picture is read.
-                        showCameraScreen { path, _ ->
-                            photoPrompt.value = false
-                            if (path != null) onPicture(File(path), 0, 0, RectF())
-                        }
-                    }
-                } else {
-                    TextButton(onClick = onRequestCamera) { Text(stringResource(R.string.add_camera_permission_button)) }
-                }
-            } else {
-                quality.value?.let { report ->
-                    QuameRex(containerColor = ColorPalette.warningBackground, borderColor = ColorPalette.warning) {
-                        val card = remember(report) { ScreenContentLambda(2, quality, photoPrompt, report.issue == QualityIssue.Dark) }
-                        (card as @Composable ColumnScope.() -> Unit)(this)
-                    }
-                }
-                photoPath.value?.let { showFileImageBox(it, noteTitle.value, Modifier.fillMaxWidth(), 120, 16) }
-                TextButton(onClick = { photoPrompt.value = true }) { Text(stringResource(R.string.add_change_photo_short)) }
-                Text(stringResource(R.string.add_confirm_name_title), style = MaterialTheme.typography.titleSmall)
-                Field(noteTitle, MedicationFormContent.nameLabelContent, MedicationFormContent.namePlaceholderContent)
-                nameError.value?.let { Text(it, color = ColorPalette.danger) }
-                val prompt = stringResource(R.string.add_dictate_name)
-                TextButton(onClick = { onDictate(ScreenType.NAME, prompt) }) {
-                    Icon(Icons.Filled.Mic, contentDescription = null)
-                    Text(prompt)
-                }
-                dictateError.value?.let { Text(it, color = ColorPalette.danger) }
-            }
+    @Composable
+    operator fun invoke(scope: ColumnScope) {
+        photoPath.value?.let { showFileImageBox(it, name.value, Modifier.fillMaxWidth(), 120, 16) }
+        TextButton(onClick = { photoPrompt.value = true }) { Text(stringResource(R.string.add_change_photo_short)) }
+        Text(stringResource(R.string.add_confirm_name_title), style = MaterialTheme.typography.titleSmall)
+        Field(name, MedicationFormContent.nameLabelContent, MedicationFormContent.namePlaceholderContent) { nameError.value = null }
+        val prompt = stringResource(R.string.add_dictate_name)
+        TextButton(onClick = { launchSpeechRecognizer(dictateTarget, speechLauncher, dictateUnavailable, dictateError, ScreenType.NAME, prompt) }) {
+            Icon(Icons.Filled.Mic, contentDescription = null)
+            Text(prompt)
         }
-        2 -> {
-            Field(noteDescription, MedicationFormContent.substanceLabelContent, MedicationFormContent.substancePlaceholderContent)
-            Field(nickname, MedicationFormContent.nicknameLabelContent, MedicationFormContent.nicknamePlaceholderContent)
-            Field(dosageValue, MedicationFormContent.strengthLabelContent, MedicationFormContent.strengthPlaceholderContent)
-            Field(noteText, MedicationFormContent.notesLabelContent, MedicationFormContent.notesPlaceholderContent)
-            Field(dosageUnit, MedicationFormContent.stockLabelContent, null, KeyboardType.Number)
-            Field(reminderInterval, MedicationFormContent.lowStockLabelContent, null, KeyboardType.Number)
-        }
-        else -> {
-            ScheduleComposables.DateTimeSelector(scheduleState.value, { scheduleState.value = it }, startedAt.longValue, currentComposer, 0)
-            val schedule = scheduleState.value
-            val start = ScheduleComposables.formatTime(context, schedule.startHour, schedule.startMinute, false)
-            val label = if (isValidInterval(schedule.intervalHours)) {
-                dailyTimes(schedule.startHour, schedule.startMinute, schedule.intervalHours)
-                    .joinToString(" \u00b7 ") { (h, m) -> ScheduleComposables.formatTime(context, h, m, false) }
-            } else {
-                context.getString(R.string.schedule_interval_every_hours, schedule.intervalHours) + " (" + start + ")"
-            }
-            val baseTime = remember { mutableLongStateOf(startedAt.longValue) }
-            ScheduleSummaryCard(label, context, noteTitle, dosageValue, noteDescription, nickname, noteText, estimatedDuration, scheduleState, baseTime, dosageUnit)(this)
-        }
+        dictateError.value?.let { Text(it, color = ColorPalette.danger) }
+        Field(substance, MedicationFormContent.substanceLabelContent, MedicationFormContent.substancePlaceholderContent)
+        Field(nickname, MedicationFormContent.nicknameLabelContent, MedicationFormContent.nicknamePlaceholderContent)
+        Field(strength, MedicationFormContent.strengthLabelContent, MedicationFormContent.strengthPlaceholderContent)
+        Field(notes, MedicationFormContent.notesLabelContent, MedicationFormContent.notesPlaceholderContent)
+        Field(stock, MedicationFormContent.stockLabelContent, null, KeyboardType.Number)
+        Field(lowStock, MedicationFormContent.lowStockLabelContent, null, KeyboardType.Number)
     }
 }
 
 /** A text field of the form, its label and placeholder being MedicationFormContent's slots. */
 @Composable
-private fun Field(value: MutableState<String>, label: MedicationFormContent, placeholder: MedicationFormContent?, keyboard: KeyboardType = KeyboardType.Text) {
+private fun Field(value: MutableState<in String>, label: MedicationFormContent, placeholder: MedicationFormContent?, keyboard: KeyboardType = KeyboardType.Text, onChange: () -> Unit = {}) {
     OutlinedTextField(
-        value = value.value,
-        onValueChange = { value.value = it },
+        value = value.value as String? ?: "",
+        onValueChange = { value.value = it; onChange() },
         modifier = Modifier.fillMaxWidth(),
         label = { label() },
         placeholder = placeholder?.let { { it() } },

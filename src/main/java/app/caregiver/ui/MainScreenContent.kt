@@ -11,17 +11,23 @@ import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import com.jalrolio.midosisoffline.R
-import app.ui.DateTimeSelector
-import app.caregiver.ui.ScheduleSummaryCard
+import androidx.compose.runtime.currentComposer
+import app.ui.ScheduleComposables.DateTimeSelector
+import app.caregiver.ui.ScheduleSummaryCard as ScheduleCardContent
+import app.caregiver.ui.DoseTimeFormatter as TimeLabelFormatter
+import app.ui.CameraCaptureContent
+import app.ui.ErrorBanner
+import app.ui.MainSectionContent
+import app.ui.ScreenType
 import app.ui.QuameRex
-import app.ui.formatTime
+import app.ui.ScheduleComposables.formatTime
 import kotlinx.coroutines.CoroutineScope
 import app.di.AppContainer
-import app.di.ScreenNavigation
+import app.di.ScreenContentLambda as ScreenNavigation
 import app.dose.model.QualityIssue
 import app.dose.model.QualityReport
-import app.dose.model.doseTimes
-import app.dose.model.showsDoseTimes
+import app.dose.model.dailyTimes as doseTimes
+import app.dose.model.isValidInterval as showsDoseTimes
 import app.ui.content.ThreeQuestionScheduleState
 import u7.AppColors
 
@@ -38,23 +44,23 @@ class MainScreenContent(
     private val loading: MutableState<Boolean>,
     private val signedIn: MutableState<Boolean>,
     private val needsPermission: MutableState<Boolean>,
-    private val alarmEnabled: MutableState<Boolean>,
+    private val alarmEnabled: MutableState<String?>,
     private val userProfile: MutableState<QualityReport?>,
-    private val pinState: MutableState<Boolean>,
-    private val pending: MutableState<Boolean>,
-    private val backupEnabled: MutableState<Boolean>,
-    private val syncStatus: MutableState<String>,
-    private val lastSync: MutableState<Long>,
-    private val onSignIn: ManagedActivityResultLauncher<Intent, ActivityResult>,
+    private val pinState: MutableState<String?>,
+    private val pending: MutableState<String?>,
+    private val backupEnabled: MutableState<String?>,
+    private val syncStatus: MutableState<String?>,
+    private val lastSync: MutableState<List<String>?>,
+    private val onSignIn: ManagedActivityResultLauncher<String, Boolean>,
     private val onAuthLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
-    private val accountEmail: String?,
-    private val reminderCount: MutableState<Int>,
-    private val quietHours: MutableState<Boolean>,
+    private val accountEmail: String,
+    private val reminderCount: MutableState<ScreenType>,
+    private val quietHours: MutableState<String?>,
     private val batteryOptimized: MutableState<Boolean>,
-    private val intervalHours: MutableState<Int>,
-    private val intervalMinutes: MutableState<Int>,
-    private val intervalState: MutableState<ThreeQuestionScheduleState>,
-    private val exactAlarms: MutableState<Boolean>,
+    private val intervalHours: MutableState<String>,
+    private val intervalMinutes: MutableState<String>,
+    private val intervalState: MutableState<String>,
+    private val exactAlarms: MutableState<String>,
     private val scheduleState: MutableState<ThreeQuestionScheduleState>,
     private val intervalPicker: MutableLongState,
     private val context: Context,
@@ -75,12 +81,12 @@ class MainScreenContent(
                 // Loading takes precedence: while it is true, only the placeholder is shown,
                 // whatever signedIn holds.
                 if (loading.value) {
-                    QuameRex(content = OnboardingPlaceholder.content)
+                    QuameRex(content = QuameRexContent2.ocrProcessing as @Composable ColumnScope.() -> Unit)
                 } else if (signedIn.value) {
                     if (needsPermission.value) {
-                        ScheduleSummaryCard(
+                        CameraCaptureContent(
                             remember(this.scope, viewModel) {
-                                ScreenContentLambda(
+                                ImageCropCallback(
                                     this.scope,
                                     loading,
                                     viewModel,
@@ -109,7 +115,7 @@ class MainScreenContent(
                         // passes false.
                         val isDark = report.issue == QualityIssue.Dark
                         QuameRex(borderColor = AppColors.warningBorder, containerColor = AppColors.warningBackground) {
-                            ScreenNavigation(2, userProfile, signedIn, isDark)(this)
+                            (ScreenNavigation(2, userProfile, signedIn, isDark) as @Composable ColumnScope.() -> Unit)(this)
                         }
                     }
                     QuameRex(containerColor = AppColors.cardBackground) {
@@ -138,7 +144,7 @@ class MainScreenContent(
             2 -> DateTimeSelector(
                 scheduleState.value,
                 remember { { value: ThreeQuestionScheduleState -> scheduleState.value = value } },
-                intervalPicker.longValue,
+                intervalPicker.longValue, currentComposer, 0,
             )
             else -> {
                 val schedule = scheduleState.value
@@ -150,7 +156,7 @@ class MainScreenContent(
                         // Dose times are joined with " · ", for example three times give "A · B ·
                         // C".
                         doseTimes(current.startHour, current.startMinute, current.intervalHours)
-                            .joinToString(" \u00b7 ", transform = TimeLabelFormatter(context, 0))
+                            .joinToString(" \u00b7 ", transform = TimeLabelFormatter(context, 0) as (Pair<Int, Int>) -> CharSequence)
                     } else {
                         val start = formatTime(
                             context,
@@ -168,12 +174,14 @@ class MainScreenContent(
                     ScheduleCardContent(
                         summary,
                         context,
-                        alarmEnabled,
+                        // The card's chips in its order: name, strength, substance, nickname, notes; the
+                        // name error (cleared past step 1) fills its sixth chip slot, the photo has no chip.
                         pinState,
-                        intervalHours,
                         backupEnabled,
                         pending,
+                        intervalHours,
                         intervalMinutes,
+                        errorText,
                         scheduleState,
                         intervalPicker,
                         intervalState,

@@ -54,8 +54,10 @@ class AddMedicationTest {
         }
     }
 
-    private fun nameStep(name: String) {
+    /** Step 1: the name, and the medication's other fields ([fields]), then on to the schedule. */
+    private fun nameStep(name: String, fields: () -> Unit = {}) {
         type(R.string.add_field_name_label, name)
+        fields()
         press(R.string.action_next)
         compose.waitUntil(5_000) { count(s(R.string.add_step_2_title)) == 1 }
     }
@@ -63,13 +65,14 @@ class AddMedicationTest {
     @Test
     fun everyEightHoursForSevenDaysIsSavedWithThreeSchedulesAndAlarmsAndListedAtHome() {
         openWizard {
-            nameStep("Ibuprofeno")
-            type(R.string.add_field_strength_label, "400 mg")
-            type(R.string.add_field_stock_label, "20")
-            press(R.string.action_next)
+            nameStep("Ibuprofeno") {
+                type(R.string.add_field_strength_label, "400 mg")
+                type(R.string.add_field_stock_label, "20")
+            }
             click(s(R.string.schedule_interval_every_8))
             click(s(R.string.schedule_duration_days_short, 7))
-            val times = dailyTimes(8, 0, 8).joinToString(" \u00b7 ") { (h, m) -> ScheduleComposables.formatTime(app, h, m, false) }
+            press(R.string.action_next)
+            val times = dailyTimes(8, 0, 8).joinToString(" \u00b7 ") { (h, m) -> ScheduleComposables.formatTime(app, h, m, h == 0 && m == 0) }
             compose.onNodeWithText(s(R.string.add_summary_schedule_label) + ": " + times).performScrollTo()
             compose.onNodeWithText("Ibuprofeno").performScrollTo()
             compose.onNodeWithText("400 mg").performScrollTo()
@@ -97,9 +100,9 @@ class AddMedicationTest {
     fun onceADayWithAlwaysGivesOneScheduleAndNoEndDate() {
         openWizard {
             nameStep("Omeprazol")
-            press(R.string.action_next)
             click(s(R.string.schedule_interval_once_daily))
             click(s(R.string.schedule_duration_always_title))
+            press(R.string.action_next)
             press(R.string.action_save)
             compose.waitUntil(5_000) { count("Omeprazol") == 1 && count(s(R.string.add_step_3_title)) == 0 }
             val medication = runBlocking { db.medicationDao().getAll() }.single()

@@ -36,10 +36,10 @@ class WizardBarTest {
             compose.waitUntil(5_000) { has(app.getString(R.string.add_skip_photo_button)) }
             compose.onAllNodes(hasText(app.getString(R.string.add_skip_photo_button)))[0].performClick()
             type(R.string.add_field_name_label, "Enantyum")
-            next()
             type(R.string.add_field_substance_label, "Dexketoprofeno")
             type(R.string.add_field_nickname_label, "La del dolor")
             type(R.string.add_field_notes_label, " Con comida ")
+            next()
             next()
             compose.onNodeWithText(app.getString(R.string.action_save)).performClick()
             compose.waitUntil(5_000) { !has(app.getString(R.string.add_step_3_title)) }
