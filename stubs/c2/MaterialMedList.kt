@@ -1,4 +1,4 @@
-// Stand-in under R8's short names for Material 3's titleSmall style and Surface (androidx.compose.material3) as compiled-form callers call them; hands on to them.
+// Stand-in under R8's short names for Material 3's titleSmall style, Surface and clickable Surface (androidx.compose.material3) as compiled-form callers call them; hands on to them.
 package c2
 
 import androidx.compose.foundation.BorderStroke
@@ -18,4 +18,11 @@ object h3_2 {
         modifier: Modifier?, shape: Shape, color: Long, contentColor: Long, tonalElevation: Float, shadowElevation: Float,
         border: BorderStroke?, content: Any, composer: Composer, changed: Int, default: Int,
     ) = app.material.ButtonRenderer.surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, border, content, composer, changed, default)
+
+    /** The clickable Surface: see app.material.ButtonRenderer.clickableSurface. */
+    @JvmStatic
+    fun b(
+        onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, shape: Shape, color: Long, contentColor: Long,
+        tonalElevation: Float, border: BorderStroke?, interactionSource: Any?, content: Any, composer: Composer, changed: Int, default: Int,
+    ) = app.material.ButtonRenderer.clickableSurface(onClick, modifier, enabled, shape, color, contentColor, tonalElevation, border, interactionSource, content, composer, changed, default)
 }

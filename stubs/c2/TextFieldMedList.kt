@@ -10,13 +10,13 @@ import androidx.compose.ui.text.TextStyle
 
 object z1 {
     /**
-     * OutlinedTextField(value, onValueChange, modifier, textStyle, label, placeholder, keyboardOptions);
+     * OutlinedTextField(value, onValueChange, modifier, textStyle, label, placeholder, trailingIcon, keyboardOptions);
      * the slots R8 kept but that its callers leave empty or default (the masks) are not handed on.
      */
     @JvmStatic
     fun a(
         value: String, onValueChange: (String) -> Unit, modifier: Modifier?, readOnly: Boolean, textStyle: TextStyle,
-        label: (@Composable () -> Unit)?, placeholder: (@Composable () -> Unit)?, leadingIcon: Any?, trailingIcon: Any?, prefix: Any?,
+        label: (@Composable () -> Unit)?, placeholder: (@Composable () -> Unit)?, trailingIcon: Any?, suffix: Any?, prefix: Any?,
         keyboardOptions: KeyboardOptions?, keyboardActions: Any?, singleLine: Boolean, maxLines: Int, minLines: Int,
         interactionSource: Any?, shape: Any?, composer: Composer, changed: Int, changed1: Int, default: Int,
     ) {
@@ -28,6 +28,7 @@ object z1 {
                 textStyle = textStyle,
                 label = label,
                 placeholder = placeholder,
+                trailingIcon = trailingIcon as (@Composable () -> Unit)?,
                 keyboardOptions = keyboardOptions ?: KeyboardOptions.Default,
             )
         }

@@ -35,4 +35,13 @@ class g_2(unused: Int) {
     fun h(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float, dy3: Float) { path.curveToRelative(dx1, dy1, dx2, dy2, dx3, dy3) }
     fun g(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) { path.curveTo(x1, y1, x2, y2, x3, y3) }
     fun f() { path.close() }
+    fun j(dx: Float) { path.horizontalLineToRelative(dx) }
+    fun i(x: Float) { path.horizontalLineTo(x) }
+    fun k(x: Float, y: Float) { path.lineTo(x, y) }
+    fun o(dx1: Float, dy1: Float, dx2: Float, dy2: Float) { path.reflectiveCurveToRelative(dx1, dy1, dx2, dy2) }
+}
+
+/** PathFillType's default, NonZero. */
+object i0_2 {
+    val a = androidx.compose.ui.graphics.PathFillType.NonZero
 }

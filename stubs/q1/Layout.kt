@@ -1,4 +1,4 @@
-// Stand-in under R8's short names for Compose's Arrangement.spacedBy and ColumnScope (androidx.compose.foundation.layout); hands on to them.
+// Stand-in under R8's short names for Compose's Arrangement.spacedBy and SpaceBetween and ColumnScope (androidx.compose.foundation.layout); hands on to them.
 package q1
 
 import androidx.compose.foundation.layout.Arrangement
@@ -8,6 +8,9 @@ import androidx.compose.ui.unit.dp
 typealias t_2 = ColumnScope
 
 object i_2 {
+    /** Arrangement.SpaceBetween. */
+    @JvmField val d: Arrangement.Horizontal = Arrangement.SpaceBetween
+
     /** Arrangement.spacedBy, the space in dp. */
     @JvmStatic
     fun g(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)

@@ -7,10 +7,18 @@ import com.jalrolio.midosisoffline.R
 import com.jalrolio.midosisoffline.drive.DriveSession
 import components.SeniorButtons
 import f9.oa_2
+import f2.*
+import c2.f
+import c2.g
+import c2.h
+import c2.i
+import c2.j
+import c2.k
 import f9.q9
 import app.ui.j9_2
-import rows.StateRowContent
-import sync.DriveSyncManager
+import app.ui.content.ComposeLambda as StateRowContent
+import app.caregiver.ui.InputSetter as TextChangeHandler
+import app.di.AppContainer as DriveSyncManager
 import sync.SyncSettingToggle
 import theme.Palette
 import java.text.DateFormat
@@ -45,14 +53,14 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
     val value5: Any?
     val value6: Any?
     val value7: Any?
-    val state1: f2.a1_2
-    val state2: f2.a1_2
-    val state3: f2.a1_2
-    val observed1: f2.n2_2
-    val observed2: f2.n2_2
-    val state4: f2.a1_2
-    val state5: f2.a1_2
-    val state6: f2.a1_2
+    val state1: f2.a1_2<*>
+    val state2: f2.a1_2<*>
+    val state3: f2.a1_2<*>
+    val observed1: f2.n2_2<Any?>
+    val observed2: f2.n2_2<Any?>
+    val state4: f2.a1_2<*>
+    val state5: f2.a1_2<*>
+    val state6: f2.a1_2<*>
 
     /** Drive backup section. */
     constructor(
@@ -63,16 +71,16 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
         context: Context,
         text: String,
         otherText: String,
-        driveSession: f2.n2_2,
-        isPro: f2.n2_2,
-        busy: f2.a1_2,
-        status: f2.a1_2,
-        message: f2.a1_2,
-        autoSync: f2.n2_2,
-        wifiOnly: f2.n2_2,
-        recoveryCard: f2.a1_2,
-        restoreFlag: f2.a1_2,
-        restoreMode: f2.a1_2
+        driveSession: f2.n2_2<Any?>,
+        isPro: f2.n2_2<Any?>,
+        busy: f2.a1_2<*>,
+        status: f2.a1_2<*>,
+        message: f2.a1_2<*>,
+        autoSync: f2.n2_2<Any?>,
+        wifiOnly: f2.n2_2<Any?>,
+        recoveryCard: f2.a1_2<*>,
+        restoreFlag: f2.a1_2<*>,
+        restoreMode: f2.a1_2<*>
     ) {
         // Drive section slot mapping. value1 holds the nullable activity, value2 the scope, value3
         // the manager, value4 the context and value5 otherText. value6 holds driveSession and
@@ -126,8 +134,8 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
                 var changed = (changedArg as Number).toInt()
                 // This reads the same slot as errorField below. Both refer to the error state
                 // stored by the name-editor constructor.
-                val errorState: f2.n2_2 = value2 as f2.a1_2
-                val expandedState = value3 as f2.a1_2
+                val errorState: f2.n2_2<Any?> = value2 as f2.a1_2<Any?>
+                val expandedState = value3 as f2.a1_2<Any?>
                 // When the low bits of changed say nothing about the receiver, the composer is
                 // asked directly. The answer is recorded as 4 (changed) or 2 (unchanged) before
                 // the skip test.
@@ -184,15 +192,15 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
                 // objects from the first composition, even if later passes supply different ones.
                 var rememberedChange = composerImpl.G()
                 if (rememberedChange === emptySlot) {
-                    rememberedChange = TextChangeHandler(state2, state6, 0)
+                    rememberedChange = TextChangeHandler(state2 as f2.a1_2<String?>, state6 as f2.a1_2<String?>, 0)
                     composerImpl.a0(rememberedChange)
                 }
                 val onValueChange = rememberedChange as (String) -> Unit
                 composerImpl.p(false)
                 val label = QuameRexSlots.textFieldLabel
                 val placeholder = QuameRexSlots.textFieldPlaceholder
-                val fieldState = value1 as f2.a1_2
-                val errorField = value2 as f2.a1_2
+                val fieldState = value1 as f2.a1_2<Any?>
+                val errorField = value2 as f2.a1_2<Any?>
                 val launcher = this.launcher
                 val text = this.text
                 c2.z1.a(
@@ -235,14 +243,14 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
                 // the observed slots. That is why they are cast to a1_2 here, although the slots
                 // are declared wider.
                 val expanded = expandedState.value as Boolean
-                val panel1 = value4 as f2.a1_2
-                val panel2 = value5 as f2.a1_2
-                val panelField = value1 as f2.a1_2
-                val panelError = value2 as f2.a1_2
-                val panel3 = value6 as f2.a1_2
-                val panel4 = value7 as f2.a1_2
-                val panel5 = observed1 as f2.a1_2
-                val panel6 = observed2 as f2.a1_2
+                val panel1 = value4 as f2.a1_2<Any?>
+                val panel2 = value5 as f2.a1_2<Any?>
+                val panelField = value1 as f2.a1_2<Any?>
+                val panelError = value2 as f2.a1_2<Any?>
+                val panel3 = value6 as f2.a1_2<Any?>
+                val panel4 = value7 as f2.a1_2<Any?>
+                val panel5 = observed1 as f2.a1_2<Any?>
+                val panel6 = observed2 as f2.a1_2<Any?>
                 val panelLauncher = this.launcher
                 val panelText = this.text
                 androidx.compose.animation.a_2.b(
@@ -295,7 +303,7 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
                     composerImpl.p(false)
                 } else {
                     val connected = (observed2.value as DriveSession).connected
-                    val busy: f2.n2_2 = this.state2
+                    val busy: f2.n2_2<Any?> = this.state2
                     // Drive must be connected before any QR action is offered. While busy, the
                     // connect button stays visible but disabled.
                     if (!connected) {
@@ -348,7 +356,7 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
                             val createColor = Palette.accentColor
                             val enabled = !(busy.value as Boolean)
                             composerImpl.Q(-1001377981)
-                            val newQr = value1 as f2.a1_2
+                            val newQr = value1 as f2.a1_2<Any?>
                             var rememberedCreate = composerImpl.G()
                             // This is remembered with no inputs. CreateQrAction keeps the state5,
                             // state6 and newQr objects captured on the first composition.
@@ -372,7 +380,7 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
                             composerImpl.Q(-1001361368)
                             val inputsChanged =
                                 (composerImpl.h(scope) or composerImpl.h(manager) or composerImpl.f(state1))
-                            val shownQr = value2 as f2.a1_2
+                            val shownQr = value2 as f2.a1_2<Any?>
                             var rememberedShow = composerImpl.G()
                             // The action is rebuilt when the scope, the manager or the caregivers
                             // state object changes.
@@ -396,7 +404,7 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
                 val changed = (changedArg as Number).toInt()
                 val scope = value2 as cb.c_2
                 val activity = value1 as Activity?
-                val driveSession = value6 as f2.n2_2
+                val driveSession = value6 as f2.n2_2<Any?>
                 val manager = value3 as DriveSyncManager
                 // Same skip rule as the QR variant: the value masked with 0x11 must be exactly 16.
                 if ((changed and 0x11) == 16) {
@@ -466,9 +474,9 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
                 }
                 composerImpl.p(false)
                 // Here value7 holds isPro. Without Pro, nothing follows the account and sync text.
-                if ((value7 as f2.n2_2).value as Boolean) {
+                if ((value7 as f2.n2_2<Any?>).value as Boolean) {
                     val connected = (driveSession.value as DriveSession).connected
-                    val busy: f2.n2_2 = this.state1
+                    val busy: f2.n2_2<Any?> = this.state1
                     if (!connected) {
                         composerImpl.Q(-640608225)
                         val connectText = j9_2.b(composerImpl, R.string.drive_connect_button)
@@ -761,23 +769,23 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
 
     /** Name editor. */
     constructor(
-        rowState: f2.a1_2,
-        name: f2.a1_2,
-        rowDetail: f2.a1_2,
-        rowFlag: f2.a1_2,
-        names: f2.a1_2,
-        selectedOption: f2.a1_2,
+        rowState: f2.a1_2<*>,
+        name: f2.a1_2<*>,
+        rowDetail: f2.a1_2<*>,
+        rowFlag: f2.a1_2<*>,
+        names: f2.a1_2<*>,
+        selectedOption: f2.a1_2<*>,
         launcher: d.j,
         text: String,
-        field: f2.a1_2,
-        error: f2.a1_2,
-        expanded: f2.a1_2,
-        panel1: f2.a1_2,
-        panel2: f2.a1_2,
-        panel3: f2.a1_2,
-        panel4: f2.a1_2,
-        panel5: f2.a1_2,
-        panel6: f2.a1_2
+        field: f2.a1_2<*>,
+        error: f2.a1_2<*>,
+        expanded: f2.a1_2<*>,
+        panel1: f2.a1_2<*>,
+        panel2: f2.a1_2<*>,
+        panel3: f2.a1_2<*>,
+        panel4: f2.a1_2<*>,
+        panel5: f2.a1_2<*>,
+        panel6: f2.a1_2<*>
     ) {
         // Name-editor slot mapping. state1 to state6 hold the row states, the name, the names list
         // and the selected option. value1 to value3 hold the field, error and expanded states.
@@ -811,16 +819,16 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
         launcher: d.j,
         text: String,
         context: Context,
-        caregivers: f2.a1_2,
-        isPro: f2.n2_2,
-        driveSession: f2.n2_2,
-        busy: f2.a1_2,
-        status: f2.a1_2,
-        message: f2.a1_2,
-        qrFlag: f2.a1_2,
-        qrMode: f2.a1_2,
-        newQr: f2.a1_2,
-        shownQr: f2.a1_2
+        caregivers: f2.a1_2<*>,
+        isPro: f2.n2_2<Any?>,
+        driveSession: f2.n2_2<Any?>,
+        busy: f2.a1_2<*>,
+        status: f2.a1_2<*>,
+        message: f2.a1_2<*>,
+        qrFlag: f2.a1_2<*>,
+        qrMode: f2.a1_2<*>,
+        newQr: f2.a1_2<*>,
+        shownQr: f2.a1_2<*>
     ) {
         // Caregiver QR slot mapping. value3 holds the unlock callback, value4 the activity, value5
         // the scope, value6 the manager and value7 the context. state1 holds the caregivers list,

@@ -2,7 +2,10 @@ package screens
 
 import androidx.compose.runtime.MutableState
 
-/** The photo quality card's retake: the warning is dropped and the photo asked for again (the wizard's photo prompt). */
+/**
+ * The photo quality card's retake, and the name step's change-photo (ComposeLambda 2 names it
+ * StatePairAction): the warning is dropped and the photo asked for again (the wizard's photo prompt).
+ */
 class RetakeAction(private val qualityState: MutableState<Any?>, private val promptState: MutableState<Any?>, private val case: Int) : () -> Unit {
     override fun invoke() {
         qualityState.value = null

@@ -74,7 +74,7 @@ fun showAddDictateScreen(
     val scheduleState = remember { mutableStateOf(ThreeQuestionScheduleState()) }
     // The OCR's text of the box and its candidate lines, and the name step's more-fields switch.
     val ocrText = remember { mutableStateOf<String?>(null) }
-    val ocrLines = remember { mutableStateOf<List<String>?>(null) }
+    val ocrLines = remember { mutableStateOf<List<String>?>(emptyList()) }
     val moreFields = remember { mutableStateOf(false) }
     // Captured on first composition and kept across recompositions.
     val startedAt = remember { mutableLongStateOf(System.currentTimeMillis()) }

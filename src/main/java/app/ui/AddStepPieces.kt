@@ -3,10 +3,7 @@ package app.ui
 import android.content.Context
 import android.view.View
 import android.graphics.RectF
-import android.content.Intent
 import androidx.activity.compose.BackHandler
-import androidx.activity.compose.ManagedActivityResultLauncher
-import androidx.activity.result.ActivityResult
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Button
 import androidx.compose.ui.Alignment
@@ -14,51 +11,35 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import app.caregiver.ui.ImageCropCallback
 import app.caregiver.ui.ImageSavedCallback
-import app.caregiver.ui.QuameRexContent2
-import app.di.ScreenContentLambda
-import app.dose.model.QualityIssue
-import app.dose.model.QualityReport
 import java.io.File
 import androidx.camera.core.Camera
 import androidx.camera.core.ImageCapture
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.icons.filled.Mic
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.key
-import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.LifecycleOwner
 import app.caregiver.ui.MedicationFormContent
 import app.caregiver.ui.NavigationButtonsContent
-import app.caregiver.ui.ScheduleSummaryCard
 import app.di.AppContainer
 import app.di.NavGraphLambda
-import app.dose.model.dailyTimes
-import app.dose.model.isValidInterval
 import app.ui.content.ThreeQuestionScheduleState
 import app.ui.theme.ColorPalette
 import com.jalrolio.midosisoffline.R
@@ -143,65 +124,6 @@ fun CameraCaptureContent(onPicture: (File, Int, Int, RectF) -> Unit) {
     Box(Modifier.fillMaxWidth().height(360.dp)) {
         showCameraScreen { path, _ -> if (path != null) onPicture(File(path), 0, 0, RectF()) }
     }
-}
-
-/**
- * The name step (MainScreenContent's main section, in the shape of quamerex/QuameRexContent's
- * variant 0, which stays out of the build: see README): the photo and its change button, the name
- * (typing clears the name error) with dictation and its error, and the medication's other fields.
- */
-class MainSectionContent(
-    private val photoPath: MutableState<String?>,
-    private val name: MutableState<String?>,
-    private val quality: MutableState<QualityReport?>,
-    private val photoPrompt: MutableState<Boolean>,
-    private val candidateLines: MutableState<List<String>?>,
-    private val nameError: MutableState<String?>,
-    private val speechLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
-    private val dictateUnavailable: String,
-    private val dictateTarget: MutableState<ScreenType>,
-    private val dictateError: MutableState<String?>,
-    private val expanded: MutableState<Boolean>,
-    private val substance: MutableState<String?>,
-    private val nickname: MutableState<String>,
-    private val strength: MutableState<String?>,
-    private val notes: MutableState<String>,
-    private val stock: MutableState<String>,
-    private val lowStock: MutableState<String>,
-) {
-    @Composable
-    operator fun invoke(scope: ColumnScope) {
-        photoPath.value?.let { showFileImageBox(it, name.value, Modifier.fillMaxWidth(), 120, 16) }
-        TextButton(onClick = { photoPrompt.value = true }) { Text(stringResource(R.string.add_change_photo_short)) }
-        Text(stringResource(R.string.add_confirm_name_title), style = MaterialTheme.typography.titleSmall)
-        Field(name, MedicationFormContent.nameLabelContent, MedicationFormContent.namePlaceholderContent) { nameError.value = null }
-        val prompt = stringResource(R.string.add_dictate_name)
-        TextButton(onClick = { launchSpeechRecognizer(dictateTarget, speechLauncher, dictateUnavailable, dictateError, ScreenType.NAME, prompt) }) {
-            Icon(Icons.Filled.Mic, contentDescription = null)
-            Text(prompt)
-        }
-        dictateError.value?.let { Text(it, color = ColorPalette.danger) }
-        Field(substance, MedicationFormContent.substanceLabelContent, MedicationFormContent.substancePlaceholderContent)
-        Field(nickname, MedicationFormContent.nicknameLabelContent, MedicationFormContent.nicknamePlaceholderContent)
-        Field(strength, MedicationFormContent.strengthLabelContent, MedicationFormContent.strengthPlaceholderContent)
-        Field(notes, MedicationFormContent.notesLabelContent, MedicationFormContent.notesPlaceholderContent)
-        Field(stock, MedicationFormContent.stockLabelContent, null, KeyboardType.Number)
-        Field(lowStock, MedicationFormContent.lowStockLabelContent, null, KeyboardType.Number)
-    }
-}
-
-/** A text field of the form, its label and placeholder being MedicationFormContent's slots. */
-@Composable
-private fun Field(value: MutableState<in String>, label: MedicationFormContent, placeholder: MedicationFormContent?, keyboard: KeyboardType = KeyboardType.Text, onChange: () -> Unit = {}) {
-    OutlinedTextField(
-        value = value.value as String? ?: "",
-        onValueChange = { value.value = it; onChange() },
-        modifier = Modifier.fillMaxWidth(),
-        label = { label() },
-        placeholder = placeholder?.let { { it() } },
-        singleLine = true,
-        keyboardOptions = KeyboardOptions(keyboardType = keyboard),
-    )
 }
 
 /** What the camera screen keeps while it is shown: the executor its capture work runs on. */

@@ -10,16 +10,15 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.rememberUpdatedState
+import quamerex.QuameRexContent
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.core.content.FileProvider
@@ -29,11 +28,7 @@ import app.ui.showLabeledButton
 import com.jalrolio.midosisoffline.R
 import com.jalrolio.midosisoffline.data.db.ProfileEntity
 import com.jalrolio.midosisoffline.drive.DriveSession
-import com.jalrolio.midosisoffline.drive.DriveSyncResult
 import java.io.File
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -109,11 +104,11 @@ fun DirectKeyDialogContent(profile: ProfileEntity, scope: CoroutineScope, contai
 fun AppScreenContent(
     statusMessage: String?, statusIsError: Boolean, activity: Activity?, scope: CoroutineScope, container: AppContainer,
     driveAuthLauncher: ManagedActivityResultLauncher<IntentSenderRequest, ActivityResult>, context: Context,
-    driveSyncOk: String, driveSyncError: String, session: DriveSession, isPro: Boolean, driveSyncing: Boolean,
-    driveAutoSync: Boolean, driveWifiOnly: Boolean, externalUri: String, passphraseError: String,
+    driveSyncOk: String, driveSyncError: String, session: DriveSession, isPro: Boolean,
+    driveAutoSync: Boolean, driveWifiOnly: Boolean, passphraseError: String,
     exportLauncher: ManagedActivityResultLauncher<String, android.net.Uri?>, importLauncher: ManagedActivityResultLauncher<Array<String>, android.net.Uri?>,
     passphrase: String, onPassphraseChange: (String) -> Unit, onStatus: (Boolean, String) -> Unit,
-    onDriveSyncingChange: (Boolean) -> Unit, onShowKeyOverlayChange: (Boolean) -> Unit, onExternalUriChange: (String) -> Unit, onConfirmRestoreChange: (Boolean) -> Unit,
+    keyOverlayState: MutableState<Boolean>, confirmRestoreState: MutableState<Boolean>, externalUriState: MutableState<String>,
     syncingState: MutableState<Boolean>, statusState: MutableState<String?>, statusErrorState: MutableState<Boolean>,
     passphraseState: MutableState<String>,
 ) {
@@ -125,58 +120,13 @@ fun AppScreenContent(
     showLabeledButton(stringResource(R.string.backup_export_button), { exportAction.invoke() })
     val importAction = BackupLauncherAction(passphraseError, importLauncher, passphraseState, statusErrorState, statusState, 1)
     showLabeledButton(stringResource(R.string.backup_import_button), { importAction.invoke() })
-    Text(stringResource(R.string.drive_section_title))
-    Text(stringResource(R.string.drive_section_body))
-    if (session.connected) {
-        session.email?.let { Text(stringResource(R.string.drive_connected_account, it)) }
-        if (session.lastSyncAt > 0L) {
-            val at = SimpleDateFormat("dd/MM/yyyy \u00b7 HH:mm", Locale.getDefault()).format(Date(session.lastSyncAt))
-            Text(stringResource(R.string.drive_last_sync_label, at))
-        }
-    }
-    // Drive is PRO: without it nothing follows the account and sync lines.
-    if (!isPro) return
-    if (!session.connected) {
-        // Connected also schedules the auto sync when it is on (DriveAuthCoroutine).
-        showLabeledButton(stringResource(R.string.drive_connect_button), {
-            if (activity != null) scope.launch(block = DriveAuthCoroutine(container, activity, context, syncingState, driveAuthLauncher, statusErrorState, statusState))
-        }, enabled = !driveSyncing && activity != null)
-        return
-    }
-    // The switches keep the auto sync's WorkManager job in step (DriveSyncScheduler).
-    DriveSwitchRow(stringResource(R.string.drive_auto_sync_label), driveAutoSync) {
-        container.drivePrefs.autoSync = it
-        container.driveSyncScheduler.update(isPro, session.connected)
-    }
-    DriveSwitchRow(stringResource(R.string.drive_wifi_only_label), driveWifiOnly) {
-        container.drivePrefs.wifiOnly = it
-        container.driveSyncScheduler.update(isPro, session.connected)
-    }
-    showLabeledButton(stringResource(R.string.drive_sync_now_button), {
-        onDriveSyncingChange(true)
-        scope.launch {
-            val synced = container.driveVaultSyncManager.syncAll() is DriveSyncResult.Success
-            onDriveSyncingChange(false)
-            onStatus(!synced, if (synced) driveSyncOk else driveSyncError)
-        }
-    }, enabled = !driveSyncing)
-    showLabeledButton(stringResource(R.string.drive_recovery_card_button), { onShowKeyOverlayChange(true) })
-    showLabeledButton(stringResource(R.string.drive_restore_button), { onConfirmRestoreChange(true) }, enabled = !driveSyncing)
-    // Disconnecting forgets the session (token, folder and file ids, last sync) and cancels the auto sync.
-    showLabeledButton(stringResource(R.string.drive_disconnect_button), {
-        container.driveAuthManager.disconnect()
-        container.driveSyncScheduler.update(isPro, false)
-        statusErrorState.value = false
-        statusState.value = null
-    }, containerColor = app.ui.theme.ColorPalette.danger)
-}
-
-@Composable
-private fun DriveSwitchRow(label: String, checked: Boolean, onChange: (Boolean) -> Unit) {
-    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-        Text(label, Modifier.weight(1f))
-        Switch(checked, onChange)
-    }
+    // The Drive section: QuameRexContent 2 (account and last sync; with PRO connect, or the switches,
+    // sync now, the recovery key, restore and disconnect).
+    QuameRexContent(
+        activity, scope, container, driveAuthLauncher, context, driveSyncOk, driveSyncError,
+        rememberUpdatedState(session), rememberUpdatedState(isPro), syncingState, statusErrorState, statusState,
+        rememberUpdatedState(driveAutoSync), rememberUpdatedState(driveWifiOnly), keyOverlayState, confirmRestoreState, externalUriState,
+    )(null, currentComposer, 0)
 }
 
 @Composable

@@ -108,9 +108,12 @@ fun BackupScreen(
     var statusIsError by statusErrorState
     val syncingState = remember { mutableStateOf(false) }
     var driveSyncing by syncingState
-    var showKeyOverlay by remember { mutableStateOf(false) }
-    var confirmRestore by remember { mutableStateOf(false) }
-    var externalUri by remember { mutableStateOf("") }
+    val keyOverlayState = remember { mutableStateOf(false) }
+    var showKeyOverlay by keyOverlayState
+    val confirmRestoreState = remember { mutableStateOf(false) }
+    var confirmRestore by confirmRestoreState
+    val externalUriState = remember { mutableStateOf("") }
+    var externalUri by externalUriState
     // These strings are resolved during composition because stringResource is composable. Launcher
     // callbacks and coroutines cannot call it, so they receive these plain values instead.
     val passphraseError = stringResource(R.string.backup_error_passphrase)
@@ -169,10 +172,8 @@ fun BackupScreen(
             driveSyncError = driveSyncError,
             session = session,
             isPro = isPro,
-            driveSyncing = driveSyncing,
             driveAutoSync = driveAutoSync,
             driveWifiOnly = driveWifiOnly,
-            externalUri = externalUri,
             passphraseError = passphraseError,
             exportLauncher = exportLauncher,
             importLauncher = importLauncher,
@@ -182,10 +183,9 @@ fun BackupScreen(
                 statusIsError = isError
                 statusMessage = message
             },
-            onDriveSyncingChange = { driveSyncing = it },
-            onShowKeyOverlayChange = { showKeyOverlay = it },
-            onExternalUriChange = { externalUri = it },
-            onConfirmRestoreChange = { confirmRestore = it },
+            keyOverlayState = keyOverlayState,
+            confirmRestoreState = confirmRestoreState,
+            externalUriState = externalUriState,
             syncingState = syncingState,
             passphraseState = passphraseState,
             statusState = statusState,

@@ -17,7 +17,7 @@ import app.caregiver.ui.ScheduleSummaryCard as ScheduleCardContent
 import app.caregiver.ui.DoseTimeFormatter as TimeLabelFormatter
 import app.ui.CameraCaptureContent
 import app.ui.ErrorBanner
-import app.ui.MainSectionContent
+import quamerex.QuameRexContent as MainSectionContent
 import app.ui.ScreenType
 import app.ui.QuameRex
 import app.ui.ScheduleComposables.formatTime
@@ -137,7 +137,7 @@ class MainScreenContent(
                             intervalMinutes,
                             intervalState,
                             exactAlarms,
-                        )(this)
+                        )(this, currentComposer, 0)
                     }
                 }
             }

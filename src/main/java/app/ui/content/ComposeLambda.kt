@@ -51,7 +51,7 @@ import app.ui.ScheduleComposables
 import app.ui.StringResources
 import app.ui.UiComponents
 import app.ui.state.StateAction
-import app.ui.state.StatePairAction
+import screens.RetakeAction as StatePairAction
 import com.jalrolio.midosisoffline.R
 
 /**
@@ -369,8 +369,8 @@ class ComposeLambda(
                     4,
                 )
                 val spacing = Arrangements.spacedBy(6f)
-                val showPhotoOptions = third as MutableState<Boolean>
-                val photoRequest = fourth as MutableState<Boolean>
+                val showPhotoOptions = third as MutableState<Any?>
+                val photoRequest = fourth as MutableState<Any?>
                 val measurePolicy = ColumnPolicies.columnMeasurePolicy(spacing, Alignments.start, composer, 6)
                 val c = composer as ComposerImpl
                 val keyHash = c.compoundKeyHash

@@ -11,15 +11,3 @@ class StateAction(private val case: Int, private val state: MutableState<*>) : (
         }
     }
 }
-
-/** Click callbacks that write two states, picked by [case]: 1 opens the photo options ([first]) and asks for a photo ([second]). */
-class StatePairAction(private val first: MutableState<Boolean>, private val second: MutableState<Boolean>, private val case: Int) : () -> Unit {
-    override fun invoke() {
-        when (case) {
-            1 -> {
-                first.value = true
-                second.value = true
-            }
-        }
-    }
-}

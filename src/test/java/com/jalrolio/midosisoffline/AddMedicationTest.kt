@@ -66,6 +66,7 @@ class AddMedicationTest {
     fun everyEightHoursForSevenDaysIsSavedWithThreeSchedulesAndAlarmsAndListedAtHome() {
         openWizard {
             nameStep("Ibuprofeno") {
+                press(R.string.add_more_fields_toggle)
                 type(R.string.add_field_strength_label, "400 mg")
                 type(R.string.add_field_stock_label, "20")
             }
@@ -114,7 +115,7 @@ class AddMedicationTest {
     @Test
     fun aDictationResultFillsTheName() {
         openWizard { scenario ->
-            click(s(R.string.add_dictate_name))
+            compose.onNodeWithContentDescription(s(R.string.add_dictate_name)).performClick()
             scenario.onActivity { activity ->
                 val started = shadowOf(activity).nextStartedActivityForResult
                 assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, started.intent.action)

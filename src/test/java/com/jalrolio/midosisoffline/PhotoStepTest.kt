@@ -86,6 +86,7 @@ class PhotoStepTest {
         assertEquals(0, count(s(R.string.add_quality_dark_title)) + count(s(R.string.add_quality_blur_glare_title)))
         val photo = File(app.filesDir, "med_photos").listFiles()!!.single()
         assertTrue(photo.length() in 1..400_000)
+        compose.onNodeWithText(s(R.string.add_more_fields_toggle)).performScrollTo().performClick()
         compose.onNode(hasSetTextAction() and hasText("400 mg")).assertExists()
         press(R.string.action_next)
         press(R.string.action_next)

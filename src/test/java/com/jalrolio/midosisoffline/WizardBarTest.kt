@@ -36,6 +36,7 @@ class WizardBarTest {
             compose.waitUntil(5_000) { has(app.getString(R.string.add_skip_photo_button)) }
             compose.onAllNodes(hasText(app.getString(R.string.add_skip_photo_button)))[0].performClick()
             type(R.string.add_field_name_label, "Enantyum")
+            compose.onNodeWithText(app.getString(R.string.add_more_fields_toggle)).performClick()
             type(R.string.add_field_substance_label, "Dexketoprofeno")
             type(R.string.add_field_nickname_label, "La del dolor")
             type(R.string.add_field_notes_label, " Con comida ")

@@ -1,0 +1,242 @@
+package quamerex
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Mic
+import androidx.compose.material.icons.rounded.ExpandLess
+import androidx.compose.material.icons.rounded.ExpandMore
+import androidx.compose.material3.AssistChip
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import app.caregiver.ui.DriveAuthCoroutine
+import app.caregiver.ui.MedicationFormContent
+import app.di.AppContainer
+import app.ui.ScreenType
+import app.ui.launchSpeechRecognizer
+import com.jalrolio.midosisoffline.R
+import com.jalrolio.midosisoffline.data.db.CaregiverLinkEntity
+import com.jalrolio.midosisoffline.drive.DriveSyncResult
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+// QuameRexContent's lambdas and actions, as its three variants call them (0 the wizard's name step,
+// 1 the caregiver's QR actions, 2 the backup screen's Drive section).
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> MutableState<*>.of(): MutableState<T> = this as MutableState<T>
+
+/** Runs [content] with the composer a compiled-form caller hands on. */
+@Suppress("UNCHECKED_CAST")
+private fun compose(composer: Any?, content: @Composable () -> Unit) = (content as (Composer, Int) -> Unit)(composer as Composer, 0)
+
+/** The name field's label and placeholder: the form's slots. */
+object QuameRexSlots {
+    val textFieldLabel: @Composable () -> Unit = { MedicationFormContent.nameLabelContent() }
+    val textFieldPlaceholder: @Composable () -> Unit = { MedicationFormContent.namePlaceholderContent() }
+}
+
+/** The OCR's candidate lines as chips ([kind] 0); a chip's line becomes the name. */
+class OptionChipsContent(private val lines: MutableState<*>, private val name: MutableState<*>, private val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? = compose(composer) {
+        (lines.value as List<*>).forEach { line ->
+            AssistChip(onClick = { name.of<String?>().value = line.toString() }, label = { Text(line.toString()) })
+        }
+    }
+}
+
+/** The name field's trailing dictation button ([kind] 0): the recognizer asked for the name, its failure in [error]. */
+class FieldTrailingContent(
+    private val kind: Int,
+    private val launcher: d.j,
+    private val target: MutableState<*>,
+    private val error: MutableState<*>,
+    private val prompt: String,
+    private val unavailable: String,
+) : Function2<Any?, Any?, Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Any?, changed: Any?): Any? = compose(composer) {
+        IconButton(onClick = {
+            launchSpeechRecognizer(target.of(), launcher as ManagedActivityResultLauncher<Intent, ActivityResult>, unavailable, error.of(), ScreenType.NAME, prompt)
+        }) { Icon(Icons.Filled.Mic, contentDescription = prompt) }
+    }
+}
+
+/** Flips a flag ([kind] 2: the name step's more-fields switch). */
+class StateToggle(private val kind: Int, private val flag: MutableState<*>) : () -> Unit {
+    override fun invoke() {
+        flag.of<Boolean>().value = !(flag.value as Boolean)
+    }
+}
+
+/** The more-fields switch's label ([kind] 0), its arrow telling open from closed. */
+class ToggleLabelContent(private val kind: Int, private val expanded: MutableState<*>) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? = compose(composer) {
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
+            Text(stringResource(R.string.add_more_fields_toggle))
+            Icon(if (expanded.value as Boolean) Icons.Rounded.ExpandLess else Icons.Rounded.ExpandMore, contentDescription = null)
+        }
+    }
+}
+
+/** The name step's other fields, shown when switched open: substance, nickname, strength, notes (dictated too), stock and its low mark. */
+class ExpandedContent(
+    private val substance: MutableState<*>,
+    private val nickname: MutableState<*>,
+    private val launcher: d.j,
+    private val unavailable: String,
+    private val target: MutableState<*>,
+    private val error: MutableState<*>,
+    private val strength: MutableState<*>,
+    private val notes: MutableState<*>,
+    private val stock: MutableState<*>,
+    private val lowStock: MutableState<*>,
+) : Function3<Any?, Any?, Any?, Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? = compose(composer) {
+        Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
+            Field(substance, MedicationFormContent.substanceLabelContent, MedicationFormContent.substancePlaceholderContent)
+            Field(nickname, MedicationFormContent.nicknameLabelContent, MedicationFormContent.nicknamePlaceholderContent)
+            Field(strength, MedicationFormContent.strengthLabelContent, MedicationFormContent.strengthPlaceholderContent)
+            val notesPrompt = stringResource(R.string.add_field_notes_label)
+            Field(notes, MedicationFormContent.notesLabelContent, MedicationFormContent.notesPlaceholderContent) {
+                IconButton(onClick = {
+                    launchSpeechRecognizer(target.of(), launcher as ManagedActivityResultLauncher<Intent, ActivityResult>, unavailable, error.of(), ScreenType.NOTES, notesPrompt)
+                }) { Icon(Icons.Filled.Mic, contentDescription = null) }
+            }
+            Field(stock, MedicationFormContent.stockLabelContent, null, KeyboardType.Number)
+            Field(lowStock, MedicationFormContent.lowStockLabelContent, null, KeyboardType.Number)
+        }
+    }
+
+    @Composable
+    private fun Field(value: MutableState<*>, label: MedicationFormContent, placeholder: MedicationFormContent?, keyboard: KeyboardType = KeyboardType.Text, trailing: (@Composable () -> Unit)? = null) {
+        OutlinedTextField(
+            value = value.value as String? ?: "",
+            onValueChange = { value.of<String?>().value = it },
+            modifier = Modifier.fillMaxWidth(),
+            label = { label() },
+            placeholder = placeholder?.let { { it() } },
+            trailingIcon = trailing,
+            singleLine = true,
+            keyboardOptions = KeyboardOptions(keyboardType = keyboard),
+        )
+    }
+}
+
+/** The caregivers the patient has invited ([kind] 1), one line each. */
+class ListRowContent(private val kind: Int, private val caregivers: MutableState<*>) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? = compose(composer) {
+        (caregivers.value as List<*>).forEach { Text((it as CaregiverLinkEntity).caregiverEmail) }
+    }
+}
+
+/** Connects Drive (the sign-in through DriveAuthCoroutine, its consent through [launcher]); [activity] null does nothing. */
+class ConnectDriveAction(
+    private val activity: Activity?,
+    private val scope: CoroutineScope,
+    private val manager: AppContainer,
+    private val context: Context,
+    private val busy: MutableState<*>,
+    private val launcher: d.j,
+    private val status: MutableState<*>,
+    private val message: MutableState<*>,
+) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        val activity = activity ?: return
+        scope.launch(block = DriveAuthCoroutine(manager, activity, context, busy.of(), launcher as ActivityResultLauncher<IntentSenderRequest>, status.of(), message.of()))
+    }
+}
+
+/** The caregiver tab's Drive connect ([kind] 0): ConnectDriveAction's; [failed] is the screen's failure text. */
+class ProConnectAction(
+    activity: Activity,
+    scope: CoroutineScope,
+    manager: AppContainer,
+    context: Context,
+    busy: MutableState<*>,
+    launcher: d.j,
+    private val failed: String,
+    status: MutableState<*>,
+    message: MutableState<*>,
+    private val kind: Int,
+) : () -> Unit by ConnectDriveAction(activity, scope, manager, context, busy, launcher, status, message)
+
+/** Invites a caregiver ([kind] 0): the invite's name and e-mail emptied, its dialog opened. */
+class CreateQrAction(private val name: MutableState<*>, private val email: MutableState<*>, private val dialog: MutableState<*>, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        name.of<String>().value = ""
+        email.of<String>().value = ""
+        dialog.of<Boolean>().value = true
+    }
+}
+
+/** Shows the patient's QR again ([kind] 0): the owner's payload read from Drive's session into [shownQr]. */
+class ShowQrAction(
+    private val scope: CoroutineScope,
+    private val manager: AppContainer,
+    private val caregivers: MutableState<*>,
+    private val shownQr: MutableState<*>,
+    private val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        scope.launch { shownQr.of<Any?>().value = manager.driveVaultSyncManager.currentOwnerQrPayload() }
+    }
+}
+
+/** Syncs now: busy while the vault and caregiver file go up, then [ok] or [failed] as the status. */
+class SyncNowAction(
+    private val scope: CoroutineScope,
+    private val manager: AppContainer,
+    private val ok: String,
+    private val failed: String,
+    private val busy: MutableState<*>,
+    private val status: MutableState<*>,
+    private val message: MutableState<*>,
+) : () -> Unit {
+    override fun invoke() {
+        busy.of<Boolean>().value = true
+        scope.launch {
+            val synced = manager.driveVaultSyncManager.syncAll() is DriveSyncResult.Success
+            busy.of<Boolean>().value = false
+            status.of<Boolean>().value = !synced
+            message.of<String?>().value = if (synced) ok else failed
+        }
+    }
+}
+
+/** Raises a flag ([kind] 10: the recovery key's card). */
+class StateFlagAction(private val kind: Int, private val flag: MutableState<*>) : () -> Unit {
+    override fun invoke() {
+        flag.of<Boolean>().value = true
+    }
+}
+
+/** Opens a dialog with an empty field ([kind] 5: the restore's, its recovery key emptied). */
+class PairStateAction(private val dialog: MutableState<*>, private val field: MutableState<*>, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        dialog.of<Boolean>().value = true
+        field.of<String>().value = ""
+    }
+}
