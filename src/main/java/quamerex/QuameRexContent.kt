@@ -18,6 +18,7 @@ import f9.q9
 import app.ui.j9_2
 import app.ui.content.ComposeLambda as StateRowContent
 import app.caregiver.ui.InputSetter as TextChangeHandler
+import app.caregiver.ui.NameFieldContent as FieldTrailingContent
 import app.di.AppContainer as DriveSyncManager
 import sync.SyncSettingToggle
 import theme.Palette

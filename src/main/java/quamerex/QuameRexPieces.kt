@@ -2,9 +2,6 @@ package quamerex
 
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
-import androidx.activity.compose.ManagedActivityResultLauncher
-import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.compose.foundation.layout.Arrangement
@@ -13,12 +10,10 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Mic
 import androidx.compose.material.icons.rounded.ExpandLess
 import androidx.compose.material.icons.rounded.ExpandMore
 import androidx.compose.material3.AssistChip
 import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -31,9 +26,8 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.caregiver.ui.DriveAuthCoroutine
 import app.caregiver.ui.MedicationFormContent
+import app.caregiver.ui.NameFieldContent
 import app.di.AppContainer
-import app.ui.ScreenType
-import app.ui.launchSpeechRecognizer
 import com.jalrolio.midosisoffline.R
 import com.jalrolio.midosisoffline.data.db.CaregiverLinkEntity
 import com.jalrolio.midosisoffline.drive.DriveSyncResult
@@ -62,23 +56,6 @@ class OptionChipsContent(private val lines: MutableState<*>, private val name: M
         (lines.value as List<*>).forEach { line ->
             AssistChip(onClick = { name.of<String?>().value = line.toString() }, label = { Text(line.toString()) })
         }
-    }
-}
-
-/** The name field's trailing dictation button ([kind] 0): the recognizer asked for the name, its failure in [error]. */
-class FieldTrailingContent(
-    private val kind: Int,
-    private val launcher: d.j,
-    private val target: MutableState<*>,
-    private val error: MutableState<*>,
-    private val prompt: String,
-    private val unavailable: String,
-) : Function2<Any?, Any?, Any?> {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: Any?, changed: Any?): Any? = compose(composer) {
-        IconButton(onClick = {
-            launchSpeechRecognizer(target.of(), launcher as ManagedActivityResultLauncher<Intent, ActivityResult>, unavailable, error.of(), ScreenType.NAME, prompt)
-        }) { Icon(Icons.Filled.Mic, contentDescription = prompt) }
     }
 }
 
@@ -118,11 +95,10 @@ class ExpandedContent(
             Field(substance, MedicationFormContent.substanceLabelContent, MedicationFormContent.substancePlaceholderContent)
             Field(nickname, MedicationFormContent.nicknameLabelContent, MedicationFormContent.nicknamePlaceholderContent)
             Field(strength, MedicationFormContent.strengthLabelContent, MedicationFormContent.strengthPlaceholderContent)
+            // Its dictation button is NameFieldContent 1 (the recognizer's text goes to the notes).
             val notesPrompt = stringResource(R.string.add_field_notes_label)
             Field(notes, MedicationFormContent.notesLabelContent, MedicationFormContent.notesPlaceholderContent) {
-                IconButton(onClick = {
-                    launchSpeechRecognizer(target.of(), launcher as ManagedActivityResultLauncher<Intent, ActivityResult>, unavailable, error.of(), ScreenType.NOTES, notesPrompt)
-                }) { Icon(Icons.Filled.Mic, contentDescription = null) }
+                (NameFieldContent(1, launcher, target, error, notesPrompt, unavailable) as @Composable () -> Unit)()
             }
             Field(stock, MedicationFormContent.stockLabelContent, null, KeyboardType.Number)
             Field(lowStock, MedicationFormContent.lowStockLabelContent, null, KeyboardType.Number)

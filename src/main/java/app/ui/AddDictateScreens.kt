@@ -1,3 +1,5 @@
+@file:JvmName("AddDictateScreens")
+
 package app.ui
 
 import android.Manifest

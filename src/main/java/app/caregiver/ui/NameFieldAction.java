@@ -1,6 +1,6 @@
 package app.caregiver.ui;
 
-import app.compose.LauncherHandle;
+import androidx.activity.compose.ManagedActivityResultLauncher;
 import app.ui.AddDictateScreens;
 
 /**
@@ -8,19 +8,19 @@ import app.ui.AddDictateScreens;
  * and any other mode targets NICKNAME. State, owner, text, errorState and label are passed through
  * as stored.
  */
-public final class NameFieldAction implements ma.a_2 {
+public final class NameFieldAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final String label;
-    public final f2.a1_2 state;
-    public final LauncherHandle owner;
+    public final androidx.compose.runtime.MutableState state;
+    public final ManagedActivityResultLauncher owner;
     public final String text;
-    public final f2.a1_2 errorState;
+    public final androidx.compose.runtime.MutableState errorState;
 
     /**
      * The parameter order (mode, owner, state, errorState, label, text) differs from the field
      * order, so callers must follow this signature.
      */
-    public NameFieldAction(int mode, LauncherHandle owner, f2.a1_2 state, f2.a1_2 errorState, String label, String text) {
+    public NameFieldAction(int mode, ManagedActivityResultLauncher owner, androidx.compose.runtime.MutableState state, androidx.compose.runtime.MutableState errorState, String label, String text) {
         this.mode = mode;
         this.label = label;
         this.state = state;
@@ -32,17 +32,17 @@ public final class NameFieldAction implements ma.a_2 {
     @Override
     public final Object invoke() {
         int mode = this.mode;
-        f2.a1_2 errorState = this.errorState;
+        androidx.compose.runtime.MutableState errorState = this.errorState;
         switch (mode) {
 
             case 0: {
-                NameFieldType nameFieldType = NameFieldType.NAME;
+                app.ui.ScreenType nameFieldType = app.ui.ScreenType.NAME;
                 AddDictateScreens.launchSpeechRecognizer(state, owner, text, errorState, nameFieldType, label);
                 return y9.p_2.a;
             }
 
             default: {
-                NameFieldType nameFieldType2 = NameFieldType.NICKNAME;
+                app.ui.ScreenType nameFieldType2 = app.ui.ScreenType.NOTES;
                 AddDictateScreens.launchSpeechRecognizer(state, owner, text, errorState, nameFieldType2, label);
                 return y9.p_2.a;
             }

@@ -115,7 +115,7 @@ class AddMedicationTest {
     @Test
     fun aDictationResultFillsTheName() {
         openWizard { scenario ->
-            compose.onNodeWithContentDescription(s(R.string.add_dictate_name)).performClick()
+            click(s(R.string.add_dictate_name))
             scenario.onActivity { activity ->
                 val started = shadowOf(activity).nextStartedActivityForResult
                 assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, started.intent.action)
