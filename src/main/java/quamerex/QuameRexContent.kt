@@ -19,6 +19,7 @@ import app.ui.j9_2
 import app.ui.content.ComposeLambda as StateRowContent
 import app.caregiver.ui.InputSetter as TextChangeHandler
 import app.caregiver.ui.NameFieldContent as FieldTrailingContent
+import app.caregiver.ui.ActivityLaunchAction as ProConnectAction
 import app.di.AppContainer as DriveSyncManager
 import sync.SyncSettingToggle
 import theme.Palette

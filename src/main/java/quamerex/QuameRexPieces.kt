@@ -145,20 +145,6 @@ class ConnectDriveAction(
     }
 }
 
-/** The caregiver tab's Drive connect ([kind] 0): ConnectDriveAction's; [failed] is the screen's failure text. */
-class ProConnectAction(
-    activity: Activity,
-    scope: CoroutineScope,
-    manager: AppContainer,
-    context: Context,
-    busy: MutableState<*>,
-    launcher: d.j,
-    private val failed: String,
-    status: MutableState<*>,
-    message: MutableState<*>,
-    private val kind: Int,
-) : () -> Unit by ConnectDriveAction(activity, scope, manager, context, busy, launcher, status, message)
-
 /** Invites a caregiver ([kind] 0): the invite's name and e-mail emptied, its dialog opened. */
 class CreateQrAction(private val name: MutableState<*>, private val email: MutableState<*>, private val dialog: MutableState<*>, private val kind: Int) : () -> Unit {
     override fun invoke() {

@@ -189,11 +189,15 @@ fun caregiverLinkScreen(
   var isGeneratingInvite by remember { mutableStateOf(false) }
   val statusMessageState = remember { mutableStateOf<String?>(null) }
   var statusMessage by statusMessageState
-  var statusIsError by remember { mutableStateOf(false) }
+  val statusIsErrorState = remember { mutableStateOf(false) }
+  var statusIsError by statusIsErrorState
   var faqExpanded by remember { mutableStateOf(false) }
-  var showInviteDialog by remember { mutableStateOf(false) }
-  var inviteName by remember { mutableStateOf("") }
-  var inviteEmail by remember { mutableStateOf("") }
+  val showInviteDialogState = remember { mutableStateOf(false) }
+  var showInviteDialog by showInviteDialogState
+  val inviteNameState = remember { mutableStateOf("") }
+  var inviteName by inviteNameState
+  val inviteEmailState = remember { mutableStateOf("") }
+  var inviteEmail by inviteEmailState
   val qrPayloadState = remember { mutableStateOf<CaregiverQrPayload?>(null) }
   var qrPayload by qrPayloadState
   var showScanner by remember { mutableStateOf(false) }
@@ -235,6 +239,15 @@ fun caregiverLinkScreen(
       )
     }
 
+  // The Drive sign-in's consent (QuameRexContent 1's connect), its answer handled as the link's.
+  val driveAuthLauncher =
+    rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
+      handleDriveLinkResult(result, activity, container, context) { isError, message ->
+        statusIsError = isError
+        statusMessage = message
+      }
+    }
+
   // A key change cancels the previous fetch and starts a new one. The link flows below can also
   // overwrite this list directly through onPendingCaregivers.
   LaunchedEffect(caregivers) { pendingCaregivers = fetchPendingCaregivers(container, caregivers) }
@@ -272,6 +285,13 @@ fun caregiverLinkScreen(
       scope = scope,
       container = container,
       driveLinkLauncher = driveLinkLauncher,
+      driveAuthLauncher = driveAuthLauncher,
+      statusMessageState = statusMessageState,
+      statusIsErrorState = statusIsErrorState,
+      inviteNameState = inviteNameState,
+      inviteEmailState = inviteEmailState,
+      showInviteDialogState = showInviteDialogState,
+      qrPayloadState = qrPayloadState,
       driveAuthFailedMessage = driveAuthFailedMessage,
       context = context,
       patients = patients,

@@ -3,7 +3,6 @@ package app.caregiver.ui
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -23,6 +22,12 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.IntentSenderRequest
+import quamerex.QuameRexContent
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -158,6 +163,13 @@ fun ColumnScope.CaregiverTabContent(
     scope: CoroutineScope,
     container: AppContainer,
     driveLinkLauncher: ActivityResultLauncher<Intent>,
+    driveAuthLauncher: ManagedActivityResultLauncher<IntentSenderRequest, ActivityResult>,
+    statusMessageState: MutableState<String?>,
+    statusIsErrorState: MutableState<Boolean>,
+    inviteNameState: MutableState<String>,
+    inviteEmailState: MutableState<String>,
+    showInviteDialogState: MutableState<Boolean>,
+    qrPayloadState: MutableState<CaregiverQrPayload?>,
     driveAuthFailedMessage: String,
     context: Context,
     patients: List<CaregiverLinkEntity>,
@@ -186,26 +198,16 @@ fun ColumnScope.CaregiverTabContent(
     if (statusMessage != null) Text(statusMessage, color = if (statusIsError) ColorPalette.danger else ColorPalette.confirm)
     if (showIntro) CaregiverGuideContent(faqExpanded) { onFaqExpandedChange(!faqExpanded) }
     if (tab == 0) {
-        if (!session.connected) {
-            showLabeledButton(stringResource(R.string.drive_connect_button), {
-                if (activity != null) scope.launch {
-                    val outcome = container.driveAuthManager.authorize(activity)
-                    if (outcome is DriveAuthOutcome.Resolution) {
-                        activity.startIntentSenderForResult(outcome.pendingIntent.intentSender, 0, null, 0, 0, 0)
-                    } else {
-                        driveAuthMessage(context, outcome).let { (isError, message) -> onStatusIsErrorChange(isError); onStatusMessageChange(message) }
-                    }
-                }
-            }, icon = Icons.Rounded.CloudUpload)
-        }
-        showLabeledButton(stringResource(R.string.caregiver_create_qr_cta), {
-            onInviteNameChange("")
-            onInviteEmailChange("")
-            onShowInviteDialog(true)
-        }, icon = Icons.Rounded.PersonAdd)
-        if (patients.isNotEmpty()) {
-            Text(stringResource(R.string.caregiver_owner_section_title))
-            patients.forEach { Text(it.caregiverEmail) }
+        // QuameRexContent 1: the invited caregivers; without PRO the unlock, else connect Drive, or
+        // invite a caregiver (fewer than three) and show the QR again.
+        val caregivers = remember { mutableStateOf<Any?>(patients) }.also { it.value = patients }
+        val connecting = remember { mutableStateOf(false) }
+        if (activity != null) {
+            QuameRexContent(
+                onOpenPaywall, activity, scope, container, driveAuthLauncher, driveAuthFailedMessage, context, caregivers,
+                rememberUpdatedState(settings), rememberUpdatedState(session), connecting, statusMessageState, statusIsErrorState,
+                inviteNameState, inviteEmailState, showInviteDialogState, qrPayloadState,
+            )(null, currentComposer, 0)
         }
     } else {
         showLabeledButton(stringResource(R.string.caregiver_scan_qr_button), { onShowScanner(true) }, icon = Icons.Rounded.QrCodeScanner)

@@ -6,6 +6,24 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.compose.runtime.MutableState
 import app.di.AppContainer
 import com.jalrolio.midosisoffline.drive.DriveAuthOutcome
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+/** [driveAuthCoroutine2] as the coroutine body ActivityLaunchAction launches (its last argument the compiled form's completion, unused). */
+class DriveAuthCoroutine2(
+    private val container: AppContainer,
+    private val activity: Activity,
+    private val context: Context,
+    private val state: MutableState<Boolean>,
+    private val launcher: androidx.activity.result.ActivityResultLauncher<IntentSenderRequest>,
+    private val launchFailedMessage: String,
+    private val failureMessage: MutableState<String?>,
+    private val resultFlag: MutableState<Boolean>,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        driveAuthCoroutine2(container, activity, context, state, launcher, launchFailedMessage, failureMessage, resultFlag)
+}
 
 private suspend fun driveAuthCoroutine2(
     container: AppContainer,

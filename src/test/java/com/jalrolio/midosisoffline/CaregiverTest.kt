@@ -103,6 +103,7 @@ class CaregiverTest {
             scenario.onActivity { activity = it }
             // As patient: connect Drive, invite a caregiver by e-mail: the QR and its code.
             click(R.string.drive_connect_button)
+            shows(app.getString(R.string.caregiver_create_qr_cta))
             click(R.string.caregiver_create_qr_cta)
             compose.onAllNodes(hasSetTextAction())[1].performTextInput("familia@example.com")
             click(R.string.action_confirm)
