@@ -20,6 +20,9 @@ import app.ui.content.ComposeLambda as StateRowContent
 import app.caregiver.ui.InputSetter as TextChangeHandler
 import app.caregiver.ui.NameFieldContent as FieldTrailingContent
 import app.caregiver.ui.ActivityLaunchAction as ProConnectAction
+import app.caregiver.ui.BooleanStateAction as StateToggle
+import app.caregiver.ui.ResetFormAction as CreateQrAction
+import app.caregiver.ui.LoadDataAction as ShowQrAction
 import app.di.AppContainer as DriveSyncManager
 import sync.SyncSettingToggle
 import theme.Palette

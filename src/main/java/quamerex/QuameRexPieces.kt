@@ -59,13 +59,6 @@ class OptionChipsContent(private val lines: MutableState<*>, private val name: M
     }
 }
 
-/** Flips a flag ([kind] 2: the name step's more-fields switch). */
-class StateToggle(private val kind: Int, private val flag: MutableState<*>) : () -> Unit {
-    override fun invoke() {
-        flag.of<Boolean>().value = !(flag.value as Boolean)
-    }
-}
-
 /** The more-fields switch's label ([kind] 0), its arrow telling open from closed. */
 class ToggleLabelContent(private val kind: Int, private val expanded: MutableState<*>) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? = compose(composer) {
@@ -145,28 +138,6 @@ class ConnectDriveAction(
     }
 }
 
-/** Invites a caregiver ([kind] 0): the invite's name and e-mail emptied, its dialog opened. */
-class CreateQrAction(private val name: MutableState<*>, private val email: MutableState<*>, private val dialog: MutableState<*>, private val kind: Int) : () -> Unit {
-    override fun invoke() {
-        name.of<String>().value = ""
-        email.of<String>().value = ""
-        dialog.of<Boolean>().value = true
-    }
-}
-
-/** Shows the patient's QR again ([kind] 0): the owner's payload read from Drive's session into [shownQr]. */
-class ShowQrAction(
-    private val scope: CoroutineScope,
-    private val manager: AppContainer,
-    private val caregivers: MutableState<*>,
-    private val shownQr: MutableState<*>,
-    private val kind: Int,
-) : () -> Unit {
-    override fun invoke() {
-        scope.launch { shownQr.of<Any?>().value = manager.driveVaultSyncManager.currentOwnerQrPayload() }
-    }
-}
-
 /** Syncs now: busy while the vault and caregiver file go up, then [ok] or [failed] as the status. */
 class SyncNowAction(
     private val scope: CoroutineScope,
@@ -195,10 +166,13 @@ class StateFlagAction(private val kind: Int, private val flag: MutableState<*>) 
     }
 }
 
-/** Opens a dialog with an empty field ([kind] 5: the restore's, its recovery key emptied). */
-class PairStateAction(private val dialog: MutableState<*>, private val field: MutableState<*>, private val kind: Int) : () -> Unit {
+/**
+ * Empties a field and opens its dialog ([kind] 5: the restore's recovery key and confirmation), as
+ * StateResetAction 5 does (that file waits for the camera's ValueHolder/CameraSession, see README).
+ */
+class PairStateAction(private val field: MutableState<*>, private val dialog: MutableState<*>, private val kind: Int) : () -> Unit {
     override fun invoke() {
-        dialog.of<Boolean>().value = true
         field.of<String>().value = ""
+        dialog.of<Boolean>().value = true
     }
 }

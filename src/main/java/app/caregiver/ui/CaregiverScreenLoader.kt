@@ -11,7 +11,10 @@ internal class CaregiverScreenLoader(
     private val secondState: MutableState<*>,
     private val thirdState: MutableState<*>,
     private val caseIndex: Int,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The load step as the coroutine body that LoadDataAction launches. */
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     /**
      * The casts below assume each case is given the matching states, and a mismatch throws
      * ClassCastException only when run() executes.

@@ -125,7 +125,7 @@ fun AppScreenContent(
     QuameRexContent(
         activity, scope, container, driveAuthLauncher, context, driveSyncOk, driveSyncError,
         rememberUpdatedState(session), rememberUpdatedState(isPro), syncingState, statusErrorState, statusState,
-        rememberUpdatedState(driveAutoSync), rememberUpdatedState(driveWifiOnly), keyOverlayState, confirmRestoreState, externalUriState,
+        rememberUpdatedState(driveAutoSync), rememberUpdatedState(driveWifiOnly), keyOverlayState, externalUriState, confirmRestoreState,
     )(null, currentComposer, 0)
 }
 

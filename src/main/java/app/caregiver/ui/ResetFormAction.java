@@ -1,22 +1,21 @@
 package app.caregiver.ui;
 
-import app.callbacks.Callback;
 
 /**
  * Clears both text states to empty strings and sets the flag to true. Both branches are identical,
  * so mode has no effect.
  */
-public final class ResetFormAction implements Callback {
+public final class ResetFormAction implements kotlin.jvm.functions.Function0 {
 
     public final int mode;
-    public final f2.a1_2 firstTextState;
-    public final f2.a1_2 secondTextState;
-    public final f2.a1_2 flagState;
+    public final androidx.compose.runtime.MutableState firstTextState;
+    public final androidx.compose.runtime.MutableState secondTextState;
+    public final androidx.compose.runtime.MutableState flagState;
 
     /**
      * The last argument is stored as mode, whatever its parameter name.
      */
-    public ResetFormAction(f2.a1_2 mutableState, f2.a1_2 passwordState, f2.a1_2 showPasswordState, int size) {
+    public ResetFormAction(androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState passwordState, androidx.compose.runtime.MutableState showPasswordState, int size) {
         this.mode = size;
         this.firstTextState = mutableState;
         this.secondTextState = passwordState;
