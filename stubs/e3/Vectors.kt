@@ -42,3 +42,8 @@ class g_2(unused: Int) {
     fun r(y: Float) { path.verticalLineTo(y) }
     fun n(x2: Float, y2: Float, x3: Float, y3: Float) { path.reflectiveCurveTo(x2, y2, x3, y3) }
 }
+
+/** PathFillType's default, NonZero. */
+object i0_2 {
+    val a = androidx.compose.ui.graphics.PathFillType.NonZero
+}

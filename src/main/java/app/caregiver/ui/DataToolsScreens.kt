@@ -113,8 +113,10 @@ fun BackupScreen(
     var driveSyncing by syncingState
     val keyOverlayState = remember { mutableStateOf(false) }
     var showKeyOverlay by keyOverlayState
-    var confirmRestore by remember { mutableStateOf(false) }
-    var externalUri by remember { mutableStateOf("") }
+    val confirmRestoreState = remember { mutableStateOf(false) }
+    var confirmRestore by confirmRestoreState
+    val externalUriState = remember { mutableStateOf("") }
+    var externalUri by externalUriState
     // These strings are resolved during composition because stringResource is composable. Launcher
     // callbacks and coroutines cannot call it, so they receive these plain values instead.
     val passphraseError = stringResource(R.string.backup_error_passphrase)
@@ -173,10 +175,8 @@ fun BackupScreen(
             driveSyncError = driveSyncError,
             session = session,
             isPro = isPro,
-            driveSyncing = driveSyncing,
             driveAutoSync = driveAutoSync,
             driveWifiOnly = driveWifiOnly,
-            externalUri = externalUri,
             passphraseError = passphraseError,
             exportLauncher = exportLauncher,
             importLauncher = importLauncher,
@@ -186,10 +186,9 @@ fun BackupScreen(
                 statusIsError = isError
                 statusMessage = message
             },
-            onDriveSyncingChange = { driveSyncing = it },
-            onShowKeyOverlayChange = { showKeyOverlay = it },
-            onExternalUriChange = { externalUri = it },
-            onConfirmRestoreChange = { confirmRestore = it },
+            keyOverlayState = keyOverlayState,
+            confirmRestoreState = confirmRestoreState,
+            externalUriState = externalUriState,
             syncingState = syncingState,
             passphraseState = passphraseState,
             statusState = statusState,
