@@ -1,4 +1,4 @@
-// Stand-in for the Play Billing purchase state (not to be had here, billing not built yet): isPro answers false, unpaid.
+// Stand-in for the Play Billing purchase state (not to be had here): isPro answers false, unpaid.
 package billing
 
 import kotlinx.coroutines.flow.MutableStateFlow
