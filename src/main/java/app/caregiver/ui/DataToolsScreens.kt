@@ -17,6 +17,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.defaultMinSize
@@ -59,7 +60,7 @@ import app.caregiver.ui.ProfileEditContent
 import app.ui.content.ProfileFields
 import app.caregiver.ui.ProfileScreenContent
 import app.caregiver.ui.ReportActionButtons
-import app.ui.content.ReportStateUI
+import app.ui.content.ComposeScreenBlock
 import app.ui.content.RestoreKeyField
 import app.worker.CoroutineStateMachine
 import app.caregiver.ui.ShareQrContent
@@ -281,20 +282,26 @@ fun ReportScreen(
 ) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val isPro by container.proState.isPro.collectAsState()
-    val freePreviewUsed by container.preferences.freePreviewUsed.collectAsState()
+    val isProState = container.proState.isPro.collectAsState()
+    val isPro by isProState
+    val freePreviewUsedState = container.preferences.freePreviewUsed.collectAsState()
+    val freePreviewUsed by freePreviewUsedState
 
     // Month picker state
     val cal = remember { Calendar.getInstance() }
-    var pickedYear by remember { mutableIntStateOf(cal.get(Calendar.YEAR)) }
+    val pickedYearState = remember { mutableIntStateOf(cal.get(Calendar.YEAR)) }
+    val pickedYear by pickedYearState
     // The month value is passed unchanged to Calendar.set and buildReportPdf, so both must treat
     // it as 0-based. For example, March is 2 and December is 11.
-    var pickedMonth by remember { mutableIntStateOf(cal.get(Calendar.MONTH)) } // 0-based
+    val pickedMonthState = remember { mutableIntStateOf(cal.get(Calendar.MONTH)) } // 0-based
+    val pickedMonth by pickedMonthState
     // Keyed on isPro, the selection resets whenever Pro status changes. Pro users default to
     // THIS_MONTH and others to PREVIEW_7_DAYS, discarding any earlier choice.
-    var selectedPeriod by remember(isPro) { mutableStateOf(if (isPro) RangeOption.THIS_MONTH else RangeOption.PREVIEW_7_DAYS) }
+    val selectedPeriodState = remember(isPro) { mutableStateOf(if (isPro) RangeOption.THIS_MONTH else RangeOption.PREVIEW_7_DAYS) }
+    val selectedPeriod by selectedPeriodState
     // An empty path and a zero size stand for no known report until loadLastReport fills them.
-    var lastReportPath by remember { mutableStateOf("") }
+    val lastReportPathState = remember { mutableStateOf("") }
+    var lastReportPath by lastReportPathState
     var lastReportSizeBytes by remember { mutableStateOf(0L) }
     var pendingSharePath by remember { mutableStateOf<String?>(null) }
     var pendingCanvasPath by remember { mutableStateOf<String?>(null) }
@@ -373,27 +380,17 @@ fun ReportScreen(
             )
         },
     ) {
-        // The body shows the period selector, month picker and last-report state, and writes
-        // changes back through the setters.
-        ReportStateUI(
-            pendingSharePath = pendingSharePath,
-            onPendingSharePathChange = { pendingSharePath = it },
-            context = context,
-            pendingCanvasPath = pendingCanvasPath,
-            onPendingCanvasPathChange = { pendingCanvasPath = it },
-            isPro = isPro,
-            freePreviewUsed = freePreviewUsed,
-            selectedPeriod = selectedPeriod,
-            onSelectPeriod = { selectedPeriod = it },
-            onOpenPaywall = onOpenPaywall,
-            monthLabel = monthLabel,
-            pickedYear = pickedYear,
-            pickedMonth = pickedMonth,
-            onPickedYearChange = { pickedYear = it },
-            onPickedMonthChange = { pickedMonth = it },
-            lastReportPath = lastReportPath,
-            onLastReportPathChange = { lastReportPath = it },
-        )
+        // The body: the period buttons (ComposeScreenBlock 10, a locked period opens the paywall), the free
+        // preview's line (LicenseStatusCard), this month's month picker (ComposeScreenBlock's else) and the
+        // last report's row with its open button (ComposeScreenBlock 9).
+        (ComposeScreenBlock(selectedPeriodState, onOpenPaywall, isProState, 10) as @Composable ColumnScope.() -> Unit)()
+        if (!isPro) LicenseStatusCard(freePreviewUsedState, 2)(this)
+        if (selectedPeriod == RangeOption.THIS_MONTH) {
+            (ComposeScreenBlock(monthLabel, pickedYearState, pickedMonthState, 11) as @Composable ColumnScope.() -> Unit)()
+        }
+        if (lastReportPath.isNotEmpty()) {
+            (ComposeScreenBlock(context, File(lastReportPath), lastReportPathState, 9) as @Composable ColumnScope.() -> Unit)()
+        }
     }
 }
 

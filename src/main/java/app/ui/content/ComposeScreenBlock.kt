@@ -103,7 +103,7 @@ class ComposeScreenBlock(
             // here.
             val selected = first as f2.a1_2<Any?>
             val onLockedClick = second as () -> Unit
-            val isPro: n2_2<*> = third as f2.a1_2<*>
+            val isPro: n2_2<*> = third as n2_2<*>
             for ((period, optionLabel) in options) {
                 var text = optionLabel
                 // Without pro, every period except PREVIEW_7_DAYS is locked. With pro, none is.

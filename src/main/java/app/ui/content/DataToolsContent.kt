@@ -1,13 +1,10 @@
 package app.ui.content
 
-import android.content.Context
 import android.net.Uri
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -23,8 +20,6 @@ import androidx.compose.ui.unit.dp
 import androidx.room.restoreFromBackup
 import app.caregiver.ui.FormFieldContent
 import app.di.AppContainer
-import app.dose.model.RangeOption
-import app.ui.showLabeledButton
 import com.jalrolio.midosisoffline.R
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -67,40 +62,6 @@ fun TileLabel(icon: ImageVector, tint: Color, title: String) {
 fun ToolActionsRowContent(onPrimary: () -> Unit, enabled: Boolean, onSecondary: () -> Unit) {
     TextButton(onClick = onPrimary, enabled = enabled) { Text(stringResource(R.string.backup_export_button)) }
     TextButton(onClick = onSecondary, enabled = enabled) { Text(stringResource(R.string.backup_import_button)) }
-}
-
-/** The report body: period, month (this month's period), the last report's file. */
-@Composable
-fun ReportStateUI(
-    pendingSharePath: String?, onPendingSharePathChange: (String?) -> Unit, context: Context,
-    pendingCanvasPath: String?, onPendingCanvasPathChange: (String?) -> Unit, isPro: Boolean, freePreviewUsed: Boolean,
-    selectedPeriod: RangeOption, onSelectPeriod: (RangeOption) -> Unit, onOpenPaywall: () -> Unit, monthLabel: String,
-    pickedYear: Int, pickedMonth: Int, onPickedYearChange: (Int) -> Unit, onPickedMonthChange: (Int) -> Unit,
-    lastReportPath: String, onLastReportPathChange: (String) -> Unit,
-) {
-    Text(stringResource(R.string.report_period_label))
-    val labels = mapOf(
-        RangeOption.PREVIEW_7_DAYS to R.string.report_period_7_days, RangeOption.THIS_MONTH to R.string.report_period_this_month,
-        RangeOption.LAST_3_MONTHS to R.string.report_period_3_months, RangeOption.LAST_12_MONTHS to R.string.report_period_12_months,
-    )
-    Column {
-        labels.forEach { (option, label) ->
-            // Periods other than the 7-day preview are PRO: they open the paywall.
-            FilterChip(option == selectedPeriod, { if (isPro || option == RangeOption.PREVIEW_7_DAYS) onSelectPeriod(option) else onOpenPaywall() }, { Text(stringResource(label)) })
-        }
-    }
-    if (!isPro) Text(stringResource(if (freePreviewUsed) R.string.report_free_preview_used_body else R.string.report_free_preview_available_body))
-    if (selectedPeriod == RangeOption.THIS_MONTH) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            TextButton({ if (pickedMonth == 0) { onPickedYearChange(pickedYear - 1); onPickedMonthChange(11) } else onPickedMonthChange(pickedMonth - 1) }) { Text(stringResource(R.string.report_prev_month)) }
-            Text(monthLabel)
-            TextButton({ if (pickedMonth == 11) { onPickedYearChange(pickedYear + 1); onPickedMonthChange(0) } else onPickedMonthChange(pickedMonth + 1) }) { Text(stringResource(R.string.report_next_month)) }
-        }
-    }
-    if (lastReportPath.isNotEmpty()) {
-        Text(File(lastReportPath).name)
-        showLabeledButton(stringResource(R.string.report_action_open_pdf_short), { app.caregiver.ui.openReport(context, File(lastReportPath), false) })
-    }
 }
 
 /** The newest report in filesDir/reports, if any. */
