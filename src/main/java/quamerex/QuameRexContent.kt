@@ -490,7 +490,7 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
                         // disabled while it is null, as well as while busy.
                         val enabled = !(busy.value as Boolean) && activity != null
                         composerImpl.Q(533533186)
-                        // The same non-short-circuit check. ConnectDriveAction is rebuilt when the
+                        // The same non-short-circuit check. CaptureAction 2 is rebuilt when the
                         // activity, scope, manager, launcher or context changes.
                         val inputsChanged = (composerImpl.h(activity) or composerImpl.h(scope) or
                             composerImpl.h(manager) or composerImpl.h(launcher) or composerImpl.h(value4 as Context))
@@ -503,7 +503,7 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
                             val connectLauncher = this.launcher
                             val status = this.state2
                             val message = this.state3
-                            rememberedConnect = ConnectDriveAction(
+                            rememberedConnect = app.caregiver.ui.CaptureAction(
                                 connectActivity, scope, driveManager, context, busyState, connectLauncher, status,
                                 message
                             )

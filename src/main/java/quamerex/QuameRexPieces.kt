@@ -1,9 +1,5 @@
 package quamerex
 
-import android.app.Activity
-import android.content.Context
-import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.IntentSenderRequest
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -24,7 +20,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import app.caregiver.ui.DriveAuthCoroutine
 import app.caregiver.ui.MedicationFormContent
 import app.caregiver.ui.NameFieldContent
 import app.di.AppContainer
@@ -117,24 +112,6 @@ class ExpandedContent(
 class ListRowContent(private val kind: Int, private val caregivers: MutableState<*>) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? = compose(composer) {
         (caregivers.value as List<*>).forEach { Text((it as CaregiverLinkEntity).caregiverEmail) }
-    }
-}
-
-/** Connects Drive (the sign-in through DriveAuthCoroutine, its consent through [launcher]); [activity] null does nothing. */
-class ConnectDriveAction(
-    private val activity: Activity?,
-    private val scope: CoroutineScope,
-    private val manager: AppContainer,
-    private val context: Context,
-    private val busy: MutableState<*>,
-    private val launcher: d.j,
-    private val status: MutableState<*>,
-    private val message: MutableState<*>,
-) : () -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke() {
-        val activity = activity ?: return
-        scope.launch(block = DriveAuthCoroutine(manager, activity, context, busy.of(), launcher as ActivityResultLauncher<IntentSenderRequest>, status.of(), message.of()))
     }
 }
 

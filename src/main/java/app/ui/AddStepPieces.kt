@@ -8,9 +8,9 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Button
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
-import androidx.core.content.ContextCompat
 import app.caregiver.ui.ImageCropCallback
-import app.caregiver.ui.ImageSavedCallback
+import app.caregiver.ui.CaptureAction
+import app.feedback.ShutterFeedback
 import java.io.File
 import androidx.camera.core.Camera
 import androidx.camera.core.ImageCapture
@@ -156,15 +156,13 @@ fun CameraPreview(
         IconButton(onClick = { onClose(capturedPhoto.value, false) }) {
             Icon(Icons.Filled.Close, contentDescription = stringResource(R.string.action_close))
         }
-        // CaptureAction 0's capture (without its shutter sound and vibration): the picture is
-        // written to the cache and handed on when saved.
+        // CaptureAction 0's capture: the shutter's sound and vibration, the picture written to the
+        // cache and handed on when saved.
+        val shutter = remember(context) { ShutterFeedback(context) }
         Button(
-            onClick = {
-                isCapturing.value = true
-                val file = File(context.cacheDir, "box_capture_" + System.currentTimeMillis() + ".jpg")
-                val saved = ImageSavedCallback({ f, _, _, _ -> onClose(f.absolutePath, true) }, file, 0, 0, null, isPreviewReady, capturedPhoto, isCapturing)
-                imageCapture.takePicture(ImageCapture.OutputFileOptions.Builder(file).build(), ContextCompat.getMainExecutor(context), saved)
-            },
+            onClick = remember(context, imageCapture, onClose) {
+                CaptureAction(shutter, context, imageCapture, isCapturing, previewSize, { f: File, _: Int, _: Int, _: RectF? -> onClose(f.absolutePath, true) }, isPreviewReady, capturedPhoto)
+            }.let { { it(); Unit } },
             enabled = !isCapturing.value,
             modifier = Modifier.align(Alignment.BottomCenter),
         ) { Text(stringResource(R.string.add_capture_button)) }

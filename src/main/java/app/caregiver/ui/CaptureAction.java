@@ -21,7 +21,7 @@ import java.io.File;
  * extra, contextOrState and handler, and invoke casts them back by variant. Constructor and case
  * must agree.
  */
-public final class CaptureAction implements ma.a_2 {
+public final class CaptureAction implements kotlin.jvm.functions.Function0 {
     // 0: take a picture, 1: submit a value, 2: start auth from an activity, 3: reset and reload
     public final int variant;
 
@@ -33,15 +33,15 @@ public final class CaptureAction implements ma.a_2 {
 
     public final Object contextOrState;
 
-    public final f2.a1_2 primaryState;
+    public final androidx.compose.runtime.MutableState primaryState;
 
     public final Object handler;
 
-    public final f2.a1_2 secondaryState;
+    public final androidx.compose.runtime.MutableState secondaryState;
 
-    public final f2.a1_2 tertiaryState;
+    public final androidx.compose.runtime.MutableState tertiaryState;
 
-    public CaptureAction(Activity activity, cb.c_2 scope, AppContainer container, Context context, f2.a1_2 primaryState, d.j launcher, f2.a1_2 secondaryState, f2.a1_2 tertiaryState) {
+    public CaptureAction(Activity activity, kotlinx.coroutines.CoroutineScope scope, AppContainer container, Context context, androidx.compose.runtime.MutableState primaryState, androidx.activity.result.ActivityResultLauncher launcher, androidx.compose.runtime.MutableState secondaryState, androidx.compose.runtime.MutableState tertiaryState) {
         this.variant = 2;
         this.primary = activity;
         this.secondary = scope;
@@ -55,14 +55,14 @@ public final class CaptureAction implements ma.a_2 {
 
     @Override
     public final Object invoke() {
-        Object unit = y9.p_2.a;
+        Object unit = kotlin.Unit.INSTANCE;
         switch (this.variant) {
             case 0:
                 ShutterFeedback shutterFeedback = (ShutterFeedback) this.primary;
                 Context context = (Context) this.contextOrState;
-                h0.w0_2 imageCapture = (h0.w0_2) this.secondary;
-                ma.g_2 onImageSaved = (ma.g_2) this.handler;
-                f2.a1_2 resultState = (f2.a1_2) this.extra;
+                androidx.camera.core.ImageCapture imageCapture = (androidx.camera.core.ImageCapture) this.secondary;
+                kotlin.jvm.functions.Function4 onImageSaved = (kotlin.jvm.functions.Function4) this.handler;
+                androidx.compose.runtime.MutableState resultState = (androidx.compose.runtime.MutableState) this.extra;
                 // This is set before feedback and capture start, and ImageSavedCallback receives
                 // the same state.
                 this.primaryState.setValue(Boolean.TRUE);
@@ -74,10 +74,10 @@ public final class CaptureAction implements ma.a_2 {
                         // null ringer mode, which skips the sound.
                         ringerResult = audioManager != null ? Integer.valueOf(audioManager.getRingerMode()) : null;
                     } catch (Throwable th) {
-                        ringerResult = h9.n1_2.a(th);
+                        ringerResult = kotlin.ResultKt.createFailure(th);
                     }
-                    // A y9.j result counts as no ringer mode.
-                    Integer ringerMode = (Integer) (ringerResult instanceof y9.j ? null : ringerResult);
+                    // A failure result counts as no ringer mode.
+                    Integer ringerMode = (Integer) (ringerResult instanceof kotlin.Result.Failure ? null : ringerResult);
                     // The shutter sound plays only in normal ringer mode
                     if (ringerMode != null && ringerMode.intValue() == 2) {
                         try {
@@ -96,9 +96,9 @@ public final class CaptureAction implements ma.a_2 {
                                         loadResult = newSound;
                                         newSound.load(0);
                                     } catch (Throwable th) {
-                                        loadResult = h9.n1_2.a(th);
+                                        loadResult = kotlin.ResultKt.createFailure(th);
                                     }
-                                    sound = (MediaActionSound) (loadResult instanceof y9.j ? null : loadResult);
+                                    sound = (MediaActionSound) (loadResult instanceof kotlin.Result.Failure ? null : loadResult);
                                     shutterFeedback.shutterSound = sound;
                                 }
                             }
@@ -106,7 +106,7 @@ public final class CaptureAction implements ma.a_2 {
                                 sound.play(0);
                             }
                         } catch (Throwable th) {
-                            h9.n1_2.a(th);
+                            kotlin.ResultKt.createFailure(th);
                         }
                     }
                 }
@@ -116,10 +116,10 @@ public final class CaptureAction implements ma.a_2 {
                     try {
                         hasVibratorResult = Boolean.valueOf(vibrator.hasVibrator());
                     } catch (Throwable th) {
-                        hasVibratorResult = h9.n1_2.a(th);
+                        hasVibratorResult = kotlin.ResultKt.createFailure(th);
                     }
                     // A throw from hasVibrator counts as no vibrator.
-                    if (((Boolean) (hasVibratorResult instanceof y9.j ? Boolean.FALSE : hasVibratorResult)).booleanValue()) {
+                    if (((Boolean) (hasVibratorResult instanceof kotlin.Result.Failure ? Boolean.FALSE : hasVibratorResult)).booleanValue()) {
                         try {
                             // API 29 and up uses VibrationHelper.clickEffect(). Older versions
                             // fall back to a 35 ms one-shot at default amplitude (-1).
@@ -129,54 +129,54 @@ public final class CaptureAction implements ma.a_2 {
                                 vibrator.vibrate(VibrationEffect.createOneShot(35L, -1));
                             }
                         } catch (Throwable th) {
-                            h9.n1_2.a(th);
+                            kotlin.ResultKt.createFailure(th);
                         }
                     }
                 }
                 // The millisecond timestamp keeps capture files apart in the cache dir. Two
                 // captures in the same millisecond would share a name.
                 File file = new File(context.getCacheDir(), "box_capture_" + System.currentTimeMillis() + ".jpg");
-                h0.c0_2 outputOptions = new h0.c0_2(file);
-                f2.n2_2 sizeState = this.secondaryState;
+                androidx.camera.core.ImageCapture.OutputFileOptions outputOptions = new androidx.camera.core.ImageCapture.OutputFileOptions.Builder(file).build();
+                androidx.compose.runtime.State sizeState = this.secondaryState;
                 // Width is packed in the high 32 bits, height in the low 32 bits
-                int width = (int) (((l4.j) sizeState.getValue()).a >> 32);
-                int height = (int) (((l4.j) sizeState.getValue()).a & 4294967295L);
+                int width = (int) (ImageSavedCallbackKt.packedSize(sizeState.getValue()) >> 32);
+                int height = (int) (ImageSavedCallbackKt.packedSize(sizeState.getValue()) & 4294967295L);
                 // Trims 8% from each side. For example, 1000x800 gives (80, 64, 920, 736). A zero
                 // or negative size passes a null rect on.
                 RectF rectF = (width <= 0 || height <= 0) ? null : new RectF(width * 0.08f, height * 0.08f, width * 0.92f, height * 0.92f);
-                imageCapture.J(outputOptions, PermissionChecker.executorFor(context), new ImageSavedCallback(onImageSaved, file, width, height, rectF, this.tertiaryState, resultState, this.primaryState));
+                imageCapture.takePicture(outputOptions, PermissionChecker.executorFor(context), new ImageSavedCallback(onImageSaved, file, width, height, rectF, this.tertiaryState, resultState, this.primaryState));
                 return unit;
             case 1:
-                cb.c_2 submitScope = (cb.c_2) this.primary;
+                kotlinx.coroutines.CoroutineScope submitScope = (kotlinx.coroutines.CoroutineScope) this.primary;
                 AppContainer submitContainer = (AppContainer) this.secondary;
                 Context submitContext = (Context) this.contextOrState;
-                f2.a1_2 extraState = (f2.a1_2) this.extra;
-                f2.a1_2 handlerState = (f2.a1_2) this.handler;
-                f2.a1_2 valueState = this.primaryState;
+                androidx.compose.runtime.MutableState extraState = (androidx.compose.runtime.MutableState) this.extra;
+                androidx.compose.runtime.MutableState handlerState = (androidx.compose.runtime.MutableState) this.handler;
+                androidx.compose.runtime.MutableState valueState = this.primaryState;
                 // The value is read here, before the coroutine starts, so later edits to
                 // valueState do not change what is submitted.
                 String value = (String) valueState.getValue();
                 // This is cleared at once, before the submit coroutine runs.
                 this.secondaryState.setValue(Boolean.FALSE);
-                xa.b0_2.x(submitScope, null, null, new SubmitValueCoroutine(submitContainer, value, submitContext, this.tertiaryState, extraState, handlerState, valueState, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(submitScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SubmitValueCoroutine(submitContainer, value, submitContext, this.tertiaryState, extraState, handlerState, valueState));
                 return unit;
             case 2:
                 Activity activity = (Activity) this.primary;
-                cb.c_2 coroutineScope = (cb.c_2) this.secondary;
+                kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.secondary;
                 AppContainer appContainer = (AppContainer) this.extra;
                 Context context2 = (Context) this.contextOrState;
-                d.j launcher = (d.j) this.handler;
+                androidx.activity.result.ActivityResultLauncher launcher = (androidx.activity.result.ActivityResultLauncher) this.handler;
                 // Without an activity nothing is launched and no state changes.
                 if (activity == null) {
                     return unit;
                 }
-                xa.b0_2.x(coroutineScope, null, null, new DriveAuthCoroutine(appContainer, activity, context2, this.primaryState, launcher, this.secondaryState, this.tertiaryState, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DriveAuthCoroutine(appContainer, activity, context2, this.primaryState, launcher, this.secondaryState, this.tertiaryState));
                 return unit;
             default:
-                cb.c_2 coroutineScope2 = (cb.c_2) this.primary;
-                f2.a1_2 clearedState = (f2.a1_2) this.extra;
-                f2.a1_2 flagState = (f2.a1_2) this.contextOrState;
-                f2.a1_2 loadedState = (f2.a1_2) this.secondary;
+                kotlinx.coroutines.CoroutineScope coroutineScope2 = (kotlinx.coroutines.CoroutineScope) this.primary;
+                androidx.compose.runtime.MutableState clearedState = (androidx.compose.runtime.MutableState) this.extra;
+                androidx.compose.runtime.MutableState flagState = (androidx.compose.runtime.MutableState) this.contextOrState;
+                androidx.compose.runtime.MutableState loadedState = (androidx.compose.runtime.MutableState) this.secondary;
                 AppContainer appContainer2 = (AppContainer) this.handler;
                 // All states are reset at once, before the loader starts, so the screen shows the
                 // cleared values while loading. The loader receives secondaryState, which is set
@@ -187,12 +187,12 @@ public final class CaptureAction implements ma.a_2 {
                 clearedState.setValue(null);
                 flagState.setValue(Boolean.FALSE);
                 loadedState.setValue(null);
-                xa.b0_2.x(coroutineScope2, null, null, new CaregiverScreenLoader(appContainer2, loadedState, this.secondaryState, null, 4), 3);
+                kotlinx.coroutines.BuildersKt.launch(coroutineScope2, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CaregiverScreenLoader(appContainer2, loadedState, this.secondaryState, null, 4));
                 return unit;
         }
     }
 
-    public CaptureAction(Context context, cb.c_2 scope, f2.a1_2 primaryState, f2.a1_2 secondaryState, f2.a1_2 tertiaryState, f2.a1_2 extraState, f2.a1_2 handlerState, AppContainer container) {
+    public CaptureAction(Context context, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState primaryState, androidx.compose.runtime.MutableState secondaryState, androidx.compose.runtime.MutableState tertiaryState, androidx.compose.runtime.MutableState extraState, androidx.compose.runtime.MutableState handlerState, AppContainer container) {
         this.variant = 1;
         this.primaryState = primaryState;
         this.secondaryState = secondaryState;
@@ -204,7 +204,7 @@ public final class CaptureAction implements ma.a_2 {
         this.handler = handlerState;
     }
 
-    public CaptureAction(cb.c_2 scope, f2.a1_2 primaryState, f2.a1_2 secondaryState, f2.a1_2 tertiaryState, f2.a1_2 clearedState, f2.a1_2 flagState, f2.a1_2 loadedState, AppContainer container) {
+    public CaptureAction(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState primaryState, androidx.compose.runtime.MutableState secondaryState, androidx.compose.runtime.MutableState tertiaryState, androidx.compose.runtime.MutableState clearedState, androidx.compose.runtime.MutableState flagState, androidx.compose.runtime.MutableState loadedState, AppContainer container) {
         this.variant = 3;
         this.primary = scope;
         this.primaryState = primaryState;
@@ -216,7 +216,7 @@ public final class CaptureAction implements ma.a_2 {
         this.handler = container;
     }
 
-    public CaptureAction(ShutterFeedback shutterFeedback, Context context, h0.w0_2 imageCapture, f2.a1_2 primaryState, f2.a1_2 sizeState, ma.g_2 onImageSaved, f2.a1_2 tertiaryState, f2.a1_2 resultState) {
+    public CaptureAction(ShutterFeedback shutterFeedback, Context context, androidx.camera.core.ImageCapture imageCapture, androidx.compose.runtime.MutableState primaryState, androidx.compose.runtime.MutableState sizeState, kotlin.jvm.functions.Function4 onImageSaved, androidx.compose.runtime.MutableState tertiaryState, androidx.compose.runtime.MutableState resultState) {
         this.variant = 0;
         this.primary = shutterFeedback;
         this.contextOrState = context;

@@ -9,7 +9,7 @@ internal class CaregiverScreenLoader(
     private val deps: AppContainer,
     private val firstState: MutableState<*>,
     private val secondState: MutableState<*>,
-    private val thirdState: MutableState<*>,
+    private val thirdState: MutableState<*>?,
     private val caseIndex: Int,
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     /** The load step as the coroutine body that LoadDataAction launches. */
@@ -25,7 +25,7 @@ internal class CaregiverScreenLoader(
             0 -> runCaregiverCaseDashboard(deps, firstState as MutableState<Any?>, secondState)
             1 -> runCaregiverCaseShareQr(deps, firstState, secondState as MutableState<Any?>)
             2 -> runCaregiverCaseSyncAll(deps, firstState as MutableState<Any?>, secondState as MutableState<Any?>)
-            3 -> runCaregiverCaseAddPatient(deps, firstState, secondState, thirdState)
+            3 -> runCaregiverCaseAddPatient(deps, firstState, secondState, thirdState!!)
             else -> runCaregiverCaseAppInfoUpdate(deps, firstState as MutableState<Any?>, secondState as MutableState<Any?>)
         }
     }

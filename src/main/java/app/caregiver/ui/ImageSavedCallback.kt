@@ -32,3 +32,6 @@ class ImageSavedCallback(
         failed.value = true
     }
 }
+
+/** The preview's size (an IntSize, boxed) packed as CaptureAction reads it: width high, height low. */
+fun packedSize(size: Any?): Long = (size as androidx.compose.ui.unit.IntSize).let { (it.width.toLong() shl 32) or it.height.toLong() }

@@ -69,3 +69,17 @@ internal suspend fun LicenseActivationCoroutine(
     // Reached after every handled result, re-enabling the buttons.
     isBusy.value = false
 }
+
+/** LicenseActivationCoroutine as the coroutine body that CaptureAction's submit case launches. */
+internal class SubmitValueCoroutine(
+    private val repository: AppContainer,
+    private val key: String,
+    private val context: Context,
+    private val isBusy: MutableState<Boolean>,
+    private val resultMessage: MutableState<String?>,
+    private val activationError: MutableState<Boolean>,
+    private val licenseKey: MutableState<String>,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+        LicenseActivationCoroutine(repository, key, context, isBusy, resultMessage, activationError, licenseKey)
+}

@@ -304,7 +304,7 @@ internal fun ColumnScope.ActivationDialogButtons(
             container,
             context,
         ) {
-            submitLicenseKey(
+            CaptureAction(
                 context,
                 coroutineScope,
                 licenseKey,
@@ -314,7 +314,7 @@ internal fun ColumnScope.ActivationDialogButtons(
                 activationError,
                 container,
             )
-        },
+        }.let { { it(); Unit } },
         icon = f9.i0_2.a(),
         color = SuccessColor,
         enabled = licenseKey.value.isNotBlank() && !readFlag(isBusy),

@@ -1,6 +1,5 @@
 package app.caregiver.ui
 
-import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -10,15 +9,12 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.di.AppContainer
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import theme.BrandColor
 import theme.BrandSurface
 import theme.MutedColor
@@ -42,23 +38,3 @@ internal fun PaywallPackageButton(title: String, price: String, badge: String, d
 /** One thing pro brings: its icon, title and description (PaywallMessage). */
 @Composable
 internal fun PaywallPerk(icon: ImageVector, title: String, description: String) = PaywallMessage(icon, title, description)
-
-/**
- * The activate button of the key dialog, as CaptureAction's submit case does it (that class also
- * holds the camera's capture and is not built yet): the typed key is read now, the dialog closes,
- * and LicenseActivationCoroutine runs in [scope].
- */
-internal fun submitLicenseKey(
-    context: Context,
-    scope: CoroutineScope,
-    licenseKey: MutableState<String>,
-    showDialog: MutableState<Boolean>,
-    isBusy: MutableState<Boolean>,
-    resultMessage: MutableState<String?>,
-    activationError: MutableState<Boolean>,
-    container: AppContainer,
-): () -> Unit = {
-    val key = licenseKey.value
-    showDialog.value = false
-    scope.launch { LicenseActivationCoroutine(container, key, context, isBusy, resultMessage, activationError, licenseKey) }
-}

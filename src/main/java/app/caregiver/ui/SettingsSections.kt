@@ -57,7 +57,6 @@ import com.jalrolio.midosisoffline.license.TrialState
 import com.jalrolio.midosisoffline.update.UpdateCheckResult
 import com.jalrolio.midosisoffline.update.UpdateManifest
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 // The settings screen's pieces that SettingsScreen and AlarmHealthCard call and the files do not hold.
 
@@ -139,9 +138,9 @@ internal fun SettingsContent(
         SettingsItem(stringResource(R.string.settings_privacy_title), stringResource(R.string.settings_privacy_subtitle), Icons.Rounded.Lock, onClick = onOpenPrivacyPolicy)
         SettingsItem(stringResource(R.string.settings_share_title), stringResource(R.string.settings_share_subtitle), Icons.Rounded.Share, onClick = remember(context) { SettingsAction(context, 6) }.let { { it(); Unit } })
         SettingsItem(stringResource(R.string.settings_support_title), stringResource(R.string.settings_support_subtitle), Icons.Rounded.SupportAgent, onClick = remember(context) { SettingsAction(context, 8) }.let { { it(); Unit } })
-        SettingsItem(stringResource(R.string.update_modal_title), stringResource(R.string.settings_update_subtitle), Icons.Rounded.SystemUpdate, onClick = {
-            checkForUpdates(scope, showUpdateDialog, isCheckingForUpdates, isDownloading, updateError, pendingInstall, availableUpdate, container)
-        })
+        SettingsItem(stringResource(R.string.update_modal_title), stringResource(R.string.settings_update_subtitle), Icons.Rounded.SystemUpdate, onClick = remember(scope, container) {
+            CaptureAction(scope, showUpdateDialog, isCheckingForUpdates, isDownloading, updateError, pendingInstall, availableUpdate, container)
+        }.let { { it(); Unit } })
     }
 }
 
@@ -217,24 +216,6 @@ internal fun ConfirmDialog(onConfirm: () -> Unit, onDismiss: () -> Unit) {
 internal fun onConfirmDialog(context: Context, showConfirmDialog: MutableState<Boolean>) {
     setFlag(showConfirmDialog, false)
     (context as? Activity)?.finish()
-}
-
-/**
- * The update check as CaptureAction 3 and CaregiverScreenLoader 4 run it (both stay out of the
- * build for their camera and caregiver cases): open the modal with the last result cleared, check.
- */
-internal fun checkForUpdates(scope: CoroutineScope, showUpdateDialog: MutableState<Boolean>, isCheckingForUpdates: MutableState<Boolean>, isDownloading: MutableState<Boolean>,
-    updateError: MutableState<String?>, pendingInstall: MutableState<Boolean>, availableUpdate: MutableState<UpdateCheckResult?>, container: AppContainer) {
-    showUpdateDialog.value = true
-    isCheckingForUpdates.value = true
-    isDownloading.value = false
-    updateError.value = null
-    pendingInstall.value = false
-    availableUpdate.value = null
-    scope.launch {
-        availableUpdate.value = container.directUpdateManager.checkForUpdate()
-        isCheckingForUpdates.value = false
-    }
 }
 
 /** The update modal's buttons: UpdateDialogContent kind 1 (install permission, or download and install; close). */
