@@ -75,13 +75,14 @@ fun ProfileEditContent(scope: CoroutineScope, container: AppContainer, name: Str
 @Composable
 fun ProfileScreenContent(
     activeProfile: ProfileEntity?, otherProfiles: List<ProfileEntity>, scope: CoroutineScope, container: AppContainer,
-    onNotesProfileChange: (ProfileEntity?) -> Unit, onNotesTextChange: (String) -> Unit, onProfileSwitched: () -> Unit,
+    notesProfileState: MutableState<ProfileEntity?>, notesTextState: MutableState<String>, onProfileSwitched: () -> Unit,
 ) {
-    val notes = { profile: ProfileEntity -> onNotesTextChange(profile.doctorNotes); onNotesProfileChange(profile) }
+    // The notes dialog opens on the profile with its notes copied (ProfileDetailsAction).
+    val notes = { profile: ProfileEntity, mode: Int -> ProfileDetailsAction(profile, notesProfileState, notesTextState, mode).invoke() }
     if (activeProfile != null) {
         Text(stringResource(R.string.profiles_section_current))
         Text("${activeProfile.name} · ${stringResource(R.string.profiles_active_badge)}")
-        TextButton(onClick = { notes(activeProfile) }) { Text(stringResource(R.string.profiles_notes_short_button)) }
+        TextButton(onClick = { notes(activeProfile, 0) }) { Text(stringResource(R.string.profiles_notes_short_button)) }
     }
     if (otherProfiles.isNotEmpty()) Text(stringResource(R.string.profiles_section_switch))
     otherProfiles.forEach { profile ->
@@ -90,7 +91,7 @@ fun ProfileScreenContent(
             container.medicationRepository.notifyChanged()
             onProfileSwitched()
         })
-        TextButton(onClick = { notes(profile) }) { Text(stringResource(R.string.profiles_notes_short_button)) }
+        TextButton(onClick = { notes(profile, 1) }) { Text(stringResource(R.string.profiles_notes_short_button)) }
         // The primary profile is never deleted (MedicationRepository.deleteProfile).
         if (!profile.isPrimary) {
             TextButton(onClick = remember(profile) { ProfileLaunchAction(scope, container, profile, 0) }::invoke) { Text(stringResource(R.string.action_delete) + " " + profile.name) }

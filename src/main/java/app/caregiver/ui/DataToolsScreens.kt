@@ -435,8 +435,10 @@ fun ProfilesScreen(
     var addName by remember { mutableStateOf("") }
     var addPhone by remember { mutableStateOf("") }
     var addNotes by remember { mutableStateOf("") }
-    var notesProfile by remember { mutableStateOf<ProfileEntity?>(null) }
-    var notesText by remember { mutableStateOf("") }
+    val notesProfileState = remember { mutableStateOf<ProfileEntity?>(null) }
+    var notesProfile by notesProfileState
+    val notesTextState = remember { mutableStateOf("") }
+    var notesText by notesTextState
     // If no profile matches the stored id, the first profile is treated as active. The result is
     // null only when the list is empty.
     val activeProfile = profiles.firstOrNull { it.id == activeId } ?: profiles.firstOrNull()
@@ -464,8 +466,8 @@ fun ProfilesScreen(
             otherProfiles = otherProfiles,
             scope = scope,
             container = container,
-            onNotesProfileChange = { notesProfile = it },
-            onNotesTextChange = { notesText = it },
+            notesProfileState = notesProfileState,
+            notesTextState = notesTextState,
             onProfileSwitched = onProfileSwitched,
         )
     }

@@ -2,20 +2,18 @@ package app.caregiver.ui;
 
 import com.jalrolio.midosisoffline.data.db.ProfileEntity;
 
-import app.callbacks.Callback;
-
 /**
  * Both modes store the profile and copy its doctor notes. The second constructor argument becomes
  * profileState, and the third doctorNotesState. profile must be non-null.
  */
-public final class ProfileDetailsAction implements Callback {
+public final class ProfileDetailsAction implements kotlin.jvm.functions.Function0<Object> {
 
     public final int mode;
     public final ProfileEntity profile;
-    public final f2.a1_2 profileState;
-    public final f2.a1_2 doctorNotesState;
+    public final androidx.compose.runtime.MutableState profileState;
+    public final androidx.compose.runtime.MutableState doctorNotesState;
 
-    public ProfileDetailsAction(ProfileEntity message, f2.a1_2 doctorNotesState, f2.a1_2 messageId, int size) {
+    public ProfileDetailsAction(ProfileEntity message, androidx.compose.runtime.MutableState doctorNotesState, androidx.compose.runtime.MutableState messageId, int size) {
         this.mode = size;
 
         this.profile = message;
