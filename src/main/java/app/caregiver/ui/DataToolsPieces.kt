@@ -49,19 +49,6 @@ fun CardContent(title: String, body: String? = null, onDismiss: () -> Unit, conf
         content()
     }
 
-/** Adding a profile is PRO: without it the button says so and opens the paywall. */
-@Composable
-fun AddProfileButton(isPro: Boolean, onOpenPaywall: () -> Unit, onAddNameChange: (String) -> Unit, onAddPhoneChange: (String) -> Unit, onAddNotesChange: (String) -> Unit, onAddShow: (Boolean) -> Unit) {
-    val label = stringResource(R.string.profiles_add_button) + if (isPro) "" else " (" + stringResource(R.string.pro_badge) + ")"
-    TextButton(onClick = {
-        if (!isPro) return@TextButton onOpenPaywall()
-        onAddNameChange("")
-        onAddPhoneChange("")
-        onAddNotesChange("")
-        onAddShow(true)
-    }) { Text(label) }
-}
-
 /** The add dialog's save: the new profile becomes the active one (MedicationRepository.addProfile). */
 @Composable
 fun ProfileEditContent(scope: CoroutineScope, container: AppContainer, name: String, relation: String, notes: String, onShow: (Boolean) -> Unit) {

@@ -26,6 +26,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -432,9 +433,13 @@ fun ProfilesScreen(
     val activeId by container.profileSelection.selectedProfileFlow.collectAsState()
     val isPro by container.proState.isPro.collectAsState()
     var showAdd by remember { mutableStateOf(false) }
-    var addName by remember { mutableStateOf("") }
-    var addPhone by remember { mutableStateOf("") }
-    var addNotes by remember { mutableStateOf("") }
+    val addNameState = remember { mutableStateOf("") }
+    var addName by addNameState
+    val addPhoneState = remember { mutableStateOf("") }
+    var addPhone by addPhoneState
+    val addNotesState = remember { mutableStateOf("") }
+    var addNotes by addNotesState
+    val isProState = remember { mutableStateOf(isPro) }.also { it.value = isPro }
     val notesProfileState = remember { mutableStateOf<ProfileEntity?>(null) }
     var notesProfile by notesProfileState
     val notesTextState = remember { mutableStateOf("") }
@@ -451,14 +456,10 @@ fun ProfilesScreen(
         body = stringResource(R.string.profiles_subtitle),
         onBack = onBack,
         actions = {
-            AddProfileButton(
-                isPro = isPro,
-                onOpenPaywall = onOpenPaywall,
-                onAddNameChange = { addName = it },
-                onAddPhoneChange = { addPhone = it },
-                onAddNotesChange = { addNotes = it },
-                onAddShow = { showAdd = it },
-            )
+            // Adding is PRO: without it the chip carries the badge and opens the paywall.
+            val onAdd = { if (isPro) showAdd = true else onOpenPaywall() }
+            val email = remember { mutableStateOf("") }
+            AddProfileButton(isProState, onAdd, addNameState, email, addPhoneState, addNotesState).invoke(currentComposer, 0)
         },
     ) {
         ProfileScreenContent(
