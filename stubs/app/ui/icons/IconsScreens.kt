@@ -1,4 +1,4 @@
-// Stand-in under invented names for the material-icons getters of the role cards, history chips, battery guide, pill and privacy link (androidx.compose.material.icons); hands on to them.
+// Stand-in under invented names for the material-icons getters of the role cards, history chips, battery guide, pill, privacy link and profile card (androidx.compose.material.icons); hands on to them.
 package app.ui.icons
 
 import androidx.compose.material.icons.Icons
@@ -8,6 +8,9 @@ import androidx.compose.material.icons.rounded.Settings
 import androidx.compose.material.icons.rounded.Star
 import androidx.compose.material.icons.rounded.SupervisorAccount
 import androidx.compose.ui.graphics.vector.ImageVector
+
+val ProfileIcon: ImageVector get() = Icons.Rounded.Person
+val SaveIcon: ImageVector get() = app.ui.theme.SaveIconProvider.icon()
 
 object CalendarIcon { fun get(): ImageVector = Icons.Rounded.CalendarMonth }
 object PatientRoleIcon { fun get(): ImageVector = Icons.Rounded.Person }

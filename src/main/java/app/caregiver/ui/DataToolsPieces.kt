@@ -49,13 +49,11 @@ fun CardContent(title: String, body: String? = null, onDismiss: () -> Unit, conf
         content()
     }
 
-/** The add dialog's save: the new profile becomes the active one (MedicationRepository.addProfile). */
+/** A profile card's actions (ProfileCardSeniorContent): edit, and delete while [canDelete]. */
 @Composable
-fun ProfileEditContent(scope: CoroutineScope, container: AppContainer, name: String, relation: String, notes: String, onShow: (Boolean) -> Unit) {
-    TextButton(enabled = name.isNotBlank(), onClick = {
-        scope.launch { container.medicationRepository.addProfile(name, relation, notes) }
-        onShow(false)
-    }) { Text(stringResource(R.string.action_save)) }
+fun ProfileCardActions(canDelete: Boolean, onEdit: () -> Unit, onDelete: () -> Unit) {
+    TextButton(onClick = onEdit) { Text(stringResource(R.string.action_edit)) }
+    if (canDelete) TextButton(onClick = onDelete) { Text(stringResource(R.string.action_delete)) }
 }
 
 /** The active profile (notes) and the others (switch, delete). */

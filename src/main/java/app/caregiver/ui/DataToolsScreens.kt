@@ -56,7 +56,8 @@ import app.caregiver.ui.AppScreenContent
 import app.caregiver.ui.DirectKeyDialogContent
 import app.ui.content.DoctorNotesField
 import app.ui.content.ProUpsellAction
-import app.caregiver.ui.ProfileEditContent
+import app.caregiver.ui.ProfileCardAppModal
+import app.caregiver.viewmodel.SeniorProfilesViewModel
 import app.ui.content.ProfileFields
 import app.caregiver.ui.ProfileScreenContent
 import app.caregiver.ui.ReportActionButtons
@@ -432,7 +433,8 @@ fun ProfilesScreen(
     // The active id is converted with toLong below so it can be compared with profile ids.
     val activeId by container.profileSelection.selectedProfileFlow.collectAsState()
     val isPro by container.proState.isPro.collectAsState()
-    var showAdd by remember { mutableStateOf(false) }
+    val showAddState = remember { mutableStateOf(false) }
+    var showAdd by showAddState
     val addNameState = remember { mutableStateOf("") }
     var addName by addNameState
     val addPhoneState = remember { mutableStateOf("") }
@@ -473,14 +475,14 @@ fun ProfilesScreen(
         )
     }
 
-    // The add-profile fields are hoisted to this screen so ProfileFields and the confirm button in
-    // ProfileEditContent read and write the same values.
+    // The add-profile fields are hoisted to this screen so ProfileFields and the save and cancel
+    // buttons of ProfileCardAppModal read and write the same values.
     if (showAdd) {
         CardContent(
             title = stringResource(R.string.profiles_add_modal_title),
             onDismiss = { showAdd = false },
             confirmButton = {
-                ProfileEditContent(scope, container, addName, addPhone, addNotes) { showAdd = it }
+                ProfileCardAppModal(scope, remember(container) { SeniorProfilesViewModel(container) }, addNameState, showAddState, addPhoneState, addNotesState)
             },
         ) {
             ProfileFields(

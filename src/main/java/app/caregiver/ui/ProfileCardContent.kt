@@ -22,8 +22,7 @@ import kotlinx.coroutines.launch
 import app.caregiver.viewmodel.SeniorProfilesViewModel
 import app.ui.icons.ProfileIcon
 import app.ui.icons.SaveIcon
-import app.ui.theme.AppColors
-import app.ui.showActionDialog
+import app.ui.theme.ColorPalette as AppColors
 import app.ui.showFileImageBox
 import app.ui.showLabeledButton
 
@@ -36,7 +35,7 @@ fun ProfileDetailsContent(
     substance: String,
     note: String,
 ) {
-    showFileImageBox(imagePath, name, sizeDp = 112, cornerRadiusDp = 20)
+    showFileImageBox(imagePath, name, height = 112, cornerRadius = 20)
     Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
         val trimmedDisplayName = displayName.trim()
         // A blank display name falls back to the trimmed plain name as the title.
@@ -111,8 +110,8 @@ fun ProfileCardSeniorContent(
             onSwitchToProfile()
         },
         icon = null,
-        color = AppColors.Primary,
-        borderColor = AppColors.Primary,
+        containerColor = AppColors.Primary,
+        border = AppColors.Primary,
     )
     HorizontalDivider(color = AppColors.Divider)
     // The primary profile can't be deleted from here. Edit sets the profile before opening the
@@ -140,7 +139,7 @@ fun ProfileCardAppModal(
 ) {
     // Save stays disabled while the name is empty after trimming, so a whitespace-only name is
     // never saved.
-    showActionDialog(
+    showLabeledButton(
         stringResource(R.string.action_save),
         onClick = {
             scope.launch {

@@ -30,6 +30,10 @@ object ColorPalette {
     @get:JvmName("getPrimaryTone") val Primary = primary
     @get:JvmName("getTextSecondaryTone") val TextSecondary = textSecondary
     @get:JvmName("getAccentTone") val Accent = accent
+
+    // The profile cards (ProfileCardContent).
+    @get:JvmName("getTextPrimaryTone") val TextPrimary = textPrimary
+    val Divider = outline
     val AccentSurface = accentContainer
     val AlertContainer = dangerContainer
     val OnAlertContainer = danger
