@@ -29,6 +29,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.core.content.FileProvider
+import app.caregiver.viewmodel.SeniorProfilesViewModel
 import app.di.AppContainer
 import app.dose.model.RangeOption
 import app.ui.showLabeledButton
@@ -70,18 +71,16 @@ fun ProfileScreenContent(
         TextButton(onClick = { notes(activeProfile, 0) }) { Text(stringResource(R.string.profiles_notes_short_button)) }
     }
     if (otherProfiles.isNotEmpty()) Text(stringResource(R.string.profiles_section_switch))
-    otherProfiles.forEach { profile ->
-        showLabeledButton(stringResource(R.string.profiles_switch_to_button, profile.name), {
-            container.profileSelection.selectProfile(profile.id)
-            container.medicationRepository.notifyChanged()
-            onProfileSwitched()
-        })
-        TextButton(onClick = { notes(profile, 1) }) { Text(stringResource(R.string.profiles_notes_short_button)) }
-        // The primary profile is never deleted (MedicationRepository.deleteProfile).
-        if (!profile.isPrimary) {
-            TextButton(onClick = remember(profile) { ProfileLaunchAction(scope, container, profile, 0) }::invoke) { Text(stringResource(R.string.action_delete) + " " + profile.name) }
-        }
+    // Each other profile's card (switch, edit, delete but the primary); its edit opens the notes
+    // dialog on that profile, its notes copied (ProfileDetailsAction 1).
+    val vm = remember(container) { SeniorProfilesViewModel(container) }
+    val editing = remember { mutableStateOf<ProfileEntity?>(null) }
+    val showEditor = remember { mutableStateOf(false) }
+    LaunchedEffect(showEditor.value) {
+        editing.value?.takeIf { showEditor.value }?.let { notes(it, 1) }
+        showEditor.value = false
     }
+    otherProfiles.forEach { profile -> ProfileCardSeniorContent(profile, vm, onProfileSwitched, scope, editing, showEditor) }
 }
 
 @Composable

@@ -44,8 +44,12 @@ class DataToolsTest {
             assertEquals(primary.id, container.profileSelection.selectedProfileFlow.value)
         }
         open("profiles").use {
-            val delete = app.getString(R.string.action_delete) + " Mamá"
+            val delete = app.getString(R.string.action_delete)
             compose.waitUntil(5000) { compose.onAllNodesWithText(delete).fetchSemanticsNodes().isNotEmpty() }
+            // The card's edit opens the notes dialog on that profile.
+            compose.onNodeWithText(app.getString(R.string.action_edit)).performScrollTo().performClick()
+            compose.waitUntil(5000) { compose.onAllNodesWithText(app.getString(R.string.profiles_doctor_notes_label)).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText(app.getString(R.string.action_save)).performClick()
             compose.onNodeWithText(delete).performScrollTo().performClick()
             compose.waitUntil(5000) { runBlocking { container.database.profileDao().getAll().size == 1 } }
         }
