@@ -29,6 +29,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.core.content.FileProvider
+import app.caregiver.viewmodel.SeniorProfilesViewModel
 import app.di.AppContainer
 import app.dose.model.RangeOption
 import app.ui.showLabeledButton
@@ -49,53 +50,37 @@ fun CardContent(title: String, body: String? = null, onDismiss: () -> Unit, conf
         content()
     }
 
-/** Adding a profile is PRO: without it the button says so and opens the paywall. */
+/** A profile card's actions (ProfileCardSeniorContent): edit, and delete while [canDelete]. */
 @Composable
-fun AddProfileButton(isPro: Boolean, onOpenPaywall: () -> Unit, onAddNameChange: (String) -> Unit, onAddPhoneChange: (String) -> Unit, onAddNotesChange: (String) -> Unit, onAddShow: (Boolean) -> Unit) {
-    val label = stringResource(R.string.profiles_add_button) + if (isPro) "" else " (" + stringResource(R.string.pro_badge) + ")"
-    TextButton(onClick = {
-        if (!isPro) return@TextButton onOpenPaywall()
-        onAddNameChange("")
-        onAddPhoneChange("")
-        onAddNotesChange("")
-        onAddShow(true)
-    }) { Text(label) }
-}
-
-/** The add dialog's save: the new profile becomes the active one (MedicationRepository.addProfile). */
-@Composable
-fun ProfileEditContent(scope: CoroutineScope, container: AppContainer, name: String, relation: String, notes: String, onShow: (Boolean) -> Unit) {
-    TextButton(enabled = name.isNotBlank(), onClick = {
-        scope.launch { container.medicationRepository.addProfile(name, relation, notes) }
-        onShow(false)
-    }) { Text(stringResource(R.string.action_save)) }
+fun ProfileCardActions(canDelete: Boolean, onEdit: () -> Unit, onDelete: () -> Unit) {
+    TextButton(onClick = onEdit) { Text(stringResource(R.string.action_edit)) }
+    if (canDelete) TextButton(onClick = onDelete) { Text(stringResource(R.string.action_delete)) }
 }
 
 /** The active profile (notes) and the others (switch, delete). */
 @Composable
 fun ProfileScreenContent(
     activeProfile: ProfileEntity?, otherProfiles: List<ProfileEntity>, scope: CoroutineScope, container: AppContainer,
-    onNotesProfileChange: (ProfileEntity?) -> Unit, onNotesTextChange: (String) -> Unit, onProfileSwitched: () -> Unit,
+    notesProfileState: MutableState<ProfileEntity?>, notesTextState: MutableState<String>, onProfileSwitched: () -> Unit,
 ) {
-    val notes = { profile: ProfileEntity -> onNotesTextChange(profile.doctorNotes); onNotesProfileChange(profile) }
+    // The notes dialog opens on the profile with its notes copied (ProfileDetailsAction).
+    val notes = { profile: ProfileEntity, mode: Int -> ProfileDetailsAction(profile, notesProfileState, notesTextState, mode).invoke() }
     if (activeProfile != null) {
         Text(stringResource(R.string.profiles_section_current))
         Text("${activeProfile.name} · ${stringResource(R.string.profiles_active_badge)}")
-        TextButton(onClick = { notes(activeProfile) }) { Text(stringResource(R.string.profiles_notes_short_button)) }
+        TextButton(onClick = { notes(activeProfile, 0) }) { Text(stringResource(R.string.profiles_notes_short_button)) }
     }
     if (otherProfiles.isNotEmpty()) Text(stringResource(R.string.profiles_section_switch))
-    otherProfiles.forEach { profile ->
-        showLabeledButton(stringResource(R.string.profiles_switch_to_button, profile.name), {
-            container.profileSelection.selectProfile(profile.id)
-            container.medicationRepository.notifyChanged()
-            onProfileSwitched()
-        })
-        TextButton(onClick = { notes(profile) }) { Text(stringResource(R.string.profiles_notes_short_button)) }
-        // The primary profile is never deleted (MedicationRepository.deleteProfile).
-        if (!profile.isPrimary) {
-            TextButton(onClick = remember(profile) { ProfileLaunchAction(scope, container, profile, 0) }::invoke) { Text(stringResource(R.string.action_delete) + " " + profile.name) }
-        }
+    // Each other profile's card (switch, edit, delete but the primary); its edit opens the notes
+    // dialog on that profile, its notes copied (ProfileDetailsAction 1).
+    val vm = remember(container) { SeniorProfilesViewModel(container) }
+    val editing = remember { mutableStateOf<ProfileEntity?>(null) }
+    val showEditor = remember { mutableStateOf(false) }
+    LaunchedEffect(showEditor.value) {
+        editing.value?.takeIf { showEditor.value }?.let { notes(it, 1) }
+        showEditor.value = false
     }
+    otherProfiles.forEach { profile -> ProfileCardSeniorContent(profile, vm, onProfileSwitched, scope, editing, showEditor) }
 }
 
 @Composable

@@ -27,6 +27,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -56,7 +57,8 @@ import app.caregiver.ui.AppScreenContent
 import app.caregiver.ui.DirectKeyDialogContent
 import app.ui.content.DoctorNotesField
 import app.ui.content.ProUpsellAction
-import app.caregiver.ui.ProfileEditContent
+import app.caregiver.ui.ProfileCardAppModal
+import app.caregiver.viewmodel.SeniorProfilesViewModel
 import app.ui.content.ProfileFields
 import app.caregiver.ui.ProfileScreenContent
 import app.caregiver.ui.ReportActionButtons
@@ -428,12 +430,19 @@ fun ProfilesScreen(
     // The active id is converted with toLong below so it can be compared with profile ids.
     val activeId by container.profileSelection.selectedProfileFlow.collectAsState()
     val isPro by container.proState.isPro.collectAsState()
-    var showAdd by remember { mutableStateOf(false) }
-    var addName by remember { mutableStateOf("") }
-    var addPhone by remember { mutableStateOf("") }
-    var addNotes by remember { mutableStateOf("") }
-    var notesProfile by remember { mutableStateOf<ProfileEntity?>(null) }
-    var notesText by remember { mutableStateOf("") }
+    val showAddState = remember { mutableStateOf(false) }
+    var showAdd by showAddState
+    val addNameState = remember { mutableStateOf("") }
+    var addName by addNameState
+    val addPhoneState = remember { mutableStateOf("") }
+    var addPhone by addPhoneState
+    val addNotesState = remember { mutableStateOf("") }
+    var addNotes by addNotesState
+    val isProState = remember { mutableStateOf(isPro) }.also { it.value = isPro }
+    val notesProfileState = remember { mutableStateOf<ProfileEntity?>(null) }
+    var notesProfile by notesProfileState
+    val notesTextState = remember { mutableStateOf("") }
+    var notesText by notesTextState
     // If no profile matches the stored id, the first profile is treated as active. The result is
     // null only when the list is empty.
     val activeProfile = profiles.firstOrNull { it.id == activeId } ?: profiles.firstOrNull()
@@ -446,14 +455,10 @@ fun ProfilesScreen(
         body = stringResource(R.string.profiles_subtitle),
         onBack = onBack,
         actions = {
-            AddProfileButton(
-                isPro = isPro,
-                onOpenPaywall = onOpenPaywall,
-                onAddNameChange = { addName = it },
-                onAddPhoneChange = { addPhone = it },
-                onAddNotesChange = { addNotes = it },
-                onAddShow = { showAdd = it },
-            )
+            // Adding is PRO: without it the chip carries the badge and opens the paywall.
+            val onAdd = { if (isPro) showAdd = true else onOpenPaywall() }
+            val email = remember { mutableStateOf("") }
+            AddProfileButton(isProState, onAdd, addNameState, email, addPhoneState, addNotesState).invoke(currentComposer, 0)
         },
     ) {
         ProfileScreenContent(
@@ -461,20 +466,20 @@ fun ProfilesScreen(
             otherProfiles = otherProfiles,
             scope = scope,
             container = container,
-            onNotesProfileChange = { notesProfile = it },
-            onNotesTextChange = { notesText = it },
+            notesProfileState = notesProfileState,
+            notesTextState = notesTextState,
             onProfileSwitched = onProfileSwitched,
         )
     }
 
-    // The add-profile fields are hoisted to this screen so ProfileFields and the confirm button in
-    // ProfileEditContent read and write the same values.
+    // The add-profile fields are hoisted to this screen so ProfileFields and the save and cancel
+    // buttons of ProfileCardAppModal read and write the same values.
     if (showAdd) {
         CardContent(
             title = stringResource(R.string.profiles_add_modal_title),
             onDismiss = { showAdd = false },
             confirmButton = {
-                ProfileEditContent(scope, container, addName, addPhone, addNotes) { showAdd = it }
+                ProfileCardAppModal(scope, remember(container) { SeniorProfilesViewModel(container) }, addNameState, showAddState, addPhoneState, addNotesState)
             },
         ) {
             ProfileFields(
