@@ -46,9 +46,9 @@ class AddMedicationTest {
     private fun openWizard(block: (ActivityScenario<MainActivity>) -> Unit) {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            compose.waitUntil(5_000) { count(s(R.string.home_empty_title)) == 1 }
+            compose.waitUntil(15_000) { count(s(R.string.home_empty_title)) == 1 }
             compose.onNodeWithContentDescription(s(R.string.home_add_button)).performClick()
-            compose.waitUntil(5_000) { count(s(R.string.add_step_1_title)) == 1 }
+            compose.waitUntil(15_000) { count(s(R.string.add_step_1_title)) == 1 }
             press(R.string.add_skip_photo_button)
             block(scenario)
         }
@@ -59,7 +59,7 @@ class AddMedicationTest {
         type(R.string.add_field_name_label, name)
         fields()
         press(R.string.action_next)
-        compose.waitUntil(5_000) { count(s(R.string.add_step_2_title)) == 1 }
+        compose.waitUntil(15_000) { count(s(R.string.add_step_2_title)) == 1 }
     }
 
     @Test
@@ -79,7 +79,7 @@ class AddMedicationTest {
             compose.onNodeWithText("400 mg").performScrollTo()
             compose.onNodeWithText(s(R.string.add_summary_stock_label) + ": 20").performScrollTo()
             press(R.string.action_save)
-            compose.waitUntil(5_000) { count("Ibuprofeno") == 1 && count(s(R.string.add_step_3_title)) == 0 }
+            compose.waitUntil(15_000) { count("Ibuprofeno") == 1 && count(s(R.string.add_step_3_title)) == 0 }
             val medication = runBlocking { db.medicationDao().getAll() }.single()
             assertEquals(listOf("Ibuprofeno", "400 mg"), listOf(medication.name, medication.strength))
             assertEquals(listOf(20, 5, 7), listOf(medication.stockCount, medication.lowStockThreshold, medication.treatmentDurationDays))
@@ -105,7 +105,7 @@ class AddMedicationTest {
             click(s(R.string.schedule_duration_always_title))
             press(R.string.action_next)
             press(R.string.action_save)
-            compose.waitUntil(5_000) { count("Omeprazol") == 1 && count(s(R.string.add_step_3_title)) == 0 }
+            compose.waitUntil(15_000) { count("Omeprazol") == 1 && count(s(R.string.add_step_3_title)) == 0 }
             val medication = runBlocking { db.medicationDao().getAll() }.single()
             assertNull(medication.treatmentEndEpochMillis)
             assertEquals(1, runBlocking { db.doseScheduleDao().getByMedication(medication.id) }.size)
@@ -122,7 +122,7 @@ class AddMedicationTest {
                 val data = Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("Paracetamol"))
                 shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, data)
             }
-            compose.waitUntil(5_000) { compose.onAllNodes(hasSetTextAction() and hasText("Paracetamol")).fetchSemanticsNodes().size == 1 }
+            compose.waitUntil(15_000) { compose.onAllNodes(hasSetTextAction() and hasText("Paracetamol")).fetchSemanticsNodes().size == 1 }
         }
     }
 

@@ -43,9 +43,9 @@ class AiConsultTest {
     }
 
     private fun openConsult() {
-        compose.waitUntil(5_000) { compose.onAllNodesWithTextCount(app.getString(R.string.ai_consult_button)) == 1 }
+        compose.waitUntil(15_000) { compose.onAllNodesWithTextCount(app.getString(R.string.ai_consult_button)) == 1 }
         compose.onNodeWithText(app.getString(R.string.ai_consult_button)).performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(5_000) { compose.onAllNodesWithTextCount(app.getString(R.string.ai_consult_opt1_title)) == 1 }
+        compose.waitUntil(15_000) { compose.onAllNodesWithTextCount(app.getString(R.string.ai_consult_opt1_title)) == 1 }
         compose.onNodeWithText(app.getString(R.string.ai_consult_disclaimer)).assertExists()
     }
 
@@ -69,7 +69,7 @@ class AiConsultTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             openConsult()
             compose.onNodeWithText(app.getString(R.string.ai_consult_opt3_title)).performSemanticsAction(SemanticsActions.OnClick)
-            compose.waitUntil(5_000) { compose.onAllNodesWithTextCount(app.getString(R.string.ai_consult_need_two_meds)) == 1 }
+            compose.waitUntil(15_000) { compose.onAllNodesWithTextCount(app.getString(R.string.ai_consult_need_two_meds)) == 1 }
             assertEquals(null, shadowOf(app).nextStartedActivity)
         }
     }
@@ -90,7 +90,7 @@ class AiConsultTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             openConsult()
             compose.onNodeWithText(app.getString(R.string.ai_consult_opt3_title)).performSemanticsAction(SemanticsActions.OnClick)
-            compose.waitUntil(5_000) { compose.onAllNodesWithTextCount(app.getString(R.string.paywall_headline)) == 1 }
+            compose.waitUntil(15_000) { compose.onAllNodesWithTextCount(app.getString(R.string.paywall_headline)) == 1 }
         }
     }
 

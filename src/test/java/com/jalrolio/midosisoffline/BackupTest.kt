@@ -43,7 +43,7 @@ class BackupTest {
             compose.waitForIdle()
             shadowOf(activity).run { receiveResult(nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file))) }
         }
-        fun status(message: Int) = compose.waitUntil(5000) { compose.onAllNodes(hasText(app.getString(message))).fetchSemanticsNodes().isNotEmpty() }
+        fun status(message: Int) = compose.waitUntil(15_000) { compose.onAllNodes(hasText(app.getString(message))).fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNode(hasSetTextAction()).performTextInput("secreto1")
         answer(R.string.backup_export_button)

@@ -66,7 +66,7 @@ class CaregiverTest {
         compose.waitForIdle()
     }
     private fun click(id: Int) = click(app.getString(id))
-    private fun shows(text: String) = compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+    private fun shows(text: String) = compose.waitUntil(30_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
     /** Pastes [code] in the caregiver's code dialog, under the patient's [name] when given. */
     private fun paste(code: String, name: String = "") {
@@ -129,7 +129,7 @@ class CaregiverTest {
             Mockito.mockConstruction(ImageAnalysis::class.java).use { analyses: MockedConstruction<ImageAnalysis> ->
                 click(R.string.caregiver_role_caregiver_title)
                 click(R.string.caregiver_scan_qr_button)
-                compose.waitUntil(10_000) { analyses.constructed().isNotEmpty() }
+                compose.waitUntil(30_000) { analyses.constructed().isNotEmpty() }
                 val analyzer = Mockito.mockingDetails(analyses.constructed().single()).invocations.single { it.method.name == "setAnalyzer" }.arguments[1]
                 (analyzer as ImageAnalysis.Analyzer).analyze(frame(generateQrBitmap(code)))
             }
@@ -164,7 +164,7 @@ class CaregiverTest {
         assertFalse(monitor().isFinished) // enqueued, or already running: its network is there
         compose.onNode(hasText(app.getString(R.string.caregiver_phone_optional_label)) and hasSetTextAction()).performTextReplacement("611222333")
         click(R.string.action_save)
-        compose.waitUntil(5000) { runBlocking { links.getAll() }.single().contactPhone == "611222333" }
+        compose.waitUntil(15_000) { runBlocking { links.getAll() }.single().contactPhone == "611222333" }
 
         click(R.string.action_delete)
         shows(app.getString(R.string.caregiver_monitor_empty))

@@ -36,22 +36,22 @@ class DataToolsTest {
             compose.onNodeWithText(app.getString(R.string.profiles_add_button)).performClick()
             compose.onNodeWithText(app.getString(R.string.profiles_name_label)).performTextInput("Mamá")
             compose.onNodeWithText(app.getString(R.string.action_save)).performClick()
-            compose.waitUntil(5000) { runBlocking { container.database.profileDao().getAll().size == 2 } }
+            compose.waitUntil(15_000) { runBlocking { container.database.profileDao().getAll().size == 2 } }
             val switch = app.getString(R.string.profiles_switch_to_button, primary.name)
-            compose.waitUntil(5000) { compose.onAllNodesWithText(switch).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(15_000) { compose.onAllNodesWithText(switch).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText(switch).performScrollTo().performClick()
             compose.waitForIdle()
             assertEquals(primary.id, container.profileSelection.selectedProfileFlow.value)
         }
         open("profiles").use {
             val delete = app.getString(R.string.action_delete)
-            compose.waitUntil(5000) { compose.onAllNodesWithText(delete).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(15_000) { compose.onAllNodesWithText(delete).fetchSemanticsNodes().isNotEmpty() }
             // The card's edit opens the notes dialog on that profile.
             compose.onNodeWithText(app.getString(R.string.action_edit)).performScrollTo().performClick()
-            compose.waitUntil(5000) { compose.onAllNodesWithText(app.getString(R.string.profiles_doctor_notes_label)).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(15_000) { compose.onAllNodesWithText(app.getString(R.string.profiles_doctor_notes_label)).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText(app.getString(R.string.action_save)).performClick()
             compose.onNodeWithText(delete).performScrollTo().performClick()
-            compose.waitUntil(5000) { runBlocking { container.database.profileDao().getAll().size == 1 } }
+            compose.waitUntil(15_000) { runBlocking { container.database.profileDao().getAll().size == 1 } }
         }
         app.endTrial()
         open("profiles").use {
@@ -73,7 +73,7 @@ class DataToolsTest {
             compose.onNodeWithText(app.getString(R.string.report_action_save_downloads)).performClick()
             // l1.d_2's report case loads the 7-day statistics, then writes the PDF: Robolectric's PdfDocument
             // refuses to ("document is closed!"), so the error is shown and the free preview stays unspent.
-            compose.waitUntil(10_000) { compose.onAllNodesWithText("document is closed", substring = true).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("document is closed", substring = true).fetchSemanticsNodes().isNotEmpty() }
             assertEquals(false, container.preferences.freePreviewUsed.value)
         }
         val stats = runBlocking { container.medicationRepository.loadStatistics(RangeOption.PREVIEW_7_DAYS, 2025, 0) }

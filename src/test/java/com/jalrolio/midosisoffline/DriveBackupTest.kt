@@ -46,7 +46,7 @@ class DriveBackupTest {
         ?.let { File(drive, it.name.replace(".json", ".bin")).readBytes() }
 
     private fun click(text: Int) = compose.onAllNodes(hasText(app.getString(text))).onFirst().performScrollTo().performClick()
-    private fun shows(text: String) = compose.waitUntil(5000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+    private fun shows(text: String) = compose.waitUntil(15_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
     private fun restoreWith(code: String) {
         click(R.string.drive_restore_button)

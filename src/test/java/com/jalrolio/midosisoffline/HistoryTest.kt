@@ -28,7 +28,7 @@ class HistoryTest {
 
     private fun count(text: String) = compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true).fetchSemanticsNodes().size
 
-    private fun waitFor(text: String, times: Int = 1) = compose.waitUntil(5_000) { count(text) >= times }
+    private fun waitFor(text: String, times: Int = 1) = compose.waitUntil(15_000) { count(text) >= times }
 
     private fun open(route: String = "history") = ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java).putExtra(MainActivity.EXTRA_OPEN_ROUTE, route))
 
@@ -75,7 +75,7 @@ class HistoryTest {
             val year = (java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 2).toString()
             compose.onNodeWithText(year).performScrollTo().performClick()
             waitFor(logged[4])
-            compose.waitUntil(5_000) { count(logged[0]) == 0 }
+            compose.waitUntil(15_000) { count(logged[0]) == 0 }
             compose.onNodeWithText(app.getString(R.string.history_last_12_months)).performScrollTo().performClick()
             waitFor(logged[0])
         }

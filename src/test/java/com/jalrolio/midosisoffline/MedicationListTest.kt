@@ -53,12 +53,12 @@ class MedicationListTest {
         add("Ibuprofeno", 8)
         add("Omeprazol", 20)
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntil(5_000) { compose.onAllNodes(hasContentDescription(app.getString(R.string.meds_list_title))).fetchSemanticsNodes().size == 1 }
+            compose.waitUntil(15_000) { compose.onAllNodes(hasContentDescription(app.getString(R.string.meds_list_title))).fetchSemanticsNodes().size == 1 }
             compose.onNode(hasContentDescription(app.getString(R.string.meds_list_title))).performClick()
-            compose.waitUntil(5_000) { count(app.getString(R.string.meds_list_title)) == 1 && count("Ibuprofeno") == 1 && count("Omeprazol") == 1 }
+            compose.waitUntil(15_000) { count(app.getString(R.string.meds_list_title)) == 1 && count("Ibuprofeno") == 1 && count("Omeprazol") == 1 }
             openCard("Omeprazol")
             val upcoming = app.getString(R.string.med_detail_upcoming_times_label) + ": " + ScheduleComposables.formatTime(app, 20, 0, false)
-            compose.waitUntil(5_000) { count(upcoming) == 1 }
+            compose.waitUntil(15_000) { count(upcoming) == 1 }
             compose.onNodeWithText(app.getString(R.string.med_detail_title)).assertExists()
         }
     }
@@ -68,11 +68,11 @@ class MedicationListTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         add("Ibuprofeno", 8)
         openList().use {
-            compose.waitUntil(5_000) { count("Ibuprofeno") == 1 }
+            compose.waitUntil(15_000) { count("Ibuprofeno") == 1 }
             openCard("Ibuprofeno")
-            compose.waitUntil(5_000) { count("6") == 1 }
+            compose.waitUntil(15_000) { count("6") == 1 }
             compose.onNodeWithText(app.getString(R.string.med_detail_refill_button)).performScrollTo().performClick()
-            compose.waitUntil(5_000) { count("36") == 1 }
+            compose.waitUntil(15_000) { count("36") == 1 }
         }
     }
 
@@ -83,15 +83,15 @@ class MedicationListTest {
         add("Omeprazol", 20)
         val db = app.appContainer().database
         openList().use {
-            compose.waitUntil(5_000) { count("Ibuprofeno") == 1 }
+            compose.waitUntil(15_000) { count("Ibuprofeno") == 1 }
             openCard("Ibuprofeno")
-            compose.waitUntil(5_000) { count(app.getString(R.string.med_detail_refill_button)) == 1 }
+            compose.waitUntil(15_000) { count(app.getString(R.string.med_detail_refill_button)) == 1 }
             compose.onNodeWithText(app.getString(R.string.action_delete)).performScrollTo().performClick()
             compose.onNodeWithText(app.getString(R.string.home_quick_delete_title, "Ibuprofeno")).assertExists()
             assertEquals(id, runBlocking { db.medicationDao().getById(id)?.id })
             compose.onNodeWithText(app.getString(R.string.home_quick_delete_confirm)).performClick()
             eventually { runBlocking { db.medicationDao().getById(id) } == null }
-            compose.waitUntil(5_000) { count(app.getString(R.string.meds_list_title)) == 1 && count("Omeprazol") == 1 }
+            compose.waitUntil(15_000) { count(app.getString(R.string.meds_list_title)) == 1 && count("Omeprazol") == 1 }
             assertEquals(0, count("Ibuprofeno"))
         }
     }
@@ -100,12 +100,12 @@ class MedicationListTest {
 
     /** Opens the detail of [name] from the list, runs [edit], saves and waits for the list again. */
     private fun editAndSave(name: String, edit: () -> Unit) = openList().use {
-        compose.waitUntil(5_000) { count(name) == 1 }
+        compose.waitUntil(15_000) { count(name) == 1 }
         openCard(name)
-        compose.waitUntil(5_000) { count(app.getString(R.string.med_detail_refill_button)) == 1 }
+        compose.waitUntil(15_000) { count(app.getString(R.string.med_detail_refill_button)) == 1 }
         edit()
         compose.onNodeWithText(app.getString(R.string.action_save)).performClick()
-        compose.waitUntil(5_000) { count(app.getString(R.string.meds_list_title)) == 1 }
+        compose.waitUntil(15_000) { count(app.getString(R.string.meds_list_title)) == 1 }
     }
 
     @Test

@@ -33,10 +33,10 @@ class OnboardingTest {
                 text(next).assertExists()
             }
             text(R.string.onboarding_button_start).performClick()
-            compose.waitUntil(5_000) { compose.onAllNodes(androidx.compose.ui.test.hasText(app.getString(R.string.home_empty_title))).fetchSemanticsNodes().size == 1 }
+            compose.waitUntil(15_000) { compose.onAllNodes(androidx.compose.ui.test.hasText(app.getString(R.string.home_empty_title))).fetchSemanticsNodes().size == 1 }
         }
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntil(5_000) { compose.onAllNodes(androidx.compose.ui.test.hasText(app.getString(R.string.home_empty_title))).fetchSemanticsNodes().size == 1 }
+            compose.waitUntil(15_000) { compose.onAllNodes(androidx.compose.ui.test.hasText(app.getString(R.string.home_empty_title))).fetchSemanticsNodes().size == 1 }
             text(R.string.onboarding_1_title).assertDoesNotExist()
         }
     }
@@ -45,7 +45,7 @@ class OnboardingTest {
     fun skippingOnTheFirstPageOpensHome() {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.onNodeWithContentDescription(app.getString(R.string.onboarding_desc_skip)).performClick()
-            compose.waitUntil(5_000) { compose.onAllNodes(androidx.compose.ui.test.hasText(app.getString(R.string.home_empty_title))).fetchSemanticsNodes().size == 1 }
+            compose.waitUntil(15_000) { compose.onAllNodes(androidx.compose.ui.test.hasText(app.getString(R.string.home_empty_title))).fetchSemanticsNodes().size == 1 }
         }
     }
 

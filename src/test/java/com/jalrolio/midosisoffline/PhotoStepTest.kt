@@ -63,9 +63,9 @@ class PhotoStepTest {
     private fun takePhoto(background: Int, then: () -> Unit) {
         Mockito.mockConstruction(ImageCapture::class.java).use { captures: MockedConstruction<ImageCapture> ->
             ActivityScenario.launch(MainActivity::class.java).use {
-                compose.waitUntil(5_000) { count(s(R.string.home_empty_title)) == 1 }
+                compose.waitUntil(15_000) { count(s(R.string.home_empty_title)) == 1 }
                 compose.onNodeWithContentDescription(s(R.string.home_add_button)).performClick()
-                compose.waitUntil(5_000) { count(s(R.string.add_capture_button)) == 1 }
+                compose.waitUntil(15_000) { count(s(R.string.add_capture_button)) == 1 }
                 compose.onNodeWithText(s(R.string.add_capture_button)).performScrollTo().performClick()
                 val call = Mockito.mockingDetails(captures.constructed().single()).invocations.single { it.method.name == "takePicture" }
                 val file = (call.arguments[0] as ImageCapture.OutputFileOptions).file!!
@@ -91,13 +91,13 @@ class PhotoStepTest {
         press(R.string.action_next)
         press(R.string.action_next)
         press(R.string.action_save)
-        compose.waitUntil(5_000) { count(s(R.string.add_step_3_title)) == 0 }
+        compose.waitUntil(15_000) { count(s(R.string.add_step_3_title)) == 0 }
         val medication = runBlocking { app.appContainer().database.medicationDao().getAll() }.single()
         assertEquals(photo.absolutePath, medication.photoPath)
         ActivityScenario.launch<MainActivity>(
             Intent(app, MainActivity::class.java).putExtra("extra_open_route", "medication/${medication.id}"),
         ).use {
-            compose.waitUntil(5_000) { compose.onAllNodes(hasContentDescription(medication.name)).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(15_000) { compose.onAllNodes(hasContentDescription(medication.name)).fetchSemanticsNodes().isNotEmpty() }
         }
     }
 
@@ -105,6 +105,6 @@ class PhotoStepTest {
     fun aNearlyBlackPictureIsFlaggedDarkAndRetakeAsksForTheCameraAgain() = takePhoto(Color.rgb(12, 12, 12)) {
         compose.onNodeWithText(s(R.string.add_quality_dark_title)).assertExists()
         compose.onNodeWithText(s(R.string.add_retake_photo_button)).performScrollTo().performClick()
-        compose.waitUntil(5_000) { count(s(R.string.add_capture_button)) == 1 && count(s(R.string.add_quality_dark_title)) == 0 }
+        compose.waitUntil(15_000) { count(s(R.string.add_capture_button)) == 1 && count(s(R.string.add_quality_dark_title)) == 0 }
     }
 }

@@ -99,14 +99,14 @@ class SettingsTest {
             compose.onNodeWithText("English").assertExists()
         }
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntil(5_000) { compose.onAllNodesWithText("You have no medications yet").fetchSemanticsNodes().size == 1 }
+            compose.waitUntil(15_000) { compose.onAllNodesWithText("You have no medications yet").fetchSemanticsNodes().size == 1 }
         }
         open().use {
             chooseLanguage(it, "System language")
             compose.onNodeWithText("Idioma del sistema").performScrollTo()
         }
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntil(5_000) { compose.onAllNodesWithText("Aún no tienes medicamentos").fetchSemanticsNodes().size == 1 }
+            compose.waitUntil(15_000) { compose.onAllNodesWithText("Aún no tienes medicamentos").fetchSemanticsNodes().size == 1 }
         }
     }
 

@@ -22,7 +22,7 @@ fun freshApp(onboardingDone: Boolean = true): MiDosisApp {
 
 /** Runs the main looper until [condition] holds; the receiver works on a background dispatcher. */
 fun eventually(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (!condition() && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)

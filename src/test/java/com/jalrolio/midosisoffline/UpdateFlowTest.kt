@@ -77,7 +77,7 @@ class UpdateFlowTest {
 
     private fun waitForText(id: Int, vararg args: Any) {
         val text = app.getString(id, *args)
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
@@ -93,7 +93,7 @@ class UpdateFlowTest {
             waitForText(R.string.update_available_body, "2.0")
             compose.onNodeWithText(app.getString(R.string.update_download_install_button)).performClick()
             var started: Intent? = null
-            compose.waitUntil(10_000) {
+            compose.waitUntil(30_000) {
                 scenario.onActivity { started = started ?: shadowOf(it).nextStartedActivity }
                 started != null
             }

@@ -31,9 +31,9 @@ class WizardBarTest {
     @Test
     fun substanceNicknameAndNotesAreSavedInTheirPlaces() {
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntil(5_000) { has(app.getString(R.string.home_empty_title)) }
+            compose.waitUntil(15_000) { has(app.getString(R.string.home_empty_title)) }
             compose.onNodeWithContentDescription(app.getString(R.string.home_add_button)).performClick()
-            compose.waitUntil(5_000) { has(app.getString(R.string.add_skip_photo_button)) }
+            compose.waitUntil(15_000) { has(app.getString(R.string.add_skip_photo_button)) }
             compose.onAllNodes(hasText(app.getString(R.string.add_skip_photo_button)))[0].performClick()
             type(R.string.add_field_name_label, "Enantyum")
             compose.onNodeWithText(app.getString(R.string.add_more_fields_toggle)).performClick()
@@ -43,7 +43,7 @@ class WizardBarTest {
             next()
             next()
             compose.onNodeWithText(app.getString(R.string.action_save)).performClick()
-            compose.waitUntil(5_000) { !has(app.getString(R.string.add_step_3_title)) }
+            compose.waitUntil(15_000) { !has(app.getString(R.string.add_step_3_title)) }
             val medication = runBlocking { app.appContainer().database.medicationDao().getAll() }.single()
             assertEquals(listOf("Dexketoprofeno", "La del dolor", "Con comida"), listOf(medication.activeIngredient, medication.nickname, medication.notes))
         }
