@@ -161,7 +161,7 @@ private suspend fun generateAndShareReport(
 private suspend fun generateReportPdf(container: AppContainer, profileId: MutableState<*>, notes: MutableState<*>, period: MutableState<*>, year: MutableIntState, month: MutableIntState, result: MutableState<Result<File>?>): File {
     val file = withContext(Dispatchers.IO) { d_2(container, profileId, notes, period, year, month).invoke(this) as File }
     result.value = Result.success(file)
-    if (!container.proState.proFlow.value && period.value == RangeOption.PREVIEW_7_DAYS) {
+    if (!container.proState.isPro.value && period.value == RangeOption.PREVIEW_7_DAYS) {
         container.preferences.sharedPreferences.edit().putBoolean("free_pdf_preview_used_v1", true).apply()
         container.preferences.freePreviewUsedFlow.value = true
     }
