@@ -15,4 +15,19 @@ object ColorPalette {
     @JvmField val q = Theme.textSecondary.value.toLong()
     @JvmField val r = Theme.textSecondary.value.toLong()
     @JvmField val s = Theme.danger.value.toLong()
+
+    // The AI consult sheet (ConsultSheetLambda) and its text pieces (ConsultTextLambda).
+    @JvmField val titleText = Theme.textPrimary.value.toLong()
+    @JvmField val subtitleText = Theme.textSecondary.value.toLong()
+    @JvmField val surface = Theme.Card.value.toLong()
+    @JvmField val selectedSurface = Theme.accentContainer.value.toLong()
+    @JvmField val selectedBorder = Theme.accent.value.toLong()
+    @JvmField val outlineBorder = Theme.Border.value.toLong()
+    @JvmField val noticeSurface = Theme.warningBackground.value.toLong()
+    @JvmField val noticeBorder = Theme.warning.value.toLong()
+    @JvmField val bodyText = Theme.textPrimary.value.toLong()
+    @JvmField val mutedText = Theme.textSecondary.value.toLong()
+    @JvmField val highlightText = Theme.accent.value.toLong()
+    @JvmField val accentText = Theme.accent.value.toLong()
+    @JvmField val proButton = Theme.premium.value.toLong()
 }

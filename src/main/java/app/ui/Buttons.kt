@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -16,10 +17,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.ui.content.ConsultButtonLambda
 import app.ui.theme.ColorPalette
 import app.ui.theme.DimenSet
 
-/** A full-width button with an optional icon before its text. */
+/** A full-width button with an optional icon before its text (ConsultButtonLambda 1). */
 @Composable
 fun showLabeledButton(
     text: String,
@@ -38,13 +40,7 @@ fun showLabeledButton(
         enabled = enabled,
         border = border?.let { BorderStroke(1.dp, it) },
         colors = ButtonDefaults.buttonColors(containerColor = containerColor, contentColor = contentColor),
-    ) {
-        if (icon != null) {
-            Icon(icon, contentDescription = null)
-            Spacer(Modifier.width(8.dp))
-        }
-        Text(text)
-    }
+    ) { (ConsultButtonLambda(icon, text, 1) as @Composable RowScope.() -> Unit)() }
 }
 
 /** An outlined button with an icon before its label, for secondary actions such as paging. */
@@ -67,7 +63,7 @@ fun OutlinedActionButton(
     }
 }
 
-/** An outlined full-width button with an optional icon, for the second choice beside [showLabeledButton]. */
+/** An outlined full-width button with an optional icon, for the second choice beside [showLabeledButton] (ConsultButtonLambda 0). */
 @Composable
 fun SecondaryButton(
     text: String,
@@ -85,11 +81,5 @@ fun SecondaryButton(
         enabled = enabled,
         colors = ButtonDefaults.outlinedButtonColors(containerColor = containerColor, contentColor = contentColor),
         border = BorderStroke(1.dp, contentColor),
-    ) {
-        if (icon != null) {
-            Icon(icon, contentDescription = null)
-            Spacer(Modifier.width(8.dp))
-        }
-        Text(text)
-    }
+    ) { (ConsultButtonLambda(icon, text, 0) as @Composable RowScope.() -> Unit)() }
 }

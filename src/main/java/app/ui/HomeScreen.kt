@@ -2,45 +2,35 @@ package app.ui
 
 import android.content.Context
 import androidx.compose.foundation.BorderStroke
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Info
-import androidx.compose.material.icons.filled.Lock
-import androidx.compose.material.icons.filled.MedicalServices
-import androidx.compose.material.icons.filled.Schedule
-import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import app.caregiver.ui.MedicationFormContent
-import app.caregiver.ui.MedicationInfoAction
+import app.caregiver.ui.MedicationSaveContent
 import app.dose.model.ScheduledDoseItem
 import app.dose.model.formatTime
 import app.medication.AiMedicationItem
 import app.medication.InfoSection
+import app.ui.content.ComposeLambda
+import app.ui.content.ConsultSheetLambda
 import app.ui.theme.ColorPalette
 import com.jalrolio.midosisoffline.R
 import com.jalrolio.midosisoffline.data.db.MedicationEntity
@@ -61,7 +51,7 @@ fun MedicationStatusRow(item: ScheduledDoseItem, nowMillis: Long, composer: Comp
     (content as (Composer, Int) -> Unit)(composer, 0)
 }
 
-/** The AI consult's entry on a dose card: its button opens [AiConsultSheet] with the profile's other medications. */
+/** The AI consult's entry on a dose card: its button opens [AiConsultSheet] (MedicationSaveContent 1) with the profile's other medications. */
 @Composable
 fun AiConsultButton(medication: MedicationEntity, medications: List<MedicationEntity>, isPro: Boolean, onUpgrade: () -> Unit) {
     var open by remember { mutableStateOf(false) }
@@ -71,56 +61,34 @@ fun AiConsultButton(medication: MedicationEntity, medications: List<MedicationEn
     if (open) {
         val others = ArrayList(medications.filter { it.active && !it.isCompleted && it.id != medication.id })
         Dialog(onDismissRequest = { open = false }) {
-            AiConsultSheet(medication, others, isPro, onUpgrade, { open = false }, currentComposer, 0)
+            @Suppress("UNCHECKED_CAST")
+            (MedicationSaveContent(medication, others, isPro, onUpgrade, { open = false }, 0) as @Composable () -> Unit)()
         }
     }
 }
 
 /**
- * The consult options for [medication]: what it is for, how to take it (free) and the interactions
- * with the profile's other medications [items] (PRO); the "need two medications" notice and the
- * disclaimer. Each option runs [launchAiPrompt] through MedicationInfoAction; compiled form, as
- * MedicationSaveContent calls it.
+ * The consult sheet for [medication]: ComposeLambda 0's sheet column, titled, around the first
+ * commit's ConsultSheetLambda 1 (the photo card, the "need two medications" notice, what it is for
+ * and how to take it (free) and the interactions with the profile's other medications [items]
+ * (PRO), the disclaimer; each option runs [launchAiPrompt] through MedicationInfoAction); compiled
+ * form, as MedicationSaveContent calls it.
  */
 fun AiConsultSheet(medication: MedicationEntity, items: ArrayList<*>, isPro: Boolean, onUpgrade: Function0<*>, onDismiss: Function0<*>, composer: Composer, changed: Int) {
     val content: @Composable () -> Unit = {
         val context = LocalContext.current
-        val file = medication.photoPath?.let(::File)
         val notice = remember { mutableStateOf(false) }
         val includePhoto = remember { mutableStateOf(false) }
+        val sheet = ConsultSheetLambda(medication.photoPath?.let(::File), includePhoto, medication, items, context, isPro, onUpgrade, notice, onDismiss)
         Surface(shape = RoundedCornerShape(24.dp)) {
-            Column(Modifier.verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                Text(stringResource(R.string.ai_consult_button), style = MaterialTheme.typography.titleLarge)
-                if (notice.value) Surface(shape = RoundedCornerShape(14.dp)) { MedicationFormContent.aiConsultTwoMedsContent() }
-                val options = listOf(
-                    Triple(R.string.ai_consult_opt1_title, R.string.ai_consult_opt1_subtitle, Icons.Filled.Info),
-                    Triple(R.string.ai_consult_opt2_title, R.string.ai_consult_opt2_subtitle, Icons.Filled.Schedule),
-                    Triple(R.string.ai_consult_opt3_title, R.string.ai_consult_opt3_subtitle, if (isPro) Icons.Filled.MedicalServices else Icons.Filled.Lock),
-                )
-                options.forEachIndexed { mode, (title, subtitle, icon) ->
-                    val action = MedicationInfoAction(medication, items, context, isPro, onUpgrade, onDismiss, file, notice, includePhoto, mode)
-                    ConsultOptionCard(stringResource(title), stringResource(subtitle), stringResource(if (mode == 2) R.string.ai_consult_badge_pro else R.string.ai_consult_badge_free), icon) { action() }
-                }
-                MedicationFormContent.aiConsultDisclaimerContent()
+            Column(Modifier.verticalScroll(rememberScrollState())) {
+                @Suppress("UNCHECKED_CAST")
+                (ComposeLambda(stringResource(R.string.ai_consult_button), null, sheet, null, 0) as @Composable ColumnScope.() -> Unit)()
             }
         }
     }
     @Suppress("UNCHECKED_CAST")
     (content as (Composer, Int) -> Unit)(composer, 0)
-}
-
-@Composable
-private fun ConsultOptionCard(title: String, subtitle: String, badge: String, icon: ImageVector, onClick: () -> Unit) {
-    Surface(modifier = Modifier.fillMaxWidth().clickable(onClick = onClick), shape = RoundedCornerShape(14.dp), color = MaterialTheme.colorScheme.surfaceVariant) {
-        Row(Modifier.padding(14.dp), horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
-            Icon(icon, contentDescription = null)
-            Column(Modifier.weight(1f)) {
-                Text(title, style = MaterialTheme.typography.titleSmall)
-                Text(subtitle, color = ColorPalette.textSecondary, style = MaterialTheme.typography.bodySmall)
-            }
-            Text(badge, style = MaterialTheme.typography.labelMedium)
-        }
-    }
 }
 
 /**

@@ -5,6 +5,11 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import app.caregiver.ui.readFlag
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Surface
@@ -91,6 +96,31 @@ object UiComponents {
 object UiComponentsKt {
     @Suppress("UNCHECKED_CAST")
     private fun <T> unchecked(value: Any): T = value as T
+
+    /** Whether a photo card's [state] is checked: readFlag. */
+    @JvmStatic
+    fun stateValue(state: State<Boolean>?): Boolean = state != null && readFlag(state)
+
+    /** An option of the AI consult: its icon, title over subtitle, and its badge (free, or PRO in the offer's colour while [locked]). */
+    @JvmStatic
+    fun ConsultOptionCard(
+        title: String, subtitle: String, badge: String, locked: Boolean, icon: ImageVector, onClick: Function0<*>, composer: Composer, changed: Int,
+    ) {
+        val body: @Composable () -> Unit = {
+            Surface(onClick = { onClick() }, modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(14.dp), color = ColorPalette.neutralContainer) {
+                Row(Modifier.padding(14.dp), horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Icon(icon, contentDescription = null, tint = if (locked) ColorPalette.premium else ColorPalette.accent)
+                    Column(Modifier.weight(1f)) {
+                        Text(title, color = ColorPalette.textPrimary, style = MaterialTheme.typography.titleSmall)
+                        Text(subtitle, color = ColorPalette.textSecondary, style = MaterialTheme.typography.bodySmall)
+                    }
+                    Text(badge, color = if (locked) ColorPalette.premium else ColorPalette.confirm, style = MaterialTheme.typography.labelMedium)
+                }
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
 
     /** A full-width card whose [content] is a column's composable lambda instance; its border in [accentColor]. */
     @JvmStatic

@@ -1,16 +1,18 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.content
 
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.material3.Icon
-import androidx.compose.material3.LocalTypography
-import androidx.compose.material3.Text
+import c2.f0_2.b as Icon
+import c2.v3_2.a as LocalTypography
+import c2.q3_2.b as Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.compose.LayoutCalls
+import app.layout.LayoutHelpers as LayoutCalls
 
 /**
  * Button content: an optional leading icon followed by a centered label. Variant 0 is sized for

@@ -1,26 +1,29 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.content
 
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.ColumnScopeInstance
+import app.layout.ColumnScopeImpl.instance as ColumnScopeInstance
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.columnMeasurePolicy
+import app.layout.ColumnPolicies.columnMeasurePolicy
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.LocalTypography
-import androidx.compose.material3.Surface
-import androidx.compose.material3.Text
+import c2.v3_2.a as LocalTypography
+import c2.h3_2.a as Surface
+import c2.h3_2.b as Surface
+import c2.q3_2.b as Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
-import androidx.compose.ui.materializeModifier
-import androidx.compose.ui.node.ComposeUiNode
+import app.modifier.ComposedModifiers.materialize as materializeModifier
+import app.node.ComposeUiNode
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.camera.core.CoroutineBody
@@ -29,16 +32,16 @@ import app.caregiver.ui.BooleanStateContent
 import app.caregiver.ui.MedicationInfoAction
 import app.caregiver.ui.ProfileLambdaSetB
 import app.compose.ColorPalette
-import app.compose.ComposableLambdaFactory
-import app.compose.DimenSet
-import app.compose.LayoutCalls
+import app.composable.ComposableLambdaFactory
+import app.ui.theme.DimenSet
+import app.layout.LayoutHelpers as LayoutCalls
 import app.compose.LayoutLambda
 import app.icons.ComposeOutline
 import app.icons.FirstOptionIcon
 import app.icons.ProIcon
 import app.icons.SecondOptionIcon
 import app.icons.UpgradeIcon
-import app.ui.Borders
+import app.material.MaterialScreens as Borders
 import app.ui.StateModifiers
 import app.ui.StringResources
 import app.ui.UiComponentsKt
@@ -140,8 +143,8 @@ class ConsultSheetLambda : Function3<Any?, Any?, Any?, Any?> {
                 // State modifier is attached only when flag was passed as true.
                 val stateModifier = if (flag) StateModifiers.attach(modifier, state) else modifier
                 // Fallback modifiers apply only when the corresponding slots are absent
-                val slotModifier = (if (callback == null && second == null) modifier.composed(LayoutLambda(3, 5)) else modifier)
-                    .then(if (third == null) LayoutCalls.defaultOuter(LayoutCalls.defaultInner(modifier)) else modifier)
+                val slotModifier = (if (callback == null && second == null) modifier.composed(factory = LayoutLambda(3, 5)) else modifier)
+                    .then(if (third == null) LayoutCalls.applyOuterModifier(LayoutCalls.applyInnerModifier(modifier)) else modifier)
                 // Order matters. The scaffold padding is applied outermost and the content padding
                 // innermost, so content padding sits inside the slot and state modifiers.
                 val columnModifier = modifier.fillMaxSize()
@@ -252,16 +255,16 @@ class ConsultSheetLambda : Function3<Any?, Any?, Any?, Any?> {
                     }
                     composer.endReplaceGroup()
                     Surface(
-                        toggle as Function0<*>,
+                        toggle as () -> Unit,
                         modifier.fillMaxWidth(1.0f).defaultMinSize(Dp.Unspecified, 56.dp),
                         false,
                         RoundedCornerShape(DimenSet.cardCorner),
                         if (UiComponentsKt.stateValue(selectedState)) ColorPalette.selectedSurface else ColorPalette.surface,
                         0L,
                         0.0f,
-                        Borders.stroke(1.5.dp, if (selectedState!!.value) ColorPalette.selectedBorder else ColorPalette.outlineBorder),
+                        Borders.BorderStroke(1.5.dp, if (selectedState!!.value) ColorPalette.selectedBorder else ColorPalette.outlineBorder),
                         null,
-                        ComposableLambdaFactory.remember(753424433, BooleanStateContent(2, selectedState), composer),
+                        ComposableLambdaFactory.rememberLambda(753424433, BooleanStateContent(2, selectedState), composer),
                         composer,
                         48,
                         740
@@ -279,7 +282,7 @@ class ConsultSheetLambda : Function3<Any?, Any?, Any?, Any?> {
                         0L,
                         0.0f,
                         0.0f,
-                        Borders.stroke(1.5.dp, ColorPalette.noticeBorder),
+                        Borders.BorderStroke(1.5.dp, ColorPalette.noticeBorder),
                         ProfileLambdaSetB.pendingContent,
                         composer,
                         12582918,
@@ -287,9 +290,9 @@ class ConsultSheetLambda : Function3<Any?, Any?, Any?, Any?> {
                     )
                 }
                 composer.endReplaceGroup()
-                val firstTitle = StringResources.string(composer, R.string.ai_consult_opt1_title)
-                val firstSubtitle = StringResources.string(composer, R.string.ai_consult_opt1_subtitle)
-                val firstBadge = StringResources.string(composer, R.string.ai_consult_badge_free)
+                val firstTitle = StringResources.get(composer, R.string.ai_consult_opt1_title)
+                val firstSubtitle = StringResources.get(composer, R.string.ai_consult_opt1_subtitle)
+                val firstBadge = StringResources.get(composer, R.string.ai_consult_badge_free)
                 val firstIcon = FirstOptionIcon.get()
                 composer.startReplaceGroup(-553036318)
                 // All nine captured values key this remember. Any change rebuilds the action, so
@@ -307,9 +310,9 @@ class ConsultSheetLambda : Function3<Any?, Any?, Any?, Any?> {
                 }
                 composer.endReplaceGroup()
                 UiComponentsKt.ConsultOptionCard(firstTitle, firstSubtitle, firstBadge, false, firstIcon, firstAction as Function0<*>, composer, 3072)
-                val secondTitle = StringResources.string(composer, R.string.ai_consult_opt2_title)
-                val secondSubtitle = StringResources.string(composer, R.string.ai_consult_opt2_subtitle)
-                val secondBadge = StringResources.string(composer, R.string.ai_consult_badge_free)
+                val secondTitle = StringResources.get(composer, R.string.ai_consult_opt2_title)
+                val secondSubtitle = StringResources.get(composer, R.string.ai_consult_opt2_subtitle)
+                val secondBadge = StringResources.get(composer, R.string.ai_consult_badge_free)
                 val secondIcon = SecondOptionIcon.get()
                 composer.startReplaceGroup(-553022520)
                 val secondInvalid = composer.changed(medication) or composer.changedInstance(items) or
@@ -323,9 +326,9 @@ class ConsultSheetLambda : Function3<Any?, Any?, Any?, Any?> {
                 }
                 composer.endReplaceGroup()
                 UiComponentsKt.ConsultOptionCard(secondTitle, secondSubtitle, secondBadge, false, secondIcon, secondAction as Function0<*>, composer, 3072)
-                val thirdTitle = StringResources.string(composer, R.string.ai_consult_opt3_title)
-                val thirdSubtitle = StringResources.string(composer, R.string.ai_consult_opt3_subtitle)
-                val thirdBadge = StringResources.string(composer, R.string.ai_consult_badge_pro)
+                val thirdTitle = StringResources.get(composer, R.string.ai_consult_opt3_title)
+                val thirdSubtitle = StringResources.get(composer, R.string.ai_consult_opt3_subtitle)
+                val thirdBadge = StringResources.get(composer, R.string.ai_consult_badge_pro)
                 // The third option is shown locked with the upgrade icon unless flag is true. Its
                 // action is still built and passed the same way.
                 val locked = !flag
@@ -350,7 +353,7 @@ class ConsultSheetLambda : Function3<Any?, Any?, Any?, Any?> {
                     0L,
                     0.0f,
                     0.0f,
-                    Borders.stroke(1.dp, ColorPalette.outlineBorder),
+                    Borders.BorderStroke(1.dp, ColorPalette.outlineBorder),
                     ProfileLambdaSetB.footerContent,
                     composer,
                     12582918,

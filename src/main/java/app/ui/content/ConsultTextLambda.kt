@@ -1,26 +1,28 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.content
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.ColumnScopeInstance
+import app.layout.ColumnScopeImpl.instance as ColumnScopeInstance
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.columnMeasurePolicy
+import app.layout.ColumnPolicies.columnMeasurePolicy
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.LocalTypography
-import androidx.compose.material3.Text
+import c2.v3_2.a as LocalTypography
+import c2.q3_2.b as Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
-import androidx.compose.ui.node.ComposeUiNode
+import app.modifier.ComposedModifiers.materialize as materializeModifier
+import app.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import app.compose.ColorPalette
 import app.icons.ComposeOutline
 import app.icons.UpgradeIcon
 import app.ui.StringResources
-import app.ui.UiButtons
+import app.ui.UiComponentsKt as UiButtons
 import app.worker.RuntimeCalls
 import com.jalrolio.midosisoffline.R
 
@@ -84,7 +86,7 @@ class ConsultTextLambda(
                     composer.skipToGroupEnd()
                 } else {
                     // first and second fill the format arguments in that order.
-                    val text = StringResources.formatted(
+                    val text = StringResources.format(
                         R.string.schedule_duration_live_confirmation,
                         arrayOf<Any?>(first as String?, second as String?),
                         composer
@@ -129,11 +131,11 @@ class ConsultTextLambda(
                 if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else if (!(second as State<Boolean>).value) {
-                    val label = StringResources.string(composer, R.string.report_unlock_pro_button)
+                    val label = StringResources.get(composer, R.string.report_unlock_pro_button)
                     val icon = UpgradeIcon.get()
                     val color = ColorPalette.proButton
                     // first is the click handler. It is passed through as is, including null.
-                    UiButtons.actionButton(label, first as Function0<*>?, null, icon, color, 0L, 0.0f, false, composer, 0, 228)
+                    UiButtons.primaryButton(label, first as Function0<*>, null, icon, color, 0L, 0.0f, false, composer, 0, 228)
                 }
                 return Unit
             }

@@ -12,4 +12,7 @@ object DimenSet {
     // A pass's buy button (dp): the highlighted pass's and the others'.
     const val highlightedSize = 60f
     const val regularSize = 52f
+    // The AI consult sheet's photo card and a screen column's spacing (ConsultSheetLambda).
+    val cardCorner = cornerRadius.dp
+    val contentSpacing = 16.dp
 }
