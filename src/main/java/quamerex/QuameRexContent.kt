@@ -23,6 +23,7 @@ import app.caregiver.ui.ActivityLaunchAction as ProConnectAction
 import app.caregiver.ui.BooleanStateAction as StateToggle
 import app.caregiver.ui.ResetFormAction as CreateQrAction
 import app.caregiver.ui.LoadDataAction as ShowQrAction
+import app.caregiver.ui.StateResetAction as PairStateAction
 import app.di.AppContainer as DriveSyncManager
 import sync.SyncSettingToggle
 import theme.Palette

@@ -143,13 +143,3 @@ class StateFlagAction(private val kind: Int, private val flag: MutableState<*>) 
     }
 }
 
-/**
- * Empties a field and opens its dialog ([kind] 5: the restore's recovery key and confirmation), as
- * StateResetAction 5 does (that file waits for the camera's ValueHolder/CameraSession, see README).
- */
-class PairStateAction(private val field: MutableState<*>, private val dialog: MutableState<*>, private val kind: Int) : () -> Unit {
-    override fun invoke() {
-        field.of<String>().value = ""
-        dialog.of<Boolean>().value = true
-    }
-}

@@ -72,7 +72,12 @@ import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 
 @Composable
-fun scanQrScreen(onResult: (String?) -> Unit, onBack: () -> Unit) {
+fun scanQrScreen(onResult: (String?) -> Unit, onBack: () -> Unit) =
+  ScanQrButton(stringResource(R.string.caregiver_scan_qr_button), stringResource(R.string.caregiver_scan_qr_hint), onResult, onBack)
+
+/** The QR scanner's dialog under [title] and [hint]: the caregiver's link and the paywall's licence. */
+@Composable
+fun ScanQrButton(title: String, hint: String, onResult: (String) -> Unit, onDismiss: () -> Unit) {
   val context = LocalContext.current
   val lifecycleOwner = LocalLifecycleOwner.current
 
@@ -99,10 +104,10 @@ fun scanQrScreen(onResult: (String?) -> Unit, onBack: () -> Unit) {
   DisposableEffect(Unit) { ExecutorShutdown(mainExecutor, 0) }
 
   showActionDialog(
-    title = stringResource(R.string.caregiver_scan_qr_button),
-    onDismissRequest = onBack,
-    message = stringResource(R.string.caregiver_scan_qr_hint),
-    actions = { DialogCloseButton(onClick = onBack) },
+    title = title,
+    onDismissRequest = onDismiss,
+    message = hint,
+    actions = { DialogCloseButton(onClick = onDismiss) },
     content = {
       QrCameraScanner(
         hasPermission = hasCameraPermission,

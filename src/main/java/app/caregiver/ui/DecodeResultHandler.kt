@@ -3,6 +3,7 @@ package app.caregiver.ui
 import android.content.Context
 import app.caregiver.tasks.DecodedStringsJob
 import app.di.AppContainer
+import kotlinx.coroutines.launch
 
 // kind 0 carries two decoded strings, kind 1 carries a context and an extra state
 class DecodeResultHandler : (String) -> Unit {
@@ -11,7 +12,7 @@ class DecodeResultHandler : (String) -> Unit {
      * sets 0.
      */
     val kind: Int
-    val loading: f2.a1_2
+    val loading: f2.a1_2<Boolean>
     val scope: cb.c_2
     val repository: AppContainer
     /**
@@ -19,19 +20,19 @@ class DecodeResultHandler : (String) -> Unit {
      * matches the constructor that filled them.
      */
     val source: Any
-    val nameState: f2.a1_2
-    val doseState: f2.a1_2
-    val timeState: f2.a1_2
+    val nameState: f2.a1_2<Boolean>
+    val doseState: f2.a1_2<String?>
+    val timeState: f2.a1_2<*>
     val extra: Any
 
     constructor(
         context: Context,
         scope: cb.c_2,
-        loading: f2.a1_2,
-        nameState: f2.a1_2,
-        doseState: f2.a1_2,
-        timeState: f2.a1_2,
-        extraState: f2.a1_2,
+        loading: f2.a1_2<Boolean>,
+        nameState: f2.a1_2<Boolean>,
+        doseState: f2.a1_2<String?>,
+        timeState: f2.a1_2<*>,
+        extraState: f2.a1_2<String>,
         repository: AppContainer
     ) {
         kind = 1
@@ -47,13 +48,13 @@ class DecodeResultHandler : (String) -> Unit {
 
     constructor(
         scope: cb.c_2,
-        loading: f2.a1_2,
+        loading: f2.a1_2<Boolean>,
         repository: AppContainer,
         firstText: String,
         secondText: String,
-        nameState: f2.a1_2,
-        doseState: f2.a1_2,
-        timeState: f2.a1_2
+        nameState: f2.a1_2<Boolean>,
+        doseState: f2.a1_2<String?>,
+        timeState: f2.a1_2<*>
     ) {
         kind = 0
         this.scope = scope
@@ -74,14 +75,15 @@ class DecodeResultHandler : (String) -> Unit {
                 // loading is cleared before the job is launched, not when it ends.
                 loading.setValue(false)
                 val job = DecodedStringsJob(repository, decoded, firstText, secondText, nameState, doseState, timeState, null)
-                xa.b0_2.x(scope, null, null, job, 3)
+                scope.launch(block = job)
             }
             else -> {
                 val context = source as Context
-                val extraState = extra as f2.a1_2
+                @Suppress("UNCHECKED_CAST")
+                val extraState = extra as f2.a1_2<String>
                 loading.setValue(false)
-                val job = DecodedContextJob(repository, decoded, context, nameState, doseState, timeState, extraState, null)
-                xa.b0_2.x(scope, null, null, job, 3)
+                val job = SubmitValueCoroutine(repository, decoded, context, nameState, doseState, timeState as f2.a1_2<Boolean>, extraState)
+                scope.launch(block = job)
             }
         }
     }

@@ -7,10 +7,12 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
+import app.caregiver.ui.StateResetAction as NavigationAction
 import app.screens.TextValueSetter
 import app.ui.icons.KeyIcon
 import app.ui.icons.ScanIcon
@@ -54,7 +56,7 @@ class DirectKeyDialogContent(
                 val scanColors = ScanIcon.icon
                 val scanBg = ColorPalette.primary
                 // Both buttons in this layout are disabled while firstState holds true.
-                val scanEnabled = !getBooleanState(firstState)
+                val scanEnabled = !readFlag(firstState as State<Boolean>)
                 // remember has no keys here. The action is built once for this call site and keeps
                 // the state instance it captured, even if a later recomposition passes a different
                 // secondState.
@@ -64,7 +66,7 @@ class DirectKeyDialogContent(
                 val manualColors = KeyIcon.icon
                 val manualEnabled = !(firstState.value as Boolean)
                 val onManual = remember { StateSetterAction(3, thirdState) }
-                showLabeledButton(text = manualLabel, onClick = onManual, icon = manualColors, enabled = manualEnabled)
+                showLabeledButton(text = manualLabel, onClick = onManual as () -> Unit, icon = manualColors, enabled = manualEnabled)
             }
 
             1 -> {
@@ -79,14 +81,14 @@ class DirectKeyDialogContent(
                 val manualLabel = stringResource(R.string.direct_manual_key_button)
                 val manualColors = KeyIcon.icon
                 val onManual = remember { NavigationAction(firstState, thirdState, 4) }
-                showLabeledButton(text = manualLabel, onClick = onManual, icon = manualColors)
+                showLabeledButton(text = manualLabel, onClick = onManual as () -> Unit, icon = manualColors)
                 val cancelLabel = stringResource(R.string.action_cancel)
-                val cancelBg = ColorPalette.neutralBackground
-                val cancelText = ColorPalette.neutralText
+                val cancelBg = ColorPalette.neutralContainer
+                val cancelText = ColorPalette.neutralContent
                 // This action is also remembered without keys, so it stays bound to the first
                 // firstState instance seen here.
                 val onCancel = remember { StateSetterAction(4, firstState) }
-                showLabeledButton(text = cancelLabel, onClick = onCancel, containerColor = cancelBg, contentColor = cancelText)
+                showLabeledButton(text = cancelLabel, onClick = onCancel as () -> Unit, containerColor = cancelBg, contentColor = cancelText)
             }
 
             else -> {

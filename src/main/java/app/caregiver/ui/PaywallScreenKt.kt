@@ -10,9 +10,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.foundation.layout.ColumnScope
 import app.ui.AppScreen
+import app.ui.ScanQrButton
 import app.ui.theme.ColorPalette
 import ui.showSurfaceCard
 import app.di.AppContainer
@@ -34,6 +34,7 @@ fun PaywallContent(container: AppContainer, onBack: () -> Unit) {
     // These flags survive recomposition only, since plain remember does not keep them across
     // configuration changes.
     val showAlreadyHaveKey = remember { mutableStateOf(false) }
+    val showScanQr = remember { mutableStateOf(false) }
     val showKeyRequest = remember { mutableStateOf(false) }
     val showManualKey = remember { mutableStateOf(false) }
     val licenseKeyInput = remember { mutableStateOf("") }
@@ -59,11 +60,26 @@ fun PaywallContent(container: AppContainer, onBack: () -> Unit) {
         AppDialog(
             title = stringResource(R.string.direct_already_have_key_title),
             onDismiss = { showAlreadyHaveKey.value = false },
-            actions = { DialogCloseButton(showAlreadyHaveKey) },
+            actions = {},
             content = {
                 Text(stringResource(R.string.direct_activate_options_subtitle))
-                TextButton(onClick = { showAlreadyHaveKey.value = false; showManualKey.value = true }) { Text(stringResource(R.string.direct_manual_key_button)) }
+                DirectKeyDialogContent(showAlreadyHaveKey, showScanQr, showManualKey, 1)(this)
             },
+        )
+    }
+
+    // The scanner stays visible until onDismiss clears showScanQr.
+    if (showScanQr.value) {
+        // Rebuilt only when scope, context or container changes; other arguments are kept as first
+        // passed.
+        val handler = remember(scope, context, container) {
+            DecodeResultHandler(context, scope, showScanQr, isActivating, activationMessage, activationError, licenseKeyInput, container)
+        }
+        ScanQrButton(
+            title = stringResource(R.string.direct_scan_qr_button),
+            hint = stringResource(R.string.direct_scan_qr_hint),
+            onResult = handler,
+            onDismiss = { showScanQr.value = false }
         )
     }
 

@@ -1,24 +1,23 @@
 package app.caregiver.ui;
 
-import app.callbacks.Callback;
 import app.camera3.ValueHolder;
 import app.camera3.CameraSession;
 
 /**
  * Small reset callbacks selected by mode. The constructor taking an owner always uses mode 2.
  */
-public final class StateResetAction implements Callback {
+public final class StateResetAction implements kotlin.jvm.functions.Function0<Object> {
     public final int mode;
-    public final f2.a1_2 firstState;
-    public final f2.a1_2 secondState;
+    public final androidx.compose.runtime.MutableState firstState;
+    public final androidx.compose.runtime.MutableState secondState;
 
-    public StateResetAction(final f2.a1_2 mutableState, final f2.a1_2 mutableState2, final int n) {
+    public StateResetAction(final androidx.compose.runtime.MutableState mutableState, final androidx.compose.runtime.MutableState mutableState2, final int n) {
         this.mode = n;
         this.firstState = mutableState;
         this.secondState = mutableState2;
     }
 
-    public StateResetAction(final q1.t_2 owner, final f2.a1_2 mutableState, final f2.a1_2 mutableState2) {
+    public StateResetAction(final androidx.compose.foundation.layout.ColumnScope owner, final androidx.compose.runtime.MutableState mutableState, final androidx.compose.runtime.MutableState mutableState2) {
         this.mode = 2;
         this.firstState = mutableState;
         this.secondState = mutableState2;
@@ -45,8 +44,8 @@ public final class StateResetAction implements Callback {
                     // Mode 2 toggles: firstState holds the current Boolean and secondState a
                     // ValueHolder. A null holder or session skips the camera call. The toggled
                     // value is still stored if that call throws, because the catch falls through.
-                    final f2.a1_2 mutableState = this.secondState;
-                    final f2.a1_2 mutableState2 = this.firstState;
+                    final androidx.compose.runtime.MutableState mutableState = this.secondState;
+                    final androidx.compose.runtime.MutableState mutableState2 = this.firstState;
                     final boolean boolean1 = !(boolean)mutableState2.getValue();
                     try {
                         final ValueHolder valueHolder = (ValueHolder)mutableState.getValue();
@@ -61,7 +60,7 @@ public final class StateResetAction implements Callback {
                             }
                         }
                     } catch (Throwable t) {
-                        h9.n1_2.a(t);
+                        kotlin.ResultKt.createFailure(t);
                     }
                     mutableState2.setValue(boolean1);
 
@@ -71,8 +70,8 @@ public final class StateResetAction implements Callback {
                 this.secondState.setValue(Boolean.TRUE);
                 break;
             case 4:
-                PaywallScreenKt.setBooleanValue(this.firstState, false);
-                PaywallScreenKt.setBooleanState(this.secondState, true);
+                SettingsScreenKt.setFlag(this.firstState, false);
+                SettingsScreenKt.setFlag(this.secondState, true);
                 break;
             case 5:
                 this.firstState.setValue("");

@@ -59,6 +59,16 @@ class PaywallTest {
     }
 
     @Test
+    fun theKeyDialogOpensTheLicenceQrScanner() {
+        open().use {
+            shows(app.getString(R.string.direct_activate_button)).performClick()
+            compose.onNodeWithText(app.getString(R.string.direct_scan_qr_button)).performClick()
+            compose.onNodeWithText(app.getString(R.string.direct_scan_qr_hint)).assertExists()
+            proIsOff()
+        }
+    }
+
+    @Test
     fun aLicenceKeyIsRefusedAndProStaysOff() {
         open().use {
             shows(app.getString(R.string.direct_activate_button)).performClick()
