@@ -4,15 +4,15 @@ import app.caregiver.ui.PaywallScreenKt;
 
 import app.ui.SheetUtils;
 
-import app.worker.ComposeNodeSetter;
-import app.worker.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import styles.ButtonColors;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import functions.Callback;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Draws one of three composables by index. obj is the Composer and obj2 is unused.
@@ -34,8 +34,8 @@ public final class ViewAction implements Function2 {
     }
 
     /**
-     * Any index other than 0 or 1 draws the paywall message. That case needs target to be a
-     * ButtonColors and extra a String.
+     * Any index other than 0 or 1 draws the paywall message. That case needs target to be an
+     * ImageVector and extra a String.
      */
     public ViewAction(Object target, String label, Object extra, int flags, int index) {
         this.index = index;
@@ -48,13 +48,13 @@ public final class ViewAction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.index) {
             case 0:
-                GroupingUtils.showItem((AppContainer) this.target, this.label, (Callback) this.extra, (Composer) obj, ComposeNodeSetter.updateChangedFlags(9));
+                GroupingUtils.showItem((AppContainer) this.target, this.label, (Callback) this.extra, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(9));
                 break;
             case 1:
-                SheetUtils.showSheet(this.label, (String) this.target, (String) this.extra, (Composer) obj, ComposeNodeSetter.updateChangedFlags(7));
+                SheetUtils.showSheet(this.label, (String) this.target, (String) this.extra, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(7));
                 break;
             default:
-                PaywallScreenKt.PaywallMessage((ButtonColors) this.target, this.label, (String) this.extra, (Composer) obj, ComposeNodeSetter.updateChangedFlags(1));
+                PaywallScreenKt.PaywallMessage((ImageVector) this.target, this.label, (String) this.extra, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
         return Unit.INSTANCE;

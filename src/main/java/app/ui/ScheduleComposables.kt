@@ -317,7 +317,7 @@ object ScheduleComposables {
         val endRestartGroup = compComposer.endRestartGroup()
         if (endRestartGroup != null) {
             // The header restarts with its original number, text and flags.
-            endRestartGroup.updateBlock = { c: Composer, _: Int -> SectionHeader(number, text, c, changed or 1) }
+            endRestartGroup.updateBlock = app.ui.content.TextResourceContent(number, changed, 0, text)
         }
     }
 

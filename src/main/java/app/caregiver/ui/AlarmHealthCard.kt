@@ -86,7 +86,7 @@ class AlarmHealthCard(
                 shape = RoundedCornerShape(14.dp),
                 color = ColorPalette.AccentSurface,
                 border = BorderStroke(1.dp, ColorPalette.Accent),
-                content = { FormFieldContent.batteryBadge() }
+                content = ProfileLambdaSetF.defaultLambda as @Composable () -> Unit
             )
             showTonalChip(
                 text = stringResource(R.string.battery_guide_view_button),

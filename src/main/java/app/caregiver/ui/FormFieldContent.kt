@@ -21,7 +21,7 @@ import com.jalrolio.midosisoffline.R
 // Shared composable bodies for form labels, placeholders and badges, selected by index.
 class FormFieldContent(
     val index: Int,
-) {
+) : ma.e_2 {
     /**
      * Renders the content for this instance's index. It holds only an Int, so the shared companion
      * instances can be reused in any composition.
@@ -79,6 +79,13 @@ class FormFieldContent(
                 }
             }
         }
+    }
+
+    /** The same content as the holders (ProfileLambdaSet*) invoke it: the composer and its change flags. */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val content: @Composable () -> Unit = { this() }
+        @Suppress("UNCHECKED_CAST")
+        return (content as (androidx.compose.runtime.Composer, Int) -> Unit)(p1 as androidx.compose.runtime.Composer, (p2 as Number).toInt())
     }
 
     /**

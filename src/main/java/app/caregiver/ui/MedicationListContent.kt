@@ -48,7 +48,7 @@ class MedicationListContent(
                     // medication card.
                     val impl = current as f2.q_2
                     impl.Q(-795653531)
-                    UiComponentsKt.SectionCard(null, 0L, 0L, 0.0f, null, QuameRexContent2.homeEmpty, impl, 196608, 31)
+                    UiComponentsKt.SectionCard(null, 0L, 0L, 0.0f, null, ProfileLambdaSetC.firstLambda, impl, 196608, 31)
                     impl.p(false)
                 } else {
                     val impl = current as f2.q_2

@@ -277,7 +277,7 @@ class MedicationScreenContent : Function3<Any?, Any?, Any?, Any?> {
                 }
                 // No dose entries: show the empty placeholder card
                 impl.Q(-873373249)
-                showSurfaceCard(null, 0L, 0L, 0.0f, null, QuameRexContent2.historyEmpty, impl, 196608, 31)
+                showSurfaceCard(null, 0L, 0L, 0.0f, null, ProfileLambdaSetA.defaultLambda, impl, 196608, 31)
                 impl.p(false)
                 return Unit
             }

@@ -5,5 +5,5 @@ public abstract class ProfileLambdaSetF {
     /**
      * Created once on first access to this class, then shared.
      */
-    public static final n2.a_2 defaultLambda = new n2.a_2(-273794258, FormFieldContent.batteryBadge, false);
+    public static final n2.a_2 defaultLambda = new n2.a_2(-273794258, FormFieldContent.Companion.getBatteryBadge(), false);
 }

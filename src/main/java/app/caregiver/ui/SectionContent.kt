@@ -90,7 +90,7 @@ internal class SectionContent(
         }
         // A 999dp corner radius is more than half of any realistic chip height, so the surface
         // draws as a pill.
-        Surface(shape = RoundedCornerShape(999.dp), color = ColorPalette.primary, content = { FormFieldContent.profileBadge() })
+        Surface(shape = RoundedCornerShape(999.dp), color = ColorPalette.primary, content = ProfileLambdaSetE.firstLambda as @Composable () -> Unit)
       }
     }
   }

@@ -45,8 +45,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.camera3.SettingsAction
 import app.di.AppContainer
-import app.ui.content.BatteryGuideContent
-import app.ui.content.BatteryGuideLambda
+import app.ui.content.AppModalLambda
 import app.ui.content.ComposeLambda
 import app.ui.content.ComposeScreenLambda
 import app.ui.theme.ColorPalette
@@ -104,9 +103,9 @@ internal fun SettingsContent(
         when {
             licenseState.value.isActive -> SettingsCard { LicenseStatusCard(licenseState, 0)(this) }
             proState.value -> SettingsItem(stringResource(R.string.direct_license_active))
-            trial.clockTampered -> SettingsCard(piece(QuameRexContent2.trialTampered))
+            trial.clockTampered -> SettingsCard(piece(ProfileLambdaSetD.thirdLambda))
             trial.isActive -> SettingsCard { LicenseStatusCard(trialState, 1)(this) }
-            else -> SettingsCard(piece(QuameRexContent2.trialExpired))
+            else -> SettingsCard(piece(ProfileLambdaSetD.fourthLambda))
         }
         if (!proState.value && !licenseState.value.isActive) {
             SettingsItem(stringResource(R.string.paywall_title), stringResource(R.string.settings_paywall_subtitle), Icons.Rounded.Star, stringResource(R.string.pro_badge), onOpenPaywall)
@@ -118,9 +117,7 @@ internal fun SettingsContent(
         // settings button, the guide's picture and the system screen's toggle as it looks.
         if (batteryGuideState.value) {
             AppDialog(stringResource(R.string.battery_guide_view_button), { setFlag(batteryGuideState, false) }, { DialogCloseButton(batteryGuideState) }) {
-                GuideLambda(context, 0)(this)
-                BatteryGuideLambda.ICON_MODAL.Content()
-                BatteryGuideContent(ColorPalette.AccentSurface, ColorPalette.Accent, ColorPalette.buttonContainer, ColorPalette.textPrimary, ColorPalette.Primary)
+                AppModalLambda.DEFAULT_MODAL.content(this)
             }
         }
 

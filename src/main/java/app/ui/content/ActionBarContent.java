@@ -3,17 +3,20 @@ package app.ui.content;
 import app.caregiver.ui.ManualGuide;
 import app.ui.SheetUtils;
 
-import app.worker.m_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ActionBarContent implements ma.e_2 {
+public final class ActionBarContent implements Function2 {
     public final int classId;
-    public final ma.a_2 $onPrimary;
-    public final ma.a_2 $onSecondary;
+    public final Function0 $onPrimary;
+    public final Function0 $onSecondary;
 
     /**
      * The fourth argument picks the variant, and the third is not stored.
      */
-    public ActionBarContent(ma.a_2 onPrimary, ma.a_2 onSecondary, int i, int i2) {
+    public ActionBarContent(Function0 onPrimary, Function0 onSecondary, int i, int i2) {
         this.classId = i2;
         this.$onPrimary = onPrimary;
         this.$onSecondary = onSecondary;
@@ -25,14 +28,14 @@ public final class ActionBarContent implements ma.e_2 {
         // flags from 1, passing both callbacks in the same order.
         switch (this.classId) {
             case 0:
-                m_2 composer = (m_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                SheetUtils.ActionButtons(this.$onPrimary, this.$onSecondary, composer, f2.d_2.T(49));
+                SheetUtils.ActionButtons(this.$onPrimary, this.$onSecondary, composer, RecomposeScopeImplKt.updateChangedFlags(49));
                 return y9.p_2.a;
             default:
-                m_2 composer2 = (m_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                ManualGuide.showManual(this.$onPrimary, this.$onSecondary, composer2, f2.d_2.T(1));
+                ManualGuide.INSTANCE.invoke(this.$onPrimary, this.$onSecondary, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
                 return y9.p_2.a;
         }
     }

@@ -1,13 +1,14 @@
 package app.ui.content;
 
-import app.worker.ComposeNodeUpdater;
-import app.worker.Composer;
-import app.ui.ScheduleComposables;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import app.ui.SchedulePieces;
+import app.ui.SurfaceCardsKt;
 import functions.Callback;
-import functions.Function2;
-import lang.Unit;
-import material.ButtonColors;
-import modifier.Modifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.Modifier;
 
 /**
  * Captures one chip's arguments. Variant 0 repeats showTonalChip and any other value repeats
@@ -18,7 +19,7 @@ public final class ActionRowLambda implements Function2 {
     public final String title;
     public final Callback onClick;
     public final Modifier style;
-    public final ButtonColors colors;
+    public final ImageVector colors;
     public final long startPadding;
     public final long endPadding;
     public final float weight;
@@ -33,11 +34,11 @@ public final class ActionRowLambda implements Function2 {
         final Composer composer = (Composer) composerArg;
         switch (variant) {
             default: {
-                ScheduleComposables.showSuggestionChip(this.title, this.onClick, this.style, this.colors, this.startPadding, this.endPadding, this.weight, this.enabled, composer, ComposeNodeUpdater.updateChangedFlags(this.flags | 1), this.extra);
+                SchedulePieces.showSuggestionChip(this.title, this.onClick, this.style, this.colors, this.startPadding, this.endPadding, this.weight, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.extra);
                 break;
             }
             case 0: {
-                ScheduleComposables.showTonalChip(this.title, this.onClick, this.style, this.colors, this.startPadding, this.endPadding, this.weight, this.enabled, composer, ComposeNodeUpdater.updateChangedFlags(this.flags | 1), this.extra);
+                SurfaceCardsKt.showTonalChip(this.title, (kotlin.jvm.functions.Function0) this.onClick, this.style, this.colors, this.startPadding, this.endPadding, this.weight, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.extra);
                 break;
             }
         }
@@ -48,7 +49,7 @@ public final class ActionRowLambda implements Function2 {
     /**
      * Unlike most of these classes, this constructor takes variant as its last parameter.
      */
-    public ActionRowLambda(String title, Callback onClick, Modifier style, ButtonColors colors, long startPadding, long endPadding, float weight, boolean enabled, int flags, int extra, int variant) {
+    public ActionRowLambda(String title, Callback onClick, Modifier style, ImageVector colors, long startPadding, long endPadding, float weight, boolean enabled, int flags, int extra, int variant) {
         this.variant = variant;
         this.title = title;
         this.onClick = onClick;

@@ -1,14 +1,14 @@
 package app.ui.content;
 
-import app.worker.ComposeNodeUpdater;
-import app.worker.Composer;
-import app.ui.ScheduleComposables;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import app.ui.SchedulePieces;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import fonts.FontFamilyResolver;
 import functions.Callback;
 import functions.ComposableLambda3;
-import functions.Function2;
-import lang.Unit;
-import material.ButtonColors;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.caregiver.ui.SettingsScreenKt;
 
 /**
@@ -32,18 +32,18 @@ public final class ButtonLambda implements Function2 {
         // route would cause a ClassCastException.
         switch (variant) {
             default: {
-                // Variant 2 treats style as ButtonColors and icon as String.
-                SettingsScreenKt.showLabeledButton(this.title, this.subtitle, (ButtonColors)this.style, (String)this.icon, this.onClick, composer, ComposeNodeUpdater.updateChangedFlags(this.flags | 1), this.extra);
+                // Variant 2 treats style as ImageVector and icon as String.
+                SettingsScreenKt.SettingsItem(this.title, this.subtitle, (ImageVector)this.style, (String)this.icon, (kotlin.jvm.functions.Function0)this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.extra);
                 break;
             }
             case 1: {
                 // Variant 1 treats icon as Function2 and style as FontFamilyResolver.
-                ScheduleComposables.showErrorMessage(this.title, this.onClick, this.subtitle, (Function2)this.icon, (FontFamilyResolver)this.style, composer, ComposeNodeUpdater.updateChangedFlags(this.flags | 1), this.extra);
+                SchedulePieces.showErrorMessage(this.title, this.onClick, this.subtitle, (Function2)this.icon, (FontFamilyResolver)this.style, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.extra);
                 break;
             }
             case 0: {
                 // Variant 0 treats style as FontFamilyResolver and icon as ComposableLambda3.
-                ScheduleComposables.showLoadingDialog(this.title, this.onClick, this.subtitle, (FontFamilyResolver)this.style, (ComposableLambda3)this.icon, composer, ComposeNodeUpdater.updateChangedFlags(this.flags | 1), this.extra);
+                SchedulePieces.showLoadingDialog(this.title, this.onClick, this.subtitle, (FontFamilyResolver)this.style, (ComposableLambda3)this.icon, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.extra);
                 break;
             }
         }
@@ -51,7 +51,7 @@ public final class ButtonLambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public ButtonLambda(String title, String subtitle, ButtonColors colors, String icon, Callback onClick, int flags, int extra) {
+    public ButtonLambda(String title, String subtitle, ImageVector colors, String icon, Callback onClick, int flags, int extra) {
         this.variant = 2;
         this.title = title;
         this.subtitle = subtitle;

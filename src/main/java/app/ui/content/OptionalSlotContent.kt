@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AppColors
 import app.ui.theme.AppDimens
@@ -18,9 +19,9 @@ import app.ui.theme.AppDimens
 internal fun OptionalSlotContent(content: (@Composable () -> Unit)?) {
     if (content != null) {
         Surface(
-            color = AppColors.Surface,
+            color = Color(AppColors.Surface.toULong()),
             shadowElevation = 6.dp,
-            border = BorderStroke(1.dp, AppColors.Outline),
+            border = BorderStroke(1.dp, Color(AppColors.Outline.toULong())),
         ) {
             // The navigation bar and keyboard insets come before the fixed padding, so the padding
             // is added on top of them and the slot stays above both.

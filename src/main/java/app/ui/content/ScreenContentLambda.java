@@ -1,14 +1,14 @@
 package app.ui.content;
 
-import app.worker.ComposeNodeUpdater;
-import app.worker.Composer;
-import app.ui.ScheduleComposables;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import app.ui.SchedulePieces;
 import fonts.FontFamilyResolver;
 import functions.Callback;
 import functions.ComposableLambda3;
-import functions.Function2;
-import lang.Unit;
-import modifier.Modifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
 import style.ComponentStyle;
 
 /**
@@ -37,7 +37,7 @@ public final class ScreenContentLambda implements Function2 {
         final Composer composer = (Composer) composerArg;
         // The changed argument is ignored. The captured flags are used with their lowest bit
         // forced on, for example 6 becomes 7, before going through updateChangedFlags.
-        ScheduleComposables.showThreeValueStepper(this.modifier, this.title, this.subtitle, this.onClick, this.icon, this.trailing, this.content, this.footer, this.duration, this.enabled, this.tag, this.style, this.colors, composer, ComposeNodeUpdater.updateChangedFlags(this.flags | 1), this.extra);
+        SchedulePieces.showThreeValueStepper(this.modifier, this.title, this.subtitle, this.onClick, this.icon, this.trailing, this.content, this.footer, this.duration, this.enabled, this.tag, this.style, this.colors, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.extra);
         return Unit.INSTANCE;
     }
     /**

@@ -1,16 +1,16 @@
 package app.ui.content;
 
-import app.worker.ComposeNodeUpdater;
-import app.worker.Composer;
-import app.ui.ScheduleComposables;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import app.ui.SchedulePieces;
 import functions.Callback;
-import functions.Function2;
-import lang.Unit;
-import material.ButtonColors;
-import modifier.Modifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.ui.Modifier;
 
 /**
- * Captures the arguments of ScheduleComposables.registerNfcDetect so the call can be repeated with
+ * Captures the arguments of SchedulePieces.registerNfcDetect so the call can be repeated with
  * the same values.
  */
 public final class SliderLambda implements Function2 {
@@ -28,7 +28,7 @@ public final class SliderLambda implements Function2 {
         final Composer composer = (Composer) composerArg;
         // The changed argument is ignored. The captured flags get their lowest bit forced on, for
         // example 2 becomes 3.
-        ScheduleComposables.registerNfcDetect(this.title, this.state, this.onChange, this.style, this.startValue, this.endValue, composer, ComposeNodeUpdater.updateChangedFlags(this.flags | 1), this.extra);
+        SchedulePieces.registerNfcDetect(this.title, this.state, this.onChange, this.style, this.startValue, this.endValue, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.extra);
         return Unit.INSTANCE;
     }
 

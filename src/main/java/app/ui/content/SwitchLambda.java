@@ -1,12 +1,12 @@
 package app.ui.content;
 
-import app.worker.ComposeNodeUpdater;
-import app.worker.Composer;
-import app.ui.ScheduleComposables;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import app.ui.SchedulePieces;
 import functions.ComposableLambda3;
-import functions.Function2;
-import lang.Unit;
-import modifier.Modifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
 import style.ComponentStyle;
 
 /**
@@ -27,7 +27,7 @@ public final class SwitchLambda implements Function2 {
         final Composer composer = (Composer) composerArg;
         // Ignores changed and forces the lowest bit of the captured flags on before
         // updateChangedFlags.
-        ScheduleComposables.showIconActionChip(this.modifier, this.startValue, this.endValue, this.weight, this.style, this.onChange, composer, ComposeNodeUpdater.updateChangedFlags(this.flags | 1), this.extra);
+        SchedulePieces.showIconActionChip(this.modifier, this.startValue, this.endValue, this.weight, this.style, this.onChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.extra);
         return Unit.INSTANCE;
     }
 

@@ -1,11 +1,11 @@
 package app.ui.content;
 
-import app.worker.ComposeNodeUpdater;
-import app.worker.Composer;
-import app.ui.ScheduleComposables;
-import functions.Function2;
-import lang.Unit;
-import modifier.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import app.ui.SchedulePieces;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
 
 /**
  * Captures the arguments of showSignatureBox so the call can be repeated with the same values.
@@ -24,7 +24,7 @@ public final class TextFieldLambda implements Function2 {
         final Composer composer = (Composer) composerArg;
         // Ignores changed and forces the lowest bit of the captured flags on, for example 4
         // becomes 5.
-        ScheduleComposables.showSignatureBox(this.text, this.hint, this.style, this.width, this.height, composer, ComposeNodeUpdater.updateChangedFlags(this.flags | 1), this.extra);
+        SchedulePieces.showSignatureBox(this.text, this.hint, this.style, this.width, this.height, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.extra);
         return Unit.INSTANCE;
     }
 

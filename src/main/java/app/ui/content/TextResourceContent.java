@@ -3,9 +3,11 @@ package app.ui.content;
 import app.ui.CaregiverScreens;
 import app.ui.ScheduleComposables;
 
-import app.worker.m_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
 
-public final class TextResourceContent implements ma.e_2 {
+public final class TextResourceContent implements Function2 {
     public final int classId;
     public final int $textRes;
     public final String $text;
@@ -23,18 +25,18 @@ public final class TextResourceContent implements ma.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i2 = this.classId;
-        m_2 composer = (m_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // 0 renders a section header with flags from 7. Any other value uses valueWithLabel with
         // flags from 1.
         switch (i2) {
             case 0: {
-                int i = f2.d_2.T(7);
+                int i = RecomposeScopeImplKt.updateChangedFlags(7);
                 ScheduleComposables.SectionHeader(this.$textRes, this.$text, composer, i);
                 break;
             }
             default: {
-                int i = f2.d_2.T(1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(1);
                 CaregiverScreens.valueWithLabel(this.$textRes, this.$text, composer, i);
                 break;
             }
