@@ -2,11 +2,8 @@ package app.di
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.FlowRow
-import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
@@ -22,6 +19,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -31,8 +29,8 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.caregiver.ui.DoseCountBadge
 import app.caregiver.ui.MedicationActionsContent
+import app.caregiver.ui.MedicationCardContent2
 import app.caregiver.ui.MedicationFormContent
 import app.caregiver.ui.MedicationScreenContent
 import app.caregiver.ui.QuameRexContent2
@@ -73,7 +71,6 @@ class HomeRoute(
         return Unit
     }
 
-    @OptIn(ExperimentalLayoutApi::class)
     @Composable
     private fun HomeScreen() {
         val repository = container.medicationRepository
@@ -122,17 +119,23 @@ class HomeRoute(
                     val index = position.coerceIn(0, pending.lastIndex)
                     val item = pending[index]
                     val medication = item.medication
+                    val take = { scope.launch { undoToken.value = repository.takeDose(medication.id, item.schedule.id, item.scheduledAtMillis) }; Unit }
+                    val overdue = item.statusAt(System.currentTimeMillis()) == DoseStatus.OVERDUE
                     Card(modifier = Modifier.fillMaxWidth()) {
+                        // The first commit's dose card: photo, title, edit (to the detail), days left and status, the taken strip.
+                        @Suppress("UNCHECKED_CAST") val edit = remember(controller) { MedicationRouteSetter(controller, 1) as (Long) -> Unit }
+                        val daysLeft = daysRemaining(medication.treatmentEndEpochMillis, now)
+                        MedicationCardContent2(overdue, take, medication, { edit(medication.id) }, medication.displaySubtitle(), Dosage(daysLeft, item), now)(currentComposer, 0)
                         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
                             MedicationActionsContent(
                                 item,
-                                { scope.launch { undoToken.value = repository.takeDose(medication.id, item.schedule.id, item.scheduledAtMillis) } },
+                                take,
                                 {
                                     scope.launch { repository.snoozeDose(medication.id, item.schedule.id, item.scheduledAtMillis, item.timeLabel) }
                                     snoozed = true
                                 },
                                 pending.size,
-                                item.statusAt(System.currentTimeMillis()) == DoseStatus.OVERDUE,
+                                overdue,
                                 index + 1,
                                 medication.displayTitle(),
                                 medication.displaySubtitle(),
@@ -140,10 +143,6 @@ class HomeRoute(
                                 { position = (index - 1).coerceAtLeast(0) },
                                 { position = (index + 1).coerceAtMost(pending.lastIndex) },
                             )(this)
-                            FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                                val badge = DoseCountBadge(Dosage(daysRemaining(medication.treatmentEndEpochMillis, now), item), now)
-                                (badge as @Composable FlowRowScope.() -> Unit)()
-                            }
                             TextButton(onClick = { confirmDelete = medication; confirmOpen.value = true }) { MedicationFormContent(19)() }
                             app.ui.AiConsultButton(medication, current.medications, container.proState.isPro.collectAsState().value, remember(controller) { RouteRegistrar(controller, 4) as () -> Unit })
                         }

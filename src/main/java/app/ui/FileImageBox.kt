@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -11,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /** The photo stored at [photoPath], cropped to [height] dp with rounded corners; nothing when there is none. */
@@ -30,3 +32,8 @@ fun showFileImageBox(
         modifier = modifier.fillMaxWidth().height(height.dp).clip(RoundedCornerShape(cornerRadius.dp)),
     )
 }
+
+/** The same photo as a [sizeDp] square, in the form the dose card (MedicationCardContent2) calls it. */
+@Composable
+fun showFileImageBox(path: String?, contentDescription: String?, sizeDp: Dp, cornerRadiusDp: Dp) =
+    showFileImageBox(path, contentDescription, Modifier.size(sizeDp), sizeDp.value.toInt(), cornerRadiusDp.value.toInt())

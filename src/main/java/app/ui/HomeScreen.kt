@@ -37,6 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import app.caregiver.ui.MedicationFormContent
 import app.caregiver.ui.MedicationInfoAction
+import app.caregiver.ui.MedicationSaveContent
 import app.dose.model.ScheduledDoseItem
 import app.dose.model.formatTime
 import app.medication.AiMedicationItem
@@ -71,7 +72,7 @@ fun AiConsultButton(medication: MedicationEntity, medications: List<MedicationEn
     if (open) {
         val others = ArrayList(medications.filter { it.active && !it.isCompleted && it.id != medication.id })
         Dialog(onDismissRequest = { open = false }) {
-            AiConsultSheet(medication, others, isPro, onUpgrade, { open = false }, currentComposer, 0)
+            MedicationSaveContent(medication, others, isPro, onUpgrade, { open = false }, 0)(currentComposer, 0)
         }
     }
 }

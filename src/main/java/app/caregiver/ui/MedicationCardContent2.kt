@@ -24,6 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.dose.model.Dosage
+import app.caregiver.ui.DoseCountBadge as MedicationCardRowItems
 import app.ui.EditMedicationButton
 import app.ui.getString
 import app.ui.showFileImageBox
@@ -169,7 +170,7 @@ internal class MedicationCardContent2(
                                     style = MaterialTheme.typography.bodyMedium,
                                 )
                             }
-                            val daysLeft = cardState.count
+                            val daysLeft = cardState.daysLeft
                             // A null or non-positive count shows no badge. Exactly 1 shows the
                             // last-day text in WarningColor. Any larger count, for example 3, uses
                             // the days-left string formatted with 3 in AccentColor.

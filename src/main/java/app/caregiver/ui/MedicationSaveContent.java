@@ -13,15 +13,15 @@ import java.util.ArrayList;
  * MedicationEntity constructor renders the consult sheet. Fields are stored loosely typed and cast
  * back in invoke, so each field's type is fixed by the constructor used.
  */
-public final class MedicationSaveContent implements ma.e_2 {
+public final class MedicationSaveContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int variant;
     public final boolean flag;
     public final Object subject;
     public final Serializable details;
     public final Object extra;
-    public final ma.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
-    public MedicationSaveContent(String str, String str2, e3.f_2 icon, boolean z, ma.a_2 function0, int i) {
+    public MedicationSaveContent(String str, String str2, androidx.compose.ui.graphics.vector.ImageVector icon, boolean z, kotlin.jvm.functions.Function0 function0, int i) {
         this.variant = 0;
         this.subject = str;
         this.details = str2;
@@ -30,7 +30,7 @@ public final class MedicationSaveContent implements ma.e_2 {
         this.onClick = function0;
     }
 
-    public MedicationSaveContent(MedicationEntity medicationEntity, ArrayList arrayList, boolean z, ma.a_2 function1, ma.a_2 function0, int i) {
+    public MedicationSaveContent(MedicationEntity medicationEntity, ArrayList arrayList, boolean z, kotlin.jvm.functions.Function0 function1, kotlin.jvm.functions.Function0 function0, int i) {
         this.variant = 1;
         this.subject = medicationEntity;
         this.details = arrayList;
@@ -47,14 +47,14 @@ public final class MedicationSaveContent implements ma.e_2 {
             case 0:
                 String str = (String) this.subject;
                 String str2 = (String) this.details;
-                e3.f_2 icon = (e3.f_2) this.extra;
-                CaregiverScreens.selectableCard(str, str2, icon, this.flag, this.onClick, (f2.m_2) obj, f2.d_2.T(24577));
+                androidx.compose.ui.graphics.vector.ImageVector icon = (androidx.compose.ui.graphics.vector.ImageVector) this.extra;
+                CaregiverScreens.selectableCard(str, str2, icon, this.flag, this.onClick, (androidx.compose.runtime.Composer) obj, f2.RestartFlags.update(24577));
                 break;
             default:
                 MedicationEntity medicationEntity = (MedicationEntity) this.subject;
                 ArrayList highlights = (ArrayList) this.details;
-                ma.a_2 onAction = this.onClick;
-                HomeScreenKt.AiConsultSheet(medicationEntity, highlights, this.flag, (ma.a_2) this.extra, onAction, (f2.m_2) obj, f2.d_2.T(3073));
+                kotlin.jvm.functions.Function0 onAction = this.onClick;
+                HomeScreenKt.AiConsultSheet(medicationEntity, highlights, this.flag, (kotlin.jvm.functions.Function0) this.extra, onAction, (androidx.compose.runtime.Composer) obj, f2.RestartFlags.update(3073));
                 break;
         }
         return y9.p_2.a;

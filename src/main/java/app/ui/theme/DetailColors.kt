@@ -5,3 +5,6 @@ val AccentColor = ColorPalette.accentContainer
 val MutedColor = ColorPalette.neutralContainer
 val SubtitleColor = ColorPalette.textSecondary
 val TitleColor = ColorPalette.textPrimary
+val PrimaryColor = ColorPalette.primary
+val WarningColor = ColorPalette.warning
+val ActionButtonMinHeight = DimenSet.actionButtonHeight

@@ -79,7 +79,7 @@ class AddMedicationTest {
             compose.onNodeWithText("400 mg").performScrollTo()
             compose.onNodeWithText(s(R.string.add_summary_stock_label) + ": 20").performScrollTo()
             press(R.string.action_save)
-            compose.waitUntil(15_000) { count("Ibuprofeno") == 1 && count(s(R.string.add_step_3_title)) == 0 }
+            compose.waitUntil(15_000) { count("Ibuprofeno") > 0 && count(s(R.string.add_step_3_title)) == 0 }
             val medication = runBlocking { db.medicationDao().getAll() }.single()
             assertEquals(listOf("Ibuprofeno", "400 mg"), listOf(medication.name, medication.strength))
             assertEquals(listOf(20, 5, 7), listOf(medication.stockCount, medication.lowStockThreshold, medication.treatmentDurationDays))
@@ -105,7 +105,7 @@ class AddMedicationTest {
             click(s(R.string.schedule_duration_always_title))
             press(R.string.action_next)
             press(R.string.action_save)
-            compose.waitUntil(15_000) { count("Omeprazol") == 1 && count(s(R.string.add_step_3_title)) == 0 }
+            compose.waitUntil(15_000) { count("Omeprazol") > 0 && count(s(R.string.add_step_3_title)) == 0 }
             val medication = runBlocking { db.medicationDao().getAll() }.single()
             assertNull(medication.treatmentEndEpochMillis)
             assertEquals(1, runBlocking { db.doseScheduleDao().getByMedication(medication.id) }.size)

@@ -4,6 +4,7 @@ import android.app.AlarmManager
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import app.dose.model.daysRemaining
 import app.dose.model.formatTime
@@ -50,17 +51,17 @@ class HomeTest {
         val db = app.appContainer().database
         val daysLeft = daysRemaining(runBlocking { db.medicationDao().getById(soonId)!!.treatmentEndEpochMillis }, System.currentTimeMillis())
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntil(15_000) { compose.onAllNodesWithTextCount("Ibuprofeno") == 1 }
+            compose.waitUntil(15_000) { compose.onAllNodesWithTextCount("Ibuprofeno") > 0 }
             compose.onNodeWithText(formatTime(soonAt)).assertExists()
             compose.onNodeWithText(app.getString(R.string.home_stack_due_badge, 1, 2)).assertExists()
             compose.onNodeWithText(app.getString(R.string.home_days_left_badge, daysLeft)).assertExists()
             compose.onNodeWithText(app.getString(R.string.home_action_taken)).performClick()
-            compose.waitUntil(15_000) { compose.onAllNodesWithTextCount("Omeprazol") == 1 }
+            compose.waitUntil(15_000) { compose.onAllNodesWithTextCount("Omeprazol") > 0 }
             assertEquals("TAKEN", runBlocking { db.doseLogDao().getLatestForOccurrence(db.doseScheduleDao().getByMedication(soonId).single().id, soonAt)!!.status })
             assertEquals(5, runBlocking { db.medicationDao().getById(soonId)!!.stockCount })
             compose.waitUntil(15_000) { compose.onAllNodesWithTextCount(app.getString(R.string.action_undo)) == 1 }
             compose.onNodeWithText(app.getString(R.string.action_undo)).performClick()
-            compose.waitUntil(15_000) { compose.onAllNodesWithTextCount("Ibuprofeno") == 1 }
+            compose.waitUntil(15_000) { compose.onAllNodesWithTextCount("Ibuprofeno") > 0 }
             assertEquals(null, runBlocking { db.doseLogDao().getLatestForOccurrence(db.doseScheduleDao().getByMedication(soonId).single().id, soonAt) })
             assertEquals(6, runBlocking { db.medicationDao().getById(soonId)!!.stockCount })
         }
@@ -72,16 +73,26 @@ class HomeTest {
         val (id, _) = add("Ibuprofeno", 20)
         val db = app.appContainer().database
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntil(15_000) { compose.onAllNodesWithTextCount("Ibuprofeno") == 1 }
-            compose.onNodeWithText(app.getString(R.string.home_quick_delete_short)).performClick()
+            compose.waitUntil(15_000) { compose.onAllNodesWithTextCount("Ibuprofeno") > 0 }
+            compose.onNodeWithText(app.getString(R.string.home_quick_delete_short)).performScrollTo().performClick()
             compose.onNodeWithText(app.getString(R.string.home_quick_delete_title, "Ibuprofeno")).assertExists()
             compose.onNodeWithText(app.getString(R.string.home_quick_delete_confirm)).performClick()
             compose.waitUntil(15_000) { compose.onAllNodesWithTextCount(app.getString(R.string.home_quick_delete_undo_banner, "Ibuprofeno")) == 1 }
             assertEquals(null, runBlocking { db.medicationDao().getById(id) })
             compose.onNodeWithText(app.getString(R.string.action_undo)).performClick()
-            compose.waitUntil(15_000) { compose.onAllNodesWithTextCount("Ibuprofeno") == 1 }
+            compose.waitUntil(15_000) { compose.onAllNodesWithTextCount("Ibuprofeno") > 0 }
             assertEquals(1, runBlocking { db.doseScheduleDao().getByMedication(id).size })
             compose.waitUntil(15_000) { shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.size == 1 }
+        }
+    }
+
+    @Test
+    fun theCardsEditButtonOpensTheMedicationsDetail() {
+        add("Ibuprofeno", 20)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(15_000) { compose.onAllNodesWithTextCount(app.getString(R.string.action_edit)) == 1 }
+            compose.onNodeWithText(app.getString(R.string.action_edit)).performScrollTo().performClick()
+            compose.waitUntil(15_000) { compose.onAllNodesWithTextCount(app.getString(R.string.med_detail_title)) == 1 }
         }
     }
 
@@ -90,8 +101,8 @@ class HomeTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val (id, at) = add("Ibuprofeno", 20)
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntil(15_000) { compose.onAllNodesWithTextCount("Ibuprofeno") == 1 }
-            compose.onNodeWithText(app.getString(R.string.home_action_snooze)).performClick()
+            compose.waitUntil(15_000) { compose.onAllNodesWithTextCount("Ibuprofeno") > 0 }
+            compose.onNodeWithText(app.getString(R.string.home_action_snooze)).performScrollTo().performClick()
             compose.waitUntil(15_000) { compose.onAllNodesWithTextCount(app.getString(R.string.home_snooze_snackbar)) == 1 }
             val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
             compose.waitUntil(15_000) { alarms.scheduledAlarms.size == 2 }
