@@ -5,7 +5,7 @@ import androidx.compose.material3.ButtonColors
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
-import fonts.FontFamilyResolver
+import app.ui.content.FontFamilyResolver
 import functions.ComposableLambda3
 import style.ComponentStyle
 

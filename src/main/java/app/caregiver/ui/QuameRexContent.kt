@@ -72,6 +72,9 @@ class QuameRexContent(
         )
         // A lastSyncedAt of zero or less hides the sync line entirely, so a patient who has never
         // synced shows no timestamp.
+        // The sync line is its own group, so that its remembered format keeps its slot when the
+        // line comes or goes.
+        composer.startReplaceGroup(-1127424610)
         if (patient.link.lastSyncedAt > 0L) {
             // The sync time format is created once and kept across recompositions
             var remembered = composer.rememberedValue()
@@ -97,6 +100,7 @@ class QuameRexContent(
                 composer, 0, 0, 65530
             )
         }
+        composer.endReplaceGroup()
         // With no doses, a single placeholder line takes the place of all dose rows.
         if (patient.doses.isEmpty()) {
             val noDosesText = stringRes(composer, R.string.caregiver_no_doses_synced)

@@ -4,7 +4,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import app.ui.SchedulePieces;
 import androidx.compose.ui.graphics.vector.ImageVector;
-import fonts.FontFamilyResolver;
+import app.ui.content.FontFamilyResolver;
 import functions.Callback;
 import functions.ComposableLambda3;
 import kotlin.jvm.functions.Function2;

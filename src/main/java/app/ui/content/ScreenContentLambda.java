@@ -3,7 +3,7 @@ package app.ui.content;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import app.ui.SchedulePieces;
-import fonts.FontFamilyResolver;
+import app.ui.content.FontFamilyResolver;
 import functions.Callback;
 import functions.ComposableLambda3;
 import kotlin.jvm.functions.Function2;
