@@ -21,6 +21,9 @@ object StringResources {
     fun stringResource(composer: Composer, id: Int): String = get(composer, id)
 
     @JvmStatic
+    fun string(composer: Composer, id: Int): String = get(composer, id)
+
+    @JvmStatic
     fun stringResourceWithArgs(id: Int, args: Array<Any>, composer: Composer): String = format(id, arrayOf(*args), composer)
 
     @JvmStatic

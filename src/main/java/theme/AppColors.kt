@@ -25,4 +25,13 @@ object AppColors {
     // The caregiver's patient badge: late doses, or none.
     @JvmField val BadgeActive = packed(ColorPalette.dangerContainer)
     @JvmField val BadgeInactive = packed(ColorPalette.neutralContainer)
+    // The profiles' headings and cards, the backup screen's status banner and cards (ProfileScreenContent, AppScreenContent).
+    @JvmField val textPrimary = TextPrimary
+    @JvmField val textSecondary = TextSecondary
+    @JvmField val accentSurface = packed(ColorPalette.accentContainer)
+    @JvmField val cardSurface = packed(ColorPalette.Card)
+    @JvmField val cardColor = cardSurface
+    @JvmField val errorBannerColor = packed(ColorPalette.dangerContainer)
+    @JvmField val messageBannerColor = accentSurface
+    @JvmField val messageAccentColor = Accent
 }

@@ -21,4 +21,11 @@ object a_2 {
     @JvmStatic
     fun g(modifier: Modifier, horizontal: Float, vertical: Int, default: Int): Modifier =
         modifier.padding(if (default and 1 == 0) horizontal.dp else 0.dp, if (default and 2 == 0) vertical.dp else 0.dp)
+
+    /** Modifier.padding(start, top, end, bottom) in dp, where bit n of [default] set leaves side n at 0. */
+    @JvmStatic
+    fun i(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, default: Int): Modifier {
+        fun side(position: Int, value: Float) = if (default and (1 shl position) == 0) value.dp else 0.dp
+        return modifier.padding(side(0, start), side(1, top), side(2, end), side(3, bottom))
+    }
 }

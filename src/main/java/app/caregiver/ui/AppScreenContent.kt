@@ -3,44 +3,45 @@ package app.caregiver.ui
 import android.app.Activity
 import android.content.Context
 import app.di.AppContainer
-import app.ui.UiComponents
-import app.ui.theme.ColorPalette
+import app.ui.ComposeButtons as UiComponents
+import app.ui.toggleSurface as e
+import theme.AppColors as ColorPalette
+import quamerex.QuameRexContent as PrimarySectionContent
+import app.caregiver.ui.ProfileScreenContent as SecondarySectionContent
+import f2.*
 
 /**
  * Draws an optional message banner, then two cards with the same containerColor. messageState and
  * isErrorState are shared by all three, and secondObservedState by both cards.
  */
 class AppScreenContent(
-    val messageState: f2.a1_2,
-    val isErrorState: f2.a1_2,
-    val activity: Activity,
+    val messageState: f2.a1_2<*>,
+    val isErrorState: f2.a1_2<*>,
+    val activity: Activity?,
     val scope: cb.c_2,
     val container: AppContainer,
     val launcher: d.j,
     val context: Context,
     val primaryText: String,
     val secondaryText: String,
-    firstObservedState: f2.a1_2,
-    secondObservedState: f2.a1_2,
-    val firstHeldState: f2.a1_2,
-    thirdObservedState: f2.a1_2,
-    fourthObservedState: f2.a1_2,
-    val secondHeldState: f2.a1_2,
-    val thirdHeldState: f2.a1_2,
-    val fourthHeldState: f2.a1_2,
+    firstObservedState: f2.n2_2<Any?>,
+    secondObservedState: f2.n2_2<Any?>,
+    val firstHeldState: f2.a1_2<*>,
+    thirdObservedState: f2.n2_2<Any?>,
+    fourthObservedState: f2.n2_2<Any?>,
+    val secondHeldState: f2.a1_2<*>,
+    val thirdHeldState: f2.a1_2<*>,
+    val fourthHeldState: f2.a1_2<*>,
     val extraText: String,
     val firstExtraLauncher: d.j,
     val secondExtraLauncher: d.j,
-    val fifthHeldState: f2.a1_2
+    val fifthHeldState: f2.a1_2<*>
 ) : (q1.t_2, f2.m_2, Int) -> Unit {
-    /**
-     * The parameters are f2.a1_2 and the fields are f2.n2_2. This compiles only while f2.a1_2 is
-     * assignable to f2.n2_2.
-     */
-    val firstObservedState: f2.n2_2 = firstObservedState
-    val secondObservedState: f2.n2_2 = secondObservedState
-    val thirdObservedState: f2.n2_2 = thirdObservedState
-    val fourthObservedState: f2.n2_2 = fourthObservedState
+    /** The observed states, only read. */
+    val firstObservedState: f2.n2_2<Any?> = firstObservedState
+    val secondObservedState: f2.n2_2<Any?> = secondObservedState
+    val thirdObservedState: f2.n2_2<Any?> = thirdObservedState
+    val fourthObservedState: f2.n2_2<Any?> = fourthObservedState
 
     override fun invoke(appScreen: q1.t_2, composer: f2.m_2, changed: Int) {
         // Skip the screen body when nothing changed and the composer allows skipping

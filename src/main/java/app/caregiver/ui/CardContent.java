@@ -4,14 +4,14 @@ package app.caregiver.ui;
  * Content callback that forwards title, the e3.f_2 value, start, end and onClick to SectionCard
  * with T(1) last. The modifier field holds the constructor's icon argument.
  */
-public final class CardContent implements ma.e_2 {
+public final class CardContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String title;
-    public final e3.f_2 modifier;
+    public final androidx.compose.ui.graphics.vector.ImageVector modifier;
     public final long start;
     public final long end;
-    public final ma.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
-    public CardContent(String str, e3.f_2 icon, long j, long j2, ma.a_2 callback, int i) {
+    public CardContent(String str, androidx.compose.ui.graphics.vector.ImageVector icon, long j, long j2, kotlin.jvm.functions.Function0 callback, int i) {
         this.title = str;
         this.modifier = icon;
         this.start = j;
@@ -21,10 +21,10 @@ public final class CardContent implements ma.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        f2.m_2 composer = (f2.m_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
-        int changed = f2.d_2.T(1);
-        DataToolsScreens.SectionCard(title, modifier, start, end, onClick, composer, changed);
-        return y9.p_2.a;
+        int changed = f2.RestartFlags.update(1);
+        DataToolsPiecesKt.ToolTile(title, modifier, start, end, onClick, composer, changed);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,11 +6,11 @@ import app.di.AppContainer;
  * Resumption state for DataToolsScreens.generateReportPdf. The fields keep values across
  * suspension, and label records where to continue.
  */
-public final class ContinuationState extends ea.c_2 {
+public final class ContinuationState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public AppContainer repository;
-    public f2.a1_2 firstState;
-    public f2.a1_2 secondState;
+    public androidx.compose.runtime.MutableState firstState;
+    public androidx.compose.runtime.MutableState secondState;
     public Object result;
     public int label;
 
@@ -22,7 +22,7 @@ public final class ContinuationState extends ea.c_2 {
         return DataToolsScreens.generateReportPdf(null, null, null, null, null, null, null, this);
     }
 
-    public ContinuationState(ca.c_2 continuation) {
+    public ContinuationState(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 }

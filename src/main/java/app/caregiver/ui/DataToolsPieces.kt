@@ -1,24 +1,19 @@
 package app.caregiver.ui
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import androidx.activity.compose.ManagedActivityResultLauncher
-import androidx.activity.result.ActivityResult
-import androidx.activity.result.IntentSenderRequest
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.rememberUpdatedState
-import quamerex.QuameRexContent
+import androidx.room.restoreFromBackup
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.Alignment
 import app.ui.content.ComposeScreenLambda
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
@@ -26,16 +21,13 @@ import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.core.content.FileProvider
 import app.caregiver.viewmodel.SeniorProfilesViewModel
 import app.di.AppContainer
 import app.dose.model.RangeOption
-import app.ui.showLabeledButton
 import com.jalrolio.midosisoffline.R
 import com.jalrolio.midosisoffline.data.db.ProfileEntity
-import com.jalrolio.midosisoffline.drive.DriveSession
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -50,75 +42,78 @@ fun CardContent(title: String, body: String? = null, onDismiss: () -> Unit, conf
         content()
     }
 
-/** A profile card's actions (ProfileCardSeniorContent): edit, and delete while [canDelete]. */
+/** A profile card's actions (ProfileCardSeniorContent): edit, and delete while [canDelete]; [secondLabel] names the second action. */
 @Composable
-fun ProfileCardActions(canDelete: Boolean, onEdit: () -> Unit, onDelete: () -> Unit) {
+fun ProfileCardActions(canDelete: Boolean, onEdit: () -> Unit, onDelete: () -> Unit, secondLabel: Int = R.string.action_delete) {
     TextButton(onClick = onEdit) { Text(stringResource(R.string.action_edit)) }
-    if (canDelete) TextButton(onClick = onDelete) { Text(stringResource(R.string.action_delete)) }
+    if (canDelete) TextButton(onClick = onDelete) { Text(stringResource(secondLabel)) }
 }
 
-/** The active profile (notes) and the others (switch, delete). */
+/** The current profile's card actions (ProfileEditContent): edit, and make it the primary profile while [canSetPrimary]. */
 @Composable
-fun ProfileScreenContent(
-    activeProfile: ProfileEntity?, otherProfiles: List<ProfileEntity>, scope: CoroutineScope, container: AppContainer,
-    notesProfileState: MutableState<ProfileEntity?>, notesTextState: MutableState<String>, onProfileSwitched: () -> Unit,
-) {
-    // The notes dialog opens on the profile with its notes copied (ProfileDetailsAction).
-    val notes = { profile: ProfileEntity, mode: Int -> ProfileDetailsAction(profile, notesProfileState, notesTextState, mode).invoke() }
-    if (activeProfile != null) {
-        Text(stringResource(R.string.profiles_section_current))
-        Text("${activeProfile.name} · ${stringResource(R.string.profiles_active_badge)}")
-        TextButton(onClick = { notes(activeProfile, 0) }) { Text(stringResource(R.string.profiles_notes_short_button)) }
+fun ProfileActionsRow(canSetPrimary: Boolean, onEdit: () -> Unit, onSetPrimary: () -> Unit) =
+    ProfileCardActions(canSetPrimary, onEdit, onSetPrimary, R.string.profiles_set_primary_button)
+
+/** The card's title: the name, and the relation after it when there is one. */
+val ProfileEntity.displayName: String get() = if (relation.isBlank()) name else "$name · $relation"
+
+/** [profile] becomes the primary profile, the others not. */
+fun setPrimaryProfile(scope: CoroutineScope, container: AppContainer, profile: ProfileEntity) {
+    scope.launch {
+        val dao = container.database.profileDao()
+        dao.getAll().forEach { dao.update(it.copy(isPrimary = it.id == profile.id)) }
+        container.medicationRepository.notifyChanged()
     }
-    if (otherProfiles.isNotEmpty()) Text(stringResource(R.string.profiles_section_switch))
-    // Each other profile's card (switch, edit, delete but the primary); its edit opens the notes
-    // dialog on that profile, its notes copied (ProfileDetailsAction 1).
-    val vm = remember(container) { SeniorProfilesViewModel(container) }
-    val editing = remember { mutableStateOf<ProfileEntity?>(null) }
-    val showEditor = remember { mutableStateOf(false) }
-    LaunchedEffect(showEditor.value) {
-        editing.value?.takeIf { showEditor.value }?.let { notes(it, 1) }
+}
+
+/** The editor's save (ProfileEditModal): the edited profile's doctor notes written, the editor closed. */
+fun saveProfileEdits(profile: ProfileEntity, scope: CoroutineScope, editingProfile: MutableState<ProfileEntity?>, showEditor: MutableState<Boolean>, container: AppContainer) {
+    scope.launch {
+        container.medicationRepository.updateDoctorNotes(profile.id, (editingProfile.value ?: profile).doctorNotes)
         showEditor.value = false
     }
-    otherProfiles.forEach { profile -> ProfileCardSeniorContent(profile, vm, onProfileSwitched, scope, editing, showEditor) }
 }
 
-@Composable
-fun DirectKeyDialogContent(profile: ProfileEntity, scope: CoroutineScope, container: AppContainer, notes: String, onNotesDismiss: () -> Unit) {
-    TextButton(onClick = {
-        scope.launch { container.medicationRepository.updateDoctorNotes(profile.id, notes) }
-        onNotesDismiss()
-    }) { Text(stringResource(R.string.action_save)) }
+/** [content] as the (scope, composer, changed) body that compiled-form cards take (n2.f_2.b). */
+@Suppress("UNCHECKED_CAST")
+private fun cardBody(content: @Composable () -> Unit): (ColumnScope, Composer, Int) -> Unit = { _, composer, _ -> (content as (Composer, Int) -> Unit)(composer, 0) }
+
+/** ProfileScreenContent's current profile card: ProfileEditContent, the editor's states in [editing] and [showEditor]. */
+@Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+fun CurrentProfileCardContent(profile: ProfileEntity, scope: CoroutineScope, container: AppContainer, editing: MutableState<*>, showEditor: MutableState<*>, kind: Int) =
+    cardBody { ProfileEditContent(profile, scope, container, editing as MutableState<ProfileEntity?>, showEditor as MutableState<Boolean>) }
+
+/** ProfileScreenContent's card of another profile: ProfileCardSeniorContent (switch, edit, delete). */
+@Suppress("UNCHECKED_CAST")
+fun ProfileSwitchCardContent(profile: ProfileEntity, container: AppContainer, onSwitch: () -> Unit, scope: CoroutineScope, editing: MutableState<*>, showEditor: MutableState<*>) = cardBody {
+    val vm = remember(container) { SeniorProfilesViewModel(container) }
+    ProfileCardSeniorContent(profile, vm, onSwitch, scope, editing as MutableState<ProfileEntity?>, showEditor as MutableState<Boolean>)
 }
 
-/** The backup screen's body: the status, the passphrase file backup and the Drive section. */
-@Composable
-fun AppScreenContent(
-    statusMessage: String?, statusIsError: Boolean, activity: Activity?, scope: CoroutineScope, container: AppContainer,
-    driveAuthLauncher: ManagedActivityResultLauncher<IntentSenderRequest, ActivityResult>, context: Context,
-    driveSyncOk: String, driveSyncError: String, session: DriveSession, isPro: Boolean,
-    driveAutoSync: Boolean, driveWifiOnly: Boolean, passphraseError: String,
-    exportLauncher: ManagedActivityResultLauncher<String, android.net.Uri?>, importLauncher: ManagedActivityResultLauncher<Array<String>, android.net.Uri?>,
-    passphrase: String, onPassphraseChange: (String) -> Unit, onStatus: (Boolean, String) -> Unit,
-    keyOverlayState: MutableState<Boolean>, confirmRestoreState: MutableState<Boolean>, externalUriState: MutableState<String>,
-    syncingState: MutableState<Boolean>, statusState: MutableState<String?>, statusErrorState: MutableState<Boolean>,
-    passphraseState: MutableState<String>,
-) {
-    if (statusMessage != null) Text(statusMessage, color = if (statusIsError) app.ui.theme.ColorPalette.danger else app.ui.theme.ColorPalette.accent)
-    Text(stringResource(R.string.backup_local_section_title))
-    OutlinedTextField(passphrase, onPassphraseChange, Modifier.fillMaxWidth(), label = { FormFieldContent.passphraseLabelField() }, supportingText = { FormFieldContent.passphraseHintField() })
-    // The passphrase needs at least six characters (BackupLauncherAction).
-    val exportAction = BackupLauncherAction(passphraseError, exportLauncher, passphraseState, statusErrorState, statusState, 0)
-    showLabeledButton(stringResource(R.string.backup_export_button), { exportAction.invoke() })
-    val importAction = BackupLauncherAction(passphraseError, importLauncher, passphraseState, statusErrorState, statusState, 1)
-    showLabeledButton(stringResource(R.string.backup_import_button), { importAction.invoke() })
-    // The Drive section: QuameRexContent 2 (account and last sync; with PRO connect, or the switches,
-    // sync now, the recovery key, restore and disconnect).
-    QuameRexContent(
-        activity, scope, container, driveAuthLauncher, context, driveSyncOk, driveSyncError,
-        rememberUpdatedState(session), rememberUpdatedState(isPro), syncingState, statusErrorState, statusState,
-        rememberUpdatedState(driveAutoSync), rememberUpdatedState(driveWifiOnly), keyOverlayState, externalUriState, confirmRestoreState,
-    )(null, currentComposer, 0)
+/** The local backup's passphrase field slots (ProfileScreenContent 0): its label and its hint below it. */
+object BackupSectionComposables {
+    val pathLabel: @Composable () -> Unit = { FormFieldContent.passphraseLabelField() }
+    val pathIcon: @Composable () -> Unit = { FormFieldContent.passphraseHintField() }
+}
+
+/** The backup screen's status banner (AppScreenContent): the message, in the danger colour when it is an error. */
+@Suppress("UNUSED_PARAMETER")
+fun MessageBannerContent(message: MutableState<*>, isError: MutableState<*>, kind: Int) = cardBody {
+    Text(message.value as String, color = if (isError.value as Boolean) app.ui.theme.ColorPalette.danger else app.ui.theme.ColorPalette.accent)
+}
+
+/** The local backup's file steps (UriCheckCoroutine): export to, or import from, [uri] with the passphrase in [passphrase]. */
+object LocalFamilyGuardianScreen {
+    suspend fun urisAvailable(container: AppContainer, uri: Uri, passphrase: MutableState<String>): Boolean =
+        container.secureDataStore.exportEncrypted(uri, passphrase.value)
+
+    /** The import's steps (read with the passphrase, active profile, alarms) are MultiStepSuspendLambda's restoreFromBackup. */
+    suspend fun uriAvailable(container: AppContainer, uri: Uri, passphrase: MutableState<String>): Boolean =
+        restoreFromBackup(container, uri, passphrase)
+
+    fun setUnavailable(state: MutableState<Boolean>, value: Boolean) {
+        state.value = value
+    }
 }
 
 /** The recovery key's QR picture (when there is one) over its text: ComposeScreenLambda 6. */
@@ -203,4 +198,12 @@ fun openReport(context: Context, file: File, send: Boolean) {
 /** A state's value set in its Java setter form, as this package's Kotlin coroutines write it. */
 fun <T> MutableState<T>.setValue(value: T) {
     this.value = value
+}
+
+/** The tool tile (DataToolsScreens' ToolTile) with its colours packed, as CardContent calls it. */
+@Suppress("UNUSED_PARAMETER")
+fun ToolTile(title: String, icon: ImageVector, tint: Long, borderColor: Long, onClick: () -> Any?, composer: Composer, changed: Int) {
+    val tile: @Composable () -> Unit = { ToolTile(title, icon, Color(tint.toULong()), Color(borderColor.toULong())) { onClick() } }
+    @Suppress("UNCHECKED_CAST")
+    (tile as (Composer, Int) -> Unit)(composer, 0)
 }

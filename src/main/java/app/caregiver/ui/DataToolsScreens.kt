@@ -54,7 +54,6 @@ import app.ui.qrBitmap
 import app.ui.theme.Dimens
 import app.caregiver.ui.AddProfileButton
 import app.caregiver.ui.AppScreenContent
-import app.caregiver.ui.DirectKeyDialogContent
 import app.ui.content.DoctorNotesField
 import app.ui.content.ProUpsellAction
 import app.caregiver.ui.ProfileCardAppModal
@@ -70,8 +69,6 @@ import app.ui.content.TileLabel
 import app.ui.content.ToolActionsRowContent
 import app.caregiver.ui.UriResultHandler
 import app.ui.content.loadLastReport
-import app.ui.content.onBackupExportResult
-import app.ui.content.onBackupImportResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -99,21 +96,19 @@ fun BackupScreen(
     val scope = rememberCoroutineScope()
     // collectAsState with no initial value reads the StateFlow's current value, so these four
     // fields are correct on the first frame and recompose on every change.
-    val isPro by container.proState.isPro.collectAsState()
-    val session by container.driveAuthManager.session.collectAsState()
-    val driveAutoSync by drivePrefs.autoSyncFlow.collectAsState()
-    val driveWifiOnly by drivePrefs.wifiOnlyFlow.collectAsState()
+    val isProState = container.proState.isPro.collectAsState()
+    val isPro by isProState
+    val sessionState = container.driveAuthManager.session.collectAsState()
+    val driveAutoSyncState = drivePrefs.autoSyncFlow.collectAsState()
+    val driveAutoSync by driveAutoSyncState
+    val driveWifiOnlyState = drivePrefs.wifiOnlyFlow.collectAsState()
     // The passphrase lives only in this composition's state. The launcher callbacks below read its
     // current value when a picker result arrives, not the value from when the launcher was
     // created.
     val passphraseState = remember { mutableStateOf("") }
-    var passphrase by passphraseState
     val statusState = remember { mutableStateOf<String?>(null) }
-    var statusMessage by statusState
     val statusErrorState = remember { mutableStateOf(false) }
-    var statusIsError by statusErrorState
     val syncingState = remember { mutableStateOf(false) }
-    var driveSyncing by syncingState
     val keyOverlayState = remember { mutableStateOf(false) }
     var showKeyOverlay by keyOverlayState
     val confirmRestoreState = remember { mutableStateOf(false) }
@@ -142,20 +137,16 @@ fun BackupScreen(
     )
     // CreateDocument lets the user choose where the backup file is written. The uri it returns is
     // null if the picker is cancelled.
-    val exportLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument()) { uri ->
-        onBackupExportResult(uri, scope, backupExportOk, passphraseError, container, passphrase) { isError, message ->
-            statusIsError = isError
-            statusMessage = message
-        }
-    }
+    val exportLauncher = rememberLauncherForActivityResult(
+        ActivityResultContracts.CreateDocument(),
+        UriResultHandler(scope, backupExportOk, passphraseError, container, passphraseState, statusErrorState, statusState, 0),
+    )
     // OpenDocument picks an existing backup to read. The same passphrase state is used here, so
     // import needs the passphrase that was entered at export time.
-    val importLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
-        onBackupImportResult(uri, scope, backupImportOk, decryptError, container, passphraseState) { isError, message ->
-            statusIsError = isError
-            statusMessage = message
-        }
-    }
+    val importLauncher = rememberLauncherForActivityResult(
+        ActivityResultContracts.OpenDocument(),
+        UriResultHandler(scope, backupImportOk, decryptError, container, passphraseState, statusErrorState, statusState, 1),
+    )
 
     SectionCard(
         title = stringResource(R.string.backup_title),
@@ -165,38 +156,13 @@ fun BackupScreen(
     ) {
         // Hands all screen state and setters to the shared content composable. This includes the
         // three launchers, so buttons inside it can start the pickers and the Drive authorization
-        // flow.
+        // flow: the status banner, the Drive section (QuameRexContent 2) and the passphrase file
+        // backup (ProfileScreenContent 0, with PRO).
         AppScreenContent(
-            statusMessage = statusMessage,
-            statusIsError = statusIsError,
-            activity = activity,
-            scope = scope,
-            container = container,
-            driveAuthLauncher = driveAuthLauncher,
-            context = context,
-            driveSyncOk = driveSyncOk,
-            driveSyncError = driveSyncError,
-            session = session,
-            isPro = isPro,
-            driveAutoSync = driveAutoSync,
-            driveWifiOnly = driveWifiOnly,
-            passphraseError = passphraseError,
-            exportLauncher = exportLauncher,
-            importLauncher = importLauncher,
-            passphrase = passphrase,
-            onPassphraseChange = { passphrase = it },
-            onStatus = { isError, message ->
-                statusIsError = isError
-                statusMessage = message
-            },
-            keyOverlayState = keyOverlayState,
-            confirmRestoreState = confirmRestoreState,
-            externalUriState = externalUriState,
-            syncingState = syncingState,
-            passphraseState = passphraseState,
-            statusState = statusState,
-            statusErrorState = statusErrorState,
-        )
+            statusState, statusErrorState, activity, scope, container, driveAuthLauncher, context, driveSyncOk, driveSyncError,
+            sessionState, isProState, syncingState, driveAutoSyncState, driveWifiOnlyState, keyOverlayState, externalUriState,
+            confirmRestoreState, passphraseError, exportLauncher, importLauncher, passphraseState,
+        ).invoke(this, currentComposer, 0)
     }
 
     // Recovery key overlay
@@ -441,8 +407,7 @@ fun ProfilesScreen(
     val isProState = remember { mutableStateOf(isPro) }.also { it.value = isPro }
     val notesProfileState = remember { mutableStateOf<ProfileEntity?>(null) }
     var notesProfile by notesProfileState
-    val notesTextState = remember { mutableStateOf("") }
-    var notesText by notesTextState
+    val showEditorState = remember { mutableStateOf(false) }
     // If no profile matches the stored id, the first profile is treated as active. The result is
     // null only when the list is empty.
     val activeProfile = profiles.firstOrNull { it.id == activeId } ?: profiles.firstOrNull()
@@ -461,15 +426,10 @@ fun ProfilesScreen(
             AddProfileButton(isProState, onAdd, addNameState, email, addPhoneState, addNotesState).invoke(currentComposer, 0)
         },
     ) {
-        ProfileScreenContent(
-            activeProfile = activeProfile,
-            otherProfiles = otherProfiles,
-            scope = scope,
-            container = container,
-            notesProfileState = notesProfileState,
-            notesTextState = notesTextState,
-            onProfileSwitched = onProfileSwitched,
-        )
+        // The current profile's card and the others' (ProfileScreenContent 1); a card's edit puts
+        // its profile into notesProfileState and opens the editor below.
+        ProfileScreenContent(activeProfile, ArrayList(otherProfiles), scope, container, notesProfileState, showEditorState, onProfileSwitched)
+            .invoke(this, currentComposer, 0)
     }
 
     // The add-profile fields are hoisted to this screen so ProfileFields and the save and cancel
@@ -493,18 +453,18 @@ fun ProfilesScreen(
         }
     }
 
-    // The notes dialog stays visible while a profile is selected. Both dismissal and
-    // DirectKeyDialogContent's onNotesDismiss clear the selection to close it.
-    notesProfile?.let { profile ->
+    // The editor (ProfileEditModal: save, cancel) stays visible while showEditorState is set; its
+    // notes field edits the selected profile's copy, which save writes.
+    notesProfile?.takeIf { showEditorState.value }?.let { profile ->
         CardContent(
             title = stringResource(R.string.profiles_doctor_notes_label),
             body = profile.name,
-            onDismiss = { notesProfile = null },
+            onDismiss = { showEditorState.value = false },
             confirmButton = {
-                DirectKeyDialogContent(profile, scope, container, notesText, onNotesDismiss = { notesProfile = null })
+                ProfileEditModal(profile, scope, container, notesProfileState, showEditorState)
             },
         ) {
-            DoctorNotesField(notesText) { notesText = it }
+            DoctorNotesField(profile.doctorNotes) { notesProfile = profile.copy(doctorNotes = it) }
         }
     }
 }

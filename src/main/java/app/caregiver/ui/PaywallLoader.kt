@@ -9,7 +9,7 @@ internal suspend fun PaywallLoader(
     kind: Int,
     repository: AppContainer,
 ) = if (kind == 0) {
-    repository.profileRepository.buildCaregiverSummary()
+    repository.medicationRepository.buildCaregiverSummary()
 } else {
-    repository.profileRepository.getOrCreateActiveProfile()
+    repository.medicationRepository.getOrCreateActiveProfile()
 }

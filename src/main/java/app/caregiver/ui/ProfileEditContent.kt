@@ -16,11 +16,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.di.AppContainer
-import app.ui.components.AppModal
-import app.ui.components.PrimaryActionButton
-import app.ui.components.SecondaryActionButton
-import app.ui.components.QuameRex
-import app.ui.theme.AppColors
+import androidx.compose.foundation.layout.Row as AppModal
+import app.ui.showLabeledButton as PrimaryActionButton
+import app.ui.SecondaryButton as SecondaryActionButton
+import app.ui.QuameRex
+import app.ui.theme.ColorPalette as AppColors
 import com.jalrolio.midosisoffline.R
 import com.jalrolio.midosisoffline.data.db.ProfileEntity
 import kotlinx.coroutines.CoroutineScope

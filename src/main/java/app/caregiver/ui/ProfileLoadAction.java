@@ -2,7 +2,6 @@ package app.caregiver.ui;
 
 import android.content.Context;
 
-import app.callbacks.Callback;
 import app.di.AppContainer;
 
 /**
@@ -10,21 +9,21 @@ import app.di.AppContainer;
  * repository, context) gives 1. Swapping the argument order at a call site changes which
  * ToastCoroutine constructor runs.
  */
-public final class ProfileLoadAction implements Callback {
+public final class ProfileLoadAction implements kotlin.jvm.functions.Function0<Object> {
 
     public final int mode;
-    public final cb.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final Context context;
     public final AppContainer repository;
 
-    public ProfileLoadAction( cb.c_2 scope, Context context,AppContainer repository) {
+    public ProfileLoadAction( kotlinx.coroutines.CoroutineScope scope, Context context,AppContainer repository) {
        mode = 0;
         this.scope = scope;
         this.context = context;
         this.repository  = repository;
     }
 
-    public ProfileLoadAction( cb.c_2 scope, AppContainer repository,Context context) {
+    public ProfileLoadAction( kotlinx.coroutines.CoroutineScope scope, AppContainer repository,Context context) {
         mode = 1;
         this.scope = scope;
         this.repository = repository;
@@ -36,12 +35,12 @@ public final class ProfileLoadAction implements Callback {
         switch (mode) {
             case 0:
 
-                xa.b0_2.x(scope, null, null, new ToastCoroutine(context, repository, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ToastCoroutine(context, repository));
                 break;
             default:
-                xa.b0_2.x(scope, null, null, new ToastCoroutine(repository, context, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ToastCoroutine(repository, context));
                 break;
         }
-        return y9.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

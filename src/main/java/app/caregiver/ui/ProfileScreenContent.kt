@@ -3,8 +3,18 @@ package app.caregiver.ui
 import app.di.AppContainer
 import com.jalrolio.midosisoffline.R
 import com.jalrolio.midosisoffline.data.db.ProfileEntity
-import components.ComposeButtons
-import components.StringResources
+import app.ui.ComposeButtons
+import app.ui.StringResources
+import app.ui.primaryButton
+import app.ui.secondaryButton
+import app.ui.toggleSurface as MDC3ShowGlassCard
+import app.caregiver.ui.InputSetter as StateChangeHandler
+import app.caregiver.ui.BackupLauncherAction as BackupActionHandler
+import c2.g
+import c2.h
+import e4.l
+import f2.*
+import z3.a
 import theme.AppColors
 
 /**
@@ -24,8 +34,8 @@ class ProfileScreenContent : Function3<q1.t_2, f2.m_2, Int, Unit> {
     val profiles: Any?
     val scope: Any?
     val container: Any?
-    val localBackupPath: f2.a1_2
-    val localBackupChanged: f2.a1_2
+    val localBackupPath: f2.a1_2<*>
+    val localBackupChanged: f2.a1_2<*>
     val onExport: Any?
 
     constructor(
@@ -33,8 +43,8 @@ class ProfileScreenContent : Function3<q1.t_2, f2.m_2, Int, Unit> {
         profiles: ArrayList<ProfileEntity>,
         scope: cb.c_2,
         container: AppContainer,
-        localBackupPath: f2.a1_2,
-        localBackupChanged: f2.a1_2,
+        localBackupPath: f2.a1_2<*>,
+        localBackupChanged: f2.a1_2<*>,
         onExport: () -> Unit,
     ) {
         // This is the profile-list constructor. The backup constructor below sets mode 0.
@@ -81,7 +91,7 @@ class ProfileScreenContent : Function3<q1.t_2, f2.m_2, Int, Unit> {
                 var onPathChange = impl.G()
                 val empty = f2.l_2.a
                 if (onPathChange === empty) {
-                    onPathChange = StateChangeHandler(localBackupPath, localBackupChanged, 1)
+                    onPathChange = StateChangeHandler(localBackupPath as f2.a1_2<String?>, localBackupChanged as f2.a1_2<String?>, 1)
                     impl.a0(onPathChange)
                 }
                 @Suppress("UNCHECKED_CAST")
@@ -94,7 +104,7 @@ class ProfileScreenContent : Function3<q1.t_2, f2.m_2, Int, Unit> {
                 )
                 // Only the title and path field are drawn every time. The export and import
                 // buttons appear only while the flag's value is true.
-                if ((onExport as f2.n2_2).value as Boolean) {
+                if ((onExport as f2.n2_2<*>).value as Boolean) {
                     val exportLabel = StringResources.string(impl, R.string.backup_export_button)
                     // The icon is built once, stored in f9.la_2.a and reused on every later pass.
                     // Its path sits on a 24 by 24 grid.
@@ -137,7 +147,7 @@ class ProfileScreenContent : Function3<q1.t_2, f2.m_2, Int, Unit> {
                     val exportInvalid = impl.f(location) or impl.h(profiles as d.j)
                     val exportLocation = active as String
                     val exportLauncher = profiles as d.j
-                    val exportState = container as f2.a1_2
+                    val exportState = container as f2.a1_2<*>
                     var onExportClick = impl.G()
                     if (exportInvalid || onExportClick === empty) {
                         // The last argument 0 selects export. The import handler below passes 1
@@ -155,7 +165,7 @@ class ProfileScreenContent : Function3<q1.t_2, f2.m_2, Int, Unit> {
                     val importInvalid = impl.f(location) or impl.h(scope as d.j)
                     val importLocation = active as String
                     val importLauncher = scope as d.j
-                    val importState = container as f2.a1_2
+                    val importState = container as f2.a1_2<*>
                     var onImportClick = impl.G()
                     if (importInvalid || onImportClick === empty) {
                         onImportClick = BackupActionHandler(importLocation, importLauncher, localBackupPath, importState, localBackupChanged, 1)
@@ -243,10 +253,10 @@ class ProfileScreenContent : Function3<q1.t_2, f2.m_2, Int, Unit> {
         location: String,
         exportLauncher: d.j,
         importLauncher: d.j,
-        localBackupPath: f2.a1_2,
-        localBackupChanged: f2.a1_2,
-        showActions: f2.n2_2,
-        pathState: f2.a1_2,
+        localBackupPath: f2.a1_2<*>,
+        localBackupChanged: f2.a1_2<*>,
+        showActions: f2.n2_2<*>,
+        pathState: f2.a1_2<*>,
     ) {
         mode = 0
         this.active = location

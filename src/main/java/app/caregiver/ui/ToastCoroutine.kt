@@ -27,11 +27,11 @@ internal class ToastCoroutine private constructor(
                 // Mode 0 builds the summary through PaywallLoader on Dispatchers.IO. Mode 1 calls
                 // buildCaregiverSummary on the caller's dispatcher. Both share with an empty
                 // second argument.
-                val summary = withContext(Dispatchers.IO, PaywallLoader(repository, null, 0))
+                val summary = withContext(Dispatchers.IO) { PaywallLoader(0, repository) as String }
                 IntentLauncher.shareToWhatsApp(appContext, summary, "")
             }
             else -> {
-                val summary = repository.repository.buildCaregiverSummary()
+                val summary = repository.medicationRepository.buildCaregiverSummary()
                 IntentLauncher.shareToWhatsApp(appContext, summary, "")
             }
         }

@@ -13,11 +13,11 @@ internal class UriCheckCoroutine(
     private val inactiveValue: String,
     private val repository: AppContainer,
     private val uri: Uri,
-    private val flagState: MutableState<Boolean>,
+    private val flagState: MutableState<String>,
     private val resultState: MutableState<Boolean>,
     private val textState: MutableState<String>,
-) {
-    suspend fun run(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Mode 0 calls urisAvailable and any other mode calls uriAvailable. Both checks run on the
         // IO dispatcher, off the caller's thread.
         val available = when (mode) {

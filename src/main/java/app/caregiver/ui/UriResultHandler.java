@@ -8,13 +8,13 @@ import app.di.AppContainer;
  * Reacts to a URI result by launching a UriCheckCoroutine. A null URI launches nothing and leaves
  * every state unchanged.
  */
-public final class UriResultHandler implements ma.c_2 {
+public final class UriResultHandler implements kotlin.jvm.functions.Function1<Uri, kotlin.Unit> {
     // Passed on to UriCheckCoroutine as its mode
     public final int variant;
 
-    public final f2.a1_2 primaryState;
+    public final androidx.compose.runtime.MutableState primaryState;
 
-    public final cb.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
     public final String primaryText;
 
@@ -22,11 +22,11 @@ public final class UriResultHandler implements ma.c_2 {
 
     public final AppContainer container;
 
-    public final f2.a1_2 secondaryState;
+    public final androidx.compose.runtime.MutableState secondaryState;
 
-    public final f2.a1_2 tertiaryState;
+    public final androidx.compose.runtime.MutableState tertiaryState;
 
-    public UriResultHandler(cb.c_2 scope, String primaryText, String secondaryText, AppContainer container, f2.a1_2 primaryState, f2.a1_2 secondaryState, f2.a1_2 tertiaryState, int variant) {
+    public UriResultHandler(kotlinx.coroutines.CoroutineScope scope, String primaryText, String secondaryText, AppContainer container, androidx.compose.runtime.MutableState primaryState, androidx.compose.runtime.MutableState secondaryState, androidx.compose.runtime.MutableState tertiaryState, int variant) {
         this.variant = variant;
         this.scope = scope;
         this.primaryText = primaryText;
@@ -38,23 +38,23 @@ public final class UriResultHandler implements ma.c_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
-        Object unit = y9.p_2.a;
+    public final kotlin.Unit invoke(Uri obj) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.variant) {
             // The two cases differ only in the mode passed last, 0 or 1. Any variant other than 0
             // behaves like 1.
             case 0:
                 Uri uri = (Uri) obj;
                 if (uri != null) {
-                    UriCheckCoroutine uriCheckCoroutine = new UriCheckCoroutine(this.primaryText, this.secondaryText, this.container, uri, this.primaryState, this.secondaryState, this.tertiaryState, null, 0);
-                    xa.b0_2.x(this.scope, null, null, uriCheckCoroutine, 3);
+                    UriCheckCoroutine uriCheckCoroutine = new UriCheckCoroutine(0, this.primaryText, this.secondaryText, this.container, uri, this.primaryState, this.secondaryState, this.tertiaryState);
+                    kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, uriCheckCoroutine);
                 }
                 return unit;
             default:
                 Uri uri2 = (Uri) obj;
                 if (uri2 != null) {
-                    UriCheckCoroutine uriCheckCoroutine2 = new UriCheckCoroutine(this.primaryText, this.secondaryText, this.container, uri2, this.primaryState, this.secondaryState, this.tertiaryState, null, 1);
-                    xa.b0_2.x(this.scope, null, null, uriCheckCoroutine2, 3);
+                    UriCheckCoroutine uriCheckCoroutine2 = new UriCheckCoroutine(1, this.primaryText, this.secondaryText, this.container, uri2, this.primaryState, this.secondaryState, this.tertiaryState);
+                    kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, uriCheckCoroutine2);
                 }
                 return unit;
         }

@@ -1,6 +1,5 @@
 package app.ui.content
 
-import android.net.Uri
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -10,20 +9,16 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.room.restoreFromBackup
 import app.caregiver.ui.FormFieldContent
 import app.di.AppContainer
 import com.jalrolio.midosisoffline.R
 import java.io.File
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 // The data screens' pieces (profiles, backup, report) as DataToolsScreens calls them.
 
@@ -69,21 +64,4 @@ fun loadLastReport(container: AppContainer, onSizeLoaded: (Long) -> Unit, onPath
     val last = File(container.appContext.filesDir, "reports").listFiles()?.maxByOrNull { it.lastModified() } ?: return
     onSizeLoaded(last.length())
     onPathLoaded(last.absolutePath)
-}
-
-fun onBackupExportResult(uri: Uri?, scope: CoroutineScope, ok: String, error: String, container: AppContainer, passphrase: String, onStatus: (Boolean, String) -> Unit) {
-    uri ?: return
-    scope.launch {
-        val done = container.secureDataStore.exportEncrypted(uri, passphrase)
-        onStatus(!done, if (done) ok else error)
-    }
-}
-
-/** The import's steps (read with the passphrase, active profile, alarms) are MultiStepSuspendLambda's restoreFromBackup. */
-fun onBackupImportResult(uri: Uri?, scope: CoroutineScope, ok: String, error: String, container: AppContainer, passphrase: MutableState<String>, onStatus: (Boolean, String) -> Unit) {
-    uri ?: return
-    scope.launch {
-        val done = restoreFromBackup(container, uri, passphrase)
-        onStatus(!done, if (done) ok else error)
-    }
 }

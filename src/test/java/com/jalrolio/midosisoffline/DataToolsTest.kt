@@ -46,8 +46,8 @@ class DataToolsTest {
         open("profiles").use {
             val delete = app.getString(R.string.action_delete)
             compose.waitUntil(15_000) { compose.onAllNodesWithText(delete).fetchSemanticsNodes().isNotEmpty() }
-            // The card's edit opens the notes dialog on that profile.
-            compose.onNodeWithText(app.getString(R.string.action_edit)).performScrollTo().performClick()
+            // The other profile's card's edit (the current profile's card comes first) opens the editor on that profile.
+            compose.onAllNodesWithText(app.getString(R.string.action_edit))[1].performScrollTo().performClick()
             compose.waitUntil(15_000) { compose.onAllNodesWithText(app.getString(R.string.profiles_doctor_notes_label)).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText(app.getString(R.string.action_save)).performClick()
             compose.onNodeWithText(delete).performScrollTo().performClick()
