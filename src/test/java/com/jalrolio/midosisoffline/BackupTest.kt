@@ -62,4 +62,14 @@ class BackupTest {
         status(R.string.backup_error_decrypt)
         assertTrue(runBlocking { meds.getAll() }.isEmpty())
     }
+
+    @Test
+    fun fileBackupIsOfferedWithPro() {
+        // AppScreenContent hands the file backup the PRO state: after the trial only its field shows.
+        app.endTrial()
+        ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java).putExtra(MainActivity.EXTRA_OPEN_ROUTE, "backup")).use {
+            compose.onNodeWithText(app.getString(R.string.backup_local_section_title)).assertExists()
+            compose.onNodeWithText(app.getString(R.string.backup_export_button)).assertDoesNotExist()
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.jalrolio.midosisoffline
 
 import android.content.Intent
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -46,10 +47,13 @@ class DataToolsTest {
         open("profiles").use {
             val delete = app.getString(R.string.action_delete)
             compose.waitUntil(15_000) { compose.onAllNodesWithText(delete).fetchSemanticsNodes().isNotEmpty() }
-            // The other profile's card's edit (the current profile's card comes first) opens the editor on that profile.
+            // The other profile's card's edit (the current profile's card comes first) opens the editor on
+            // that profile; its notes are saved.
             compose.onAllNodesWithText(app.getString(R.string.action_edit))[1].performScrollTo().performClick()
             compose.waitUntil(15_000) { compose.onAllNodesWithText(app.getString(R.string.profiles_doctor_notes_label)).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasSetTextAction()).performTextInput("Alergia")
             compose.onNodeWithText(app.getString(R.string.action_save)).performClick()
+            compose.waitUntil(15_000) { runBlocking { container.database.profileDao().getAll().any { it.doctorNotes == "Alergia" } } }
             compose.onNodeWithText(delete).performScrollTo().performClick()
             compose.waitUntil(15_000) { runBlocking { container.database.profileDao().getAll().size == 1 } }
         }
