@@ -5,6 +5,7 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
@@ -81,7 +82,7 @@ fun AiConsultSheet(medication: MedicationEntity, items: ArrayList<*>, isPro: Boo
         val includePhoto = remember { mutableStateOf(false) }
         val sheet = ConsultSheetLambda(medication.photoPath?.let(::File), includePhoto, medication, items, context, isPro, onUpgrade, notice, onDismiss)
         Surface(shape = RoundedCornerShape(24.dp)) {
-            Column(Modifier.verticalScroll(rememberScrollState())) {
+            Column(Modifier.verticalScroll(rememberScrollState()).padding(top = 12.dp)) {
                 @Suppress("UNCHECKED_CAST")
                 (ComposeLambda(stringResource(R.string.ai_consult_button), null, sheet, null, 0) as @Composable ColumnScope.() -> Unit)()
             }
