@@ -1,15 +1,14 @@
 package app.caregiver.tasks
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.mutableStateOf
-import app.caregiver.ui.CaregiverActionCoroutine
+import app.caregiver.ui.linkCaregiverFromCode
 import app.di.AppContainer
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /**
- * The caregiver's scanned code linked (DecodeResultHandler 0): CaregiverActionCoroutine 1 with
- * [linkedOkMessage] / [invalidQrMessage], its outcome into [isError] and [message], then the
+ * A scanned caregiver code linked (DecodeResultHandler 0) through linkCaregiverFromCode, with
+ * [linkedOkMessage] / [invalidQrMessage]; its outcome goes into [isError] and [message], the
  * caregivers still pending into [pending].
  */
 class DecodedStringsJob(
@@ -23,9 +22,7 @@ class DecodedStringsJob(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(scope: CoroutineScope) {
-        CaregiverActionCoroutine(1, container, mutableStateOf(code), mutableStateOf(""), resultState = isError, messageState = message,
-            patientsState = mutableStateOf(emptyList()), successMessage = linkedOkMessage, errorMessage = invalidQrMessage).run()
-        (pending as MutableState<Any?>).value = container.database.caregiverLinkDao().getByRole("CAREGIVER")
-    }
+    override suspend fun invoke(scope: CoroutineScope) =
+        linkCaregiverFromCode(scope, {}, container, code, linkedOkMessage, invalidQrMessage,
+            { error, text -> isError.value = error; message.value = text }, { (pending as MutableState<Any?>).value = it })
 }

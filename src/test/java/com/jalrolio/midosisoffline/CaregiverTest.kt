@@ -1,18 +1,9 @@
 package com.jalrolio.midosisoffline
 
-import android.Manifest
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.ClipboardManager
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Color
-import android.graphics.ImageFormat
-import android.graphics.Rect
-import android.media.Image
-import androidx.camera.core.ImageAnalysis
-import androidx.camera.core.ImageInfo
-import androidx.camera.core.ImageProxy
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -26,7 +17,6 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.TestListenableWorkerBuilder
-import app.ui.generateQrBitmap
 import com.jalrolio.midosisoffline.caregiver.CaregiverDelayEvaluator
 import com.jalrolio.midosisoffline.caregiver.CaregiverMonitorScheduler
 import com.jalrolio.midosisoffline.caregiver.CaregiverMonitorWorker
@@ -36,7 +26,6 @@ import com.jalrolio.midosisoffline.drive.CaregiverLivePayload
 import com.jalrolio.midosisoffline.drive.CaregiverQrPayload
 import com.jalrolio.midosisoffline.drive.DriveVaultCrypto
 import java.io.File
-import java.nio.ByteBuffer
 import java.util.Calendar
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -46,8 +35,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.mockito.MockedConstruction
-import org.mockito.Mockito
 import org.robolectric.Shadows.shadowOf
 
 /** Caregiver (job 11): the patient shares a code, the caregiver links it and follows the doses; the monitor worker alerts on delays. */
@@ -75,24 +62,6 @@ class CaregiverTest {
         if (name.isNotEmpty()) compose.onAllNodes(hasSetTextAction())[0].performTextInput(name)
         compose.onAllNodes(hasSetTextAction())[1].performTextInput(code)
         click(R.string.action_confirm)
-    }
-
-    /** A camera frame of [image]: its luminance (Y) plane, the plane the analyzer reads. */
-    private fun frame(image: Bitmap) = object : ImageProxy {
-        val luminance = ByteArray(image.width * image.height) { if (image.getPixel(it % image.width, it / image.width) == Color.BLACK) 0 else -1 }
-        override fun getPlanes() = arrayOf(object : ImageProxy.PlaneProxy {
-            override fun getRowStride() = image.width
-            override fun getPixelStride() = 1
-            override fun getBuffer(): ByteBuffer = ByteBuffer.wrap(luminance)
-        })
-        override fun getWidth() = image.width
-        override fun getHeight() = image.height
-        override fun getFormat() = ImageFormat.YUV_420_888
-        override fun close() {}
-        override fun getCropRect() = Rect(0, 0, image.width, image.height)
-        override fun setCropRect(rect: Rect?) {}
-        override fun getImageInfo(): ImageInfo = throw UnsupportedOperationException()
-        override fun getImage(): Image? = null
     }
 
     @Test
@@ -123,15 +92,10 @@ class CaregiverTest {
             val live = CaregiverLivePayload.parse(String(DriveVaultCrypto.decrypt(sealed, DriveVaultCrypto.decodeKeyBase64Url(payload.aesKeyBase64Url))))!!
             assertEquals(listOf("Enalapril"), live.doses.map { it.medicationTitle })
 
-            // As caregiver on the same phone: the QR, handed to the scanner's analyzer as a camera frame (its luminance
-            // plane), links the patient, listed with the late dose. CameraX binds the analyzer and, with no camera, fails.
-            shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-            Mockito.mockConstruction(ImageAnalysis::class.java).use { analyses: MockedConstruction<ImageAnalysis> ->
+            // As caregiver on the same phone: the QR, scanned, links the patient, listed with the late dose.
+            scanQr(compose, code) {
                 click(R.string.caregiver_role_caregiver_title)
                 click(R.string.caregiver_scan_qr_button)
-                compose.waitUntil(30_000) { analyses.constructed().isNotEmpty() }
-                val analyzer = Mockito.mockingDetails(analyses.constructed().single()).invocations.single { it.method.name == "setAnalyzer" }.arguments[1]
-                (analyzer as ImageAnalysis.Analyzer).analyze(frame(generateQrBitmap(code)))
             }
             shows(app.getString(R.string.caregiver_link_added_ok))
             shows(app.getString(R.string.caregiver_status_delayed, 0).substringBefore("0"))

@@ -59,11 +59,14 @@ class PaywallTest {
     }
 
     @Test
-    fun theKeyDialogOpensTheLicenceQrScanner() {
+    fun aScannedLicenceQrIsRefusedAndProStaysOff() {
         open().use {
-            shows(app.getString(R.string.direct_activate_button)).performClick()
-            compose.onNodeWithText(app.getString(R.string.direct_scan_qr_button)).performClick()
-            compose.onNodeWithText(app.getString(R.string.direct_scan_qr_hint)).assertExists()
+            scanQr(compose, "ABCD-EFGH-IJKL-MNOP") {
+                shows(app.getString(R.string.direct_activate_button)).performClick()
+                compose.onNodeWithText(app.getString(R.string.direct_scan_qr_button)).performClick()
+            }
+            eventually { compose.waitForIdle(); runCatching { shows(app.getString(R.string.direct_activation_invalid_format)) }.isSuccess }
+            compose.onNodeWithText(app.getString(R.string.direct_scan_qr_hint)).assertDoesNotExist()
             proIsOff()
         }
     }
