@@ -1,13 +1,12 @@
 package app.caregiver.ui;
 
-import app.callbacks.Callback;
 
-public final class FloatStateAction implements Callback {
+public final class FloatStateAction implements kotlin.jvm.functions.Function0<Object> {
 
     public final int mode;
-    public final f2.d1_2 sliderState;
+    public final androidx.compose.runtime.MutableFloatState sliderState;
 
-    public FloatStateAction(final f2.d1_2 mutableFloatState, int mode) {
+    public FloatStateAction(final androidx.compose.runtime.MutableFloatState mutableFloatState, int mode) {
         this.mode = mode;
         sliderState = mutableFloatState;
     }
@@ -20,12 +19,12 @@ public final class FloatStateAction implements Callback {
     public final Object invoke() {
         switch (mode) {
             case 0:
-                this.sliderState.h(0.0f);
+                this.sliderState.setFloatValue(0.0f);
 
                 return y9.p_2.a;
 
             default:
-                return this.sliderState.g();
+                return this.sliderState.getFloatValue();
 
         }
 

@@ -7,7 +7,7 @@ import app.ui.HomeScreenKt;
  * Content callback that forwards the scheduled item and sessionId to MedicationStatusRow, with
  * T(1) as the last argument.
  */
-public final class LoadContent implements ma.e_2 {
+public final class LoadContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ScheduledDoseItem session;
     public final long sessionId;
 
@@ -18,9 +18,9 @@ public final class LoadContent implements ma.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        f2.m_2 composer = (f2.m_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
-        int changed = f2.d_2.T(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         HomeScreenKt.MedicationStatusRow(session, sessionId, composer, changed);
         return y9.p_2.a;
     }

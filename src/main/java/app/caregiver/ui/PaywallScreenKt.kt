@@ -1,3 +1,5 @@
+@file:JvmName("PaywallScreenKt")
+
 package app.caregiver.ui
 
 import androidx.compose.runtime.Composable

@@ -4,15 +4,15 @@ package app.caregiver.ui;
  * The state is reset before the callback runs, so the callback always sees the reset value. Any
  * variant other than 0 sets false.
  */
-public final class ResetThenInvoke implements ma.a_2 {
+public final class ResetThenInvoke implements kotlin.jvm.functions.Function0<Object> {
     // 0: clears the state to null, otherwise sets it to false
     public final int variant;
 
-    public final ma.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
-    public final f2.a1_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public ResetThenInvoke(ma.a_2 callback, f2.a1_2 state, int variant) {
+    public ResetThenInvoke(kotlin.jvm.functions.Function0 callback, androidx.compose.runtime.MutableState state, int variant) {
         this.variant = variant;
         this.callback = callback;
         this.state = state;

@@ -7,12 +7,12 @@ import app.ui.CaregiverScreens;
  * Variant 0 needs a String argument and any other variant a ma.c_2. A wrong type fails with
  * ClassCastException when invoke runs.
  */
-public final class ScreenContentLambda implements ma.e_2 {
+public final class ScreenContentLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int variant;
     public final Object argument;
-    public final ma.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public ScreenContentLambda(Object obj, ma.a_2 action, int i, int i2) {
+    public ScreenContentLambda(Object obj, kotlin.jvm.functions.Function0 action, int i, int i2) {
         this.variant = i2;
         this.argument = obj;
         this.action = action;
@@ -22,10 +22,10 @@ public final class ScreenContentLambda implements ma.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                AddDictateScreens.showTitleIconButton((String) this.argument, this.action, (f2.m_2) obj, f2.d_2.T(1));
+                AddDictateScreens.showTitleIconButton((String) this.argument, this.action, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
-                CaregiverScreens.scanQrScreen((ma.c_2) this.argument, this.action, (f2.m_2) obj, f2.d_2.T(49));
+                CaregiverScreens.scanQrScreen((kotlin.jvm.functions.Function1) this.argument, this.action, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49));
                 break;
         }
         return y9.p_2.a;

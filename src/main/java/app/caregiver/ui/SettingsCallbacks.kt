@@ -6,6 +6,7 @@ import android.speech.RecognizerIntent
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.MutableState
 import app.di.AppContainer
+import app.ui.ScreenType as SettingsKind
 
 /**
  * Builds the handler for a speech-recognition result. State changes only on RESULT_OK with a

@@ -1,11 +1,11 @@
 package app.caregiver.ui;
 
-public final class SliderValueAction implements ma.c_2 {
+public final class SliderValueAction implements kotlin.jvm.functions.Function1<Object, Object> {
 
     public final int mode;
-    public final f2.d1_2 sliderState;
+    public final androidx.compose.runtime.MutableFloatState sliderState;
 
-    public SliderValueAction(final f2.d1_2 mutableFloatState, int mode) {
+    public SliderValueAction(final androidx.compose.runtime.MutableFloatState mutableFloatState, int mode) {
         this.mode = mode;
         this.sliderState = mutableFloatState;
     }
@@ -15,13 +15,13 @@ public final class SliderValueAction implements ma.c_2 {
      * Float, so null or another type throws.
      */
     @Override
-    public final Object c(Object object) {
+    public final Object invoke(Object object) {
         switch (mode) {
             case 0:
-                sliderState.h(0.0f);
+                sliderState.setFloatValue(0.0f);
                 return y9.p_2.a;
             default:
-                sliderState.h((float)object);
+                sliderState.setFloatValue((float)object);
                 return y9.p_2.a;
         }
     }
