@@ -7,7 +7,11 @@ import c2.q3_2
 import c2.u3_2
 import c2.v3_2
 import app.worker.o2_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import f9.n1_2
+import c2.*
+import f2.*
 
 class SectionContent(
     @JvmField val title: String,
@@ -83,7 +87,7 @@ class SectionContent(
                         )
                     }
                     composerImpl.p(false)
-                    val columnScope = q1.u_2.a
+                    val columnScope = app.layout.ColumnScopeImpl.instance
                     // The body and trailing slots both receive the same column scope, with fixed
                     // flags of 6.
                     bodyContent.invoke(columnScope, composer, slotFlags)
@@ -129,10 +133,8 @@ class SectionContent(
                     val horizontalPadding = 20f
                     // horizontalPadding fills the first and third slots, and 28 and 36 fill the
                     // other two. The card is inset 20 on both sides.
-                    val boxModifier = androidx.compose.foundation.layout.a_2.h(
-                        insetModifier, horizontalPadding, 28f, horizontalPadding, 36f
-                    )
-                    val boxPolicy = q1.n_2.e(r2.b_2.k, false)
+                    val boxModifier = insetModifier.padding(horizontalPadding.dp, 28.dp, horizontalPadding.dp, 36.dp)
+                    val boxPolicy = app.layout.BoxPolicies.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                     val composerImpl = composer as f2.q_2
                     val boxKeyHash = composerImpl.P
                     val boxLocals = composerImpl.m()
@@ -154,7 +156,7 @@ class SectionContent(
                     h3_2.a(
                         androidx.compose.foundation.layout.c_2.b(modifier, 1.0f),
                         t1.e_2.a(AppDimens.cardCornerRadius),
-                        AppColors.surface,
+                        AppColors.Surface,
                         0L,
                         0.0f,
                         8f,
