@@ -5,7 +5,7 @@ import androidx.compose.material3.ButtonColors
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
-import fonts.FontFamilyResolver
+import androidx.compose.ui.text.font.FontFamily
 import functions.ComposableLambda3
 import style.ComponentStyle
 
@@ -18,13 +18,13 @@ object SchedulePieces {
 
     @JvmStatic
     fun showErrorMessage(
-        title: String, onClick: () -> Any?, subtitle: String?, content: Function2<*, *, *>?, resolver: FontFamilyResolver?,
+        title: String, onClick: () -> Any?, subtitle: String?, content: Function2<*, *, *>?, resolver: FontFamily.Resolver?,
         composer: Composer, changed: Int, default: Int,
     ) {}
 
     @JvmStatic
     fun showLoadingDialog(
-        title: String, onClick: () -> Any?, subtitle: String?, resolver: FontFamilyResolver?, content: ComposableLambda3?,
+        title: String, onClick: () -> Any?, subtitle: String?, resolver: FontFamily.Resolver?, content: ComposableLambda3?,
         composer: Composer, changed: Int, default: Int,
     ) {}
 
@@ -32,7 +32,7 @@ object SchedulePieces {
     fun showThreeValueStepper(
         modifier: Modifier?, title: String, subtitle: String?, onClick: () -> Any?, icon: String?, trailing: ComposableLambda3?,
         content: Function2<*, *, *>?, footer: Function2<*, *, *>?, duration: Long, enabled: Boolean, tag: Any?,
-        style: ComponentStyle?, colors: FontFamilyResolver?, composer: Composer, changed: Int, default: Int,
+        style: ComponentStyle?, colors: FontFamily.Resolver?, composer: Composer, changed: Int, default: Int,
     ) {}
 
     @JvmStatic

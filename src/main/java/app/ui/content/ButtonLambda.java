@@ -4,7 +4,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import app.ui.SchedulePieces;
 import androidx.compose.ui.graphics.vector.ImageVector;
-import fonts.FontFamilyResolver;
+import androidx.compose.ui.text.font.FontFamily;
 import functions.Callback;
 import functions.ComposableLambda3;
 import kotlin.jvm.functions.Function2;
@@ -37,13 +37,13 @@ public final class ButtonLambda implements Function2 {
                 break;
             }
             case 1: {
-                // Variant 1 treats icon as Function2 and style as FontFamilyResolver.
-                SchedulePieces.showErrorMessage(this.title, this.onClick, this.subtitle, (Function2)this.icon, (FontFamilyResolver)this.style, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.extra);
+                // Variant 1 treats icon as Function2 and style as FontFamily.Resolver.
+                SchedulePieces.showErrorMessage(this.title, this.onClick, this.subtitle, (Function2)this.icon, (FontFamily.Resolver)this.style, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.extra);
                 break;
             }
             case 0: {
-                // Variant 0 treats style as FontFamilyResolver and icon as ComposableLambda3.
-                SchedulePieces.showLoadingDialog(this.title, this.onClick, this.subtitle, (FontFamilyResolver)this.style, (ComposableLambda3)this.icon, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.extra);
+                // Variant 0 treats style as FontFamily.Resolver and icon as ComposableLambda3.
+                SchedulePieces.showLoadingDialog(this.title, this.onClick, this.subtitle, (FontFamily.Resolver)this.style, (ComposableLambda3)this.icon, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.extra);
                 break;
             }
         }
@@ -62,7 +62,7 @@ public final class ButtonLambda implements Function2 {
         this.extra = extra;
     }
 
-    public ButtonLambda(String title, Callback onClick, String subtitle, Function2 content, FontFamilyResolver resolver, int flags, int extra) {
+    public ButtonLambda(String title, Callback onClick, String subtitle, Function2 content, FontFamily.Resolver resolver, int flags, int extra) {
         this.variant = 1;
         this.title = title;
         this.onClick = onClick;
@@ -73,7 +73,7 @@ public final class ButtonLambda implements Function2 {
         this.extra = extra;
     }
 
-    public ButtonLambda(String title, Callback onClick, String subtitle, FontFamilyResolver resolver, ComposableLambda3 content, int flags, int extra) {
+    public ButtonLambda(String title, Callback onClick, String subtitle, FontFamily.Resolver resolver, ComposableLambda3 content, int flags, int extra) {
         this.variant = 0;
         this.title = title;
         this.onClick = onClick;

@@ -3,7 +3,7 @@ package app.ui.content;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import app.ui.SchedulePieces;
-import fonts.FontFamilyResolver;
+import androidx.compose.ui.text.font.FontFamily;
 import functions.Callback;
 import functions.ComposableLambda3;
 import kotlin.jvm.functions.Function2;
@@ -28,7 +28,7 @@ public final class ScreenContentLambda implements Function2 {
     public final boolean enabled;
     public final Object tag;
     public final ComponentStyle style;
-    public final FontFamilyResolver colors;
+    public final FontFamily.Resolver colors;
     public final int flags;
     public final int extra;
 
@@ -43,7 +43,7 @@ public final class ScreenContentLambda implements Function2 {
     /**
      * Fields are stored unchanged. Their order must match the parameters used by invoke.
      */
-    public ScreenContentLambda(Modifier modifier, String title, String subtitle, Callback onClick, String icon, ComposableLambda3 trailing, Function2 content, Function2 footer, long duration, boolean enabled, Object tag, ComponentStyle style, FontFamilyResolver colors, int flags, int extra) {
+    public ScreenContentLambda(Modifier modifier, String title, String subtitle, Callback onClick, String icon, ComposableLambda3 trailing, Function2 content, Function2 footer, long duration, boolean enabled, Object tag, ComponentStyle style, FontFamily.Resolver colors, int flags, int extra) {
         this.modifier = modifier;
         this.title = title;
         this.subtitle = subtitle;
