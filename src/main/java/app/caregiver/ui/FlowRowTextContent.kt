@@ -1,18 +1,24 @@
+@file:OptIn(ExperimentalLayoutApi::class)
+
 package app.caregiver.ui
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.shape.RoundedCornerShape
 import app.ui.theme.ColorPalette
+import app.ui.theme.selectedTint
+import app.ui.theme.unselectedTint
 
 /**
  * Shows an icon next to a pill-shaped label. It extends FlowRowScope, so it can only be called
@@ -38,9 +44,9 @@ fun FlowRowScope.FlowRowTextContent(
             color = containerColor
         ) {
             TitleTextContent(
-                text = text,
-                color = contentColor
-            )
+                text,
+                contentColor.value.toLong()
+            )(currentComposer, 0)
         }
     }
 }

@@ -1,6 +1,9 @@
 package app.caregiver.ui
 
-import theme.AppColors
+import app.ui.theme.AppColors
+import c2.*
+import e4.l
+import f2.*
 
 /** Row content: icon, label and value, with a check mark at the end when selected. */
 class LabeledValueRow(
