@@ -24,12 +24,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.dose.model.ScheduledDoseItem
-import app.ui.AppPrimaryButton
-import app.ui.AppSecondaryButton
+import app.ui.showLabeledButton as AppPrimaryButton
+import app.ui.SecondaryButton as AppSecondaryButton
 import app.ui.icons.DoneIcon
 import app.ui.icons.RestorePurchaseIcon
-import app.ui.theme.AppColors
-import app.ui.theme.AppDimens
+import app.ui.theme.ColorPalette as AppColors
+import app.ui.theme.DimenSet as AppDimens
 import com.jalrolio.midosisoffline.R
 import com.jalrolio.midosisoffline.license.DirectLicenseUiState
 
@@ -160,7 +160,7 @@ internal fun LicenseActionsContent(
                 icon = RestorePurchaseIcon,
                 containerColor = AppColors.Primary,
                 contentColor = AppColors.OnPrimary,
-                height = AppDimens.ButtonHeight,
+                height = AppDimens.ButtonHeight.dp,
                 enabled = !busyState.value,
             )
         }
