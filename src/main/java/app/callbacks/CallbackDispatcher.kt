@@ -22,7 +22,7 @@ class CallbackDispatcher(
     val target: Any?,
     val dispatchType: Int,
     val param1: Any?
-) : Function1<Any?, Any?> {
+) : kotlin.Function1<Any?, Any?> {
 
     /**
      * Each branch casts target, param1 and p1 to the types it expects, so a dispatchType paired
@@ -96,13 +96,13 @@ class CallbackDispatcher(
                 mergeRes
             }
             5 -> {
-                val task = target as a1_2
+                val task = target as a1_2<*>
                 val context = param1 as Context
                 val coroutineScope = p1 as f2.i0_2
                 l1.g0_2(coroutineScope, task, context)
             }
             6 -> {
-                val task = target as a1_2
+                val task = target as a1_2<*>
                 val appContainer = param1 as p7.d_2
                 l1.g0_2(task, 8, appContainer)
             }
