@@ -1,13 +1,14 @@
-// Plain declarations under R8's short names for a camera session manager, its configure result and the format name outline, as ResumableLambda's session case names them; on no job's path, no behaviour.
+// Plain declarations under R8's short names for a camera session manager, its configure result and the format name outline, as ResumableLambda's session case and DispatchRunnable's kind 7 name them; on no job's path, no behaviour.
 package a0
 
 abstract class a0_2 {
     abstract val c: Any
-    abstract val d: Boolean
+    abstract var d: Boolean
     abstract val a: Device
 
     abstract class Device {
         abstract val w: java.util.concurrent.atomic.AtomicReference<Any?>
+        abstract val e: java.util.concurrent.atomic.AtomicReference<Any?>
     }
 }
 

@@ -1,4 +1,4 @@
-// Plain declarations under R8's short names for an image loader's engine, its result, its memory callbacks and its interceptor chain, as CoroutineStateMachine's image load names them; on no job's path, no behaviour.
+// Plain declarations under R8's short names for an image loader's engine, its result, its memory callbacks and its interceptor chain (its step e, which DispatchRunnable's kind 8 runs), as CoroutineStateMachine's image load names them; on no job's path, no behaviour.
 package f7
 
 import android.content.ComponentCallbacks
@@ -36,4 +36,5 @@ abstract class a_2 {
 
 abstract class i_2 {
     abstract val h: Boolean
+    abstract fun e()
 }

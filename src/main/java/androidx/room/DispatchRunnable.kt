@@ -5,7 +5,7 @@ import android.util.LongSparseArray
 
 import b0.t1_2
 
-import app.worker.n2_2
+import androidx.compose.runtime.State as n2_2
 
 import f9.de
 import f9.eb_2
@@ -32,7 +32,7 @@ class DispatchRunnable : Runnable {
     val target: kotlin.Any?
     val arg: kotlin.Any?
 
-    constructor(builder: a1_2, target: kotlin.Runnable) : this(
+    constructor(builder: a1_2, target: Runnable) : this(
         target, 11, builder
     )
 
@@ -123,7 +123,7 @@ $appendExceptionStackTrace"""
             // Kinds 0 and 11 behave the same. The finally block runs loomContext.a() even when the
             // task throws, and the exception still propagates.
             0 -> {
-                val loomTask = target as kotlin.Runnable
+                val loomTask = target as Runnable
                 val loomContext = arg as a1_2
                 try {
                     loomTask.run()
@@ -140,10 +140,10 @@ $appendExceptionStackTrace"""
             }
 
             2 -> {
-                val keydown = target as kotlin.jvm.internal.w_2
-                val keyup = arg as kotlin.jvm.internal.w_2
-                xa.b0_2.g(keydown.g as xa.z_2?, null)
-                xa.b0_2.g(keyup.g as xa.z_2?, null)
+                val keydown = target as kotlin.jvm.internal.Ref.ObjectRef<*>
+                val keyup = arg as kotlin.jvm.internal.Ref.ObjectRef<*>
+                (keydown.element as kotlinx.coroutines.Job?)?.cancel(null)
+                (keyup.element as kotlinx.coroutines.Job?)?.cancel(null)
             }
 
             3 -> {
@@ -252,7 +252,7 @@ $appendExceptionStackTrace"""
 
             11 -> {
                 val loomContext = arg as a1_2
-                val loomTask = target as kotlin.Runnable
+                val loomTask = target as Runnable
                 try {
                     loomTask.run()
                 } finally {
@@ -339,8 +339,8 @@ $appendExceptionStackTrace"""
                 val controller = node.d
                 Objects.requireNonNull(controller)
                 Objects.requireNonNull(image)
-                val newValue: n2_2 = controller.f
-                // A failure in j(false) goes to h9.n1_2.a. The resets of g and h and the call to
+                val newValue: n2_2<*> = controller.f
+                // A failure in j(false) becomes a failed Result. The resets of g and h and the call to
                 // a.f still run.
                 try {
                     val current = newValue.value as h0.k_2?
@@ -349,7 +349,7 @@ $appendExceptionStackTrace"""
                         control?.j(false)
                     }
                 } catch (e: Throwable) {
-                    h9.n1_2.a(e)
+                    Result.failure<Unit>(e)
                 }
                 controller.g.value = false
                 controller.h.value = false
@@ -398,7 +398,7 @@ $appendExceptionStackTrace"""
                 val holder = target as a3.b_2
                 val owner = arg as r1_2
                 // When d() yields null, owner is not called.
-                val state = (holder.h as androidx.lifecycle.e0_2).d() as n0.n1_2?
+                val state = (holder.h as androidx.lifecycle.e0_2<*>).value as n0.n1_2?
                 if (state != null) {
                     owner.a(state.a)
                 }
