@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package ui
 
 import androidx.compose.runtime.Composer
@@ -5,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.draw.DrawResult
 import androidx.compose.ui.draw.drawWithCache
-import app.page.LocalSelectionColors
+import androidx.compose.foundation.text.selection.LocalTextSelectionColors as LocalSelectionColors
 
 class CursorBrushContent : (Modifier, Composer, Int) -> Modifier {
     override fun invoke(a0: Modifier, composeScope: Composer, p3: Int): Modifier {
@@ -16,7 +18,7 @@ class CursorBrushContent : (Modifier, Composer, Int) -> Modifier {
         // The draw lambda is rebuilt only when the handle colour changes, so drawWithCache keeps
         // its cached handle image otherwise.
         if (changed || b2 === Composer.Empty) {
-            b2 = ColorFilterContent(resolve, 0)
+            b2 = ColorFilterContent(resolve.value.toLong(), 0)
             composeScope.updateRememberedValue(b2)
         }
         @Suppress("UNCHECKED_CAST")

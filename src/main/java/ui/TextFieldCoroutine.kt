@@ -26,7 +26,7 @@ class TextFieldCoroutine(val view: PointerInputScope, val state: DragObserver, v
                 val gestureConstant = o1.b0_2.a
                 val startAdapter = StartAdapter(2, onDragStart)
                 val endAdapter = EndAdapter(20, onDragEnd)
-                val overSlop = kotlin.jvm.internal.v_2()
+                val overSlop = kotlin.jvm.internal.Ref.FloatRef()
                 // awaitEachGesture restarts detection after each gesture ends, until the pointer
                 // input scope is cancelled.
                 view.awaitEachGesture(

@@ -1,10 +1,12 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
-import androidx.compose.ui.node.ComposeUiNode
+import app.node.ComposeUiNode
 import androidx.compose.ui.text.AnnotatedString
 
 val doseKey: Pair<List<Nothing>, List<Nothing>> = emptyList<Nothing>().let { Pair(it, it) }
