@@ -17,12 +17,9 @@ import androidx.compose.runtime.MutableState
 import app.ui.content.ComposeScreenLambda
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.SideEffect
-import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import androidx.core.content.FileProvider
 import app.caregiver.viewmodel.SeniorProfilesViewModel
 import app.di.AppContainer
 import app.dose.model.RangeOption
@@ -132,32 +129,26 @@ fun UriResultHandler(context: Context, keyCopiedOk: String, keyQrText: String, s
 /**
  * The report's buttons as ReportScreen calls them: the first commit's ReportActionButtons (send and
  * save when a report may be made, PRO or the one free preview; else the unlock chip) over the
- * report's states, l1.d_2's report case reading them (profile id 0: the notes are not rewritten).
- * The saved file becomes the last report; a failure is shown.
+ * screen's period, month and generating states; l1.d_2's report case (generateReportPdf) reads them
+ * with profile id 0 (the notes are not rewritten). The saved file becomes the last report; a failure
+ * is shown under the buttons. The first-commit pieces take states only: [generateReport] is not
+ * called (README).
  */
+@Suppress("UNUSED_PARAMETER")
 @Composable
 fun ReportActionButtons(
-    canGenerate: Boolean, onOpenPaywall: () -> Unit, scope: CoroutineScope, container: AppContainer, selectedPeriod: RangeOption, isPro: Boolean,
-    context: Context, generating: Boolean, onGeneratingChange: (Boolean) -> Unit, lastReportSizeBytes: Long, onLastReportSizeBytesChange: (Long) -> Unit,
-    lastReportPath: String, onLastReportPathChange: (String) -> Unit, pickedYear: Int, pickedMonth: Int,
+    canGenerate: Boolean, onOpenPaywall: () -> Unit, scope: CoroutineScope, container: AppContainer, selectedPeriod: MutableState<RangeOption>, isPro: Boolean,
+    context: Context, generating: MutableState<Boolean>, onGeneratingChange: (Boolean) -> Unit, lastReportSizeBytes: Long, onLastReportSizeBytesChange: (Long) -> Unit,
+    lastReportPath: String, onLastReportPathChange: (String) -> Unit, pickedYear: MutableIntState, pickedMonth: MutableIntState,
     pendingSharePath: String?, onPendingSharePathChange: (String?) -> Unit, pendingCanvasPath: String?, onPendingCanvasPathChange: (String?) -> Unit,
     generateReport: suspend () -> File,
 ) {
-    val loading = remember { mutableStateOf(false) }
     val profileId = remember { mutableStateOf(0L) }
     val notes = remember { mutableStateOf<String?>("") }
-    val period = remember { mutableStateOf(selectedPeriod) }
-    val year = remember { mutableIntStateOf(pickedYear) }
-    val month = remember { mutableIntStateOf(pickedMonth) }
     val result = remember { mutableStateOf<Result<File>?>(null) }
     val file = remember { mutableStateOf<File?>(null) }
     val uri = remember { mutableStateOf<Uri?>(null) }
-    SideEffect {
-        period.value = selectedPeriod
-        year.intValue = pickedYear
-        month.intValue = pickedMonth
-    }
-    ReportActionButtons(canGenerate, onOpenPaywall, scope, container, period, result, context, loading, profileId, notes, year, month, file, uri).Content()
+    ReportActionButtons(canGenerate, onOpenPaywall, scope, container, selectedPeriod, result, context, generating, profileId, notes, pickedYear, pickedMonth, file, uri).Content()
     val failure = result.value?.exceptionOrNull()
     if (failure != null) Text(failure.message ?: failure.toString(), color = app.ui.theme.ColorPalette.danger)
     LaunchedEffect(file.value) {
@@ -170,7 +161,7 @@ fun ReportActionButtons(
 
 /**
  * Send to the doctor: the report made as the save button's LaunchInScopeAction makes it
- * (SaveMedicationCoroutine), then handed to the send chooser.
+ * (SaveMedicationCoroutine, whose FileProvider step gives its uri), then handed to the send chooser.
  */
 internal class SendDoctorEmailAction(
     private val scope: CoroutineScope, private val context: Context, private val isLoading: MutableState<Boolean>, private val container: AppContainer,
@@ -178,21 +169,14 @@ internal class SendDoctorEmailAction(
     private val month: MutableIntState, private val result: MutableState<Result<File>?>,
 ) : () -> Unit {
     override fun invoke() {
-        val file = mutableStateOf<File?>(null)
+        val uri = mutableStateOf<Uri?>(null)
         scope.launch {
-            SaveMedicationCoroutine(isLoading, container, profileId, notes, period, year, month, result, context, file, mutableStateOf(null), null).invoke(this)
-            file.value?.let { openReport(context, it, send = true) }
+            SaveMedicationCoroutine(isLoading, container, profileId, notes, period, year, month, result, context, mutableStateOf(null), uri, null).invoke(this)
+            val send = Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, uri.value ?: return@launch)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            runCatching { context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
         }
     }
-}
-
-/** Opens the PDF with a viewer, or [send]s it, through the app's file provider. */
-fun openReport(context: Context, file: File, send: Boolean) {
-    val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
-    val intent = if (send) Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, uri)
-    else Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/pdf")
-    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_ACTIVITY_NEW_TASK)
-    runCatching { context.startActivity(Intent.createChooser(intent, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
 }
 
 /** A state's value set in its Java setter form, as this package's Kotlin coroutines write it. */

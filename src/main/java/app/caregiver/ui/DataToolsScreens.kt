@@ -273,7 +273,8 @@ fun ReportScreen(
     var lastReportSizeBytes by remember { mutableStateOf(0L) }
     var pendingSharePath by remember { mutableStateOf<String?>(null) }
     var pendingCanvasPath by remember { mutableStateOf<String?>(null) }
-    var generating by remember { mutableStateOf(false) }
+    val generatingState = remember { mutableStateOf(false) }
+    var generating by generatingState
 
     // The Unit key runs this once per entry into composition, not on recomposition.
     LaunchedEffect(Unit) {
@@ -329,17 +330,17 @@ fun ReportScreen(
                 onOpenPaywall = onOpenPaywall,
                 scope = scope,
                 container = container,
-                selectedPeriod = selectedPeriod,
+                selectedPeriod = selectedPeriodState,
                 isPro = isPro,
                 context = context,
-                generating = generating,
+                generating = generatingState,
                 onGeneratingChange = { generating = it },
                 lastReportSizeBytes = lastReportSizeBytes,
                 onLastReportSizeBytesChange = { lastReportSizeBytes = it },
                 lastReportPath = lastReportPath,
                 onLastReportPathChange = { lastReportPath = it },
-                pickedYear = pickedYear,
-                pickedMonth = pickedMonth,
+                pickedYear = pickedYearState,
+                pickedMonth = pickedMonthState,
                 pendingSharePath = pendingSharePath,
                 onPendingSharePathChange = { pendingSharePath = it },
                 pendingCanvasPath = pendingCanvasPath,
@@ -495,12 +496,22 @@ fun driveAuthMessage(context: Context, outcome: DriveAuthOutcome): Pair<Boolean,
 }
 
 /**
- * The report file that the caregiver's report share (CaregiverActionCoroutine) and ContinuationState
- * name: the month [year]/[month] (0-based) of the active profile, built by buildReportPdf.
+ * The report builder that generateAndShareReport calls: l1.d_2's report case over the report's states
+ * (profile id, notes, period, year, month), its file kept in [result]. A free user's 7-day preview is
+ * spent once the file is written, as ReportScreen's generateReport does. (CaregiverActionCoroutine's
+ * report share, a branch no built caller constructs, names it with its own states.)
  */
-@Suppress("UNUSED_PARAMETER")
 suspend fun generateReportPdf(
-    container: AppContainer, lastPath: androidx.compose.runtime.MutableState<String>, period: androidx.compose.runtime.MutableState<String>,
-    message: androidx.compose.runtime.MutableState<String?>, year: androidx.compose.runtime.MutableIntState, month: androidx.compose.runtime.MutableIntState,
-    failed: androidx.compose.runtime.MutableState<Boolean>,
-): File = buildReportPdf(container, lastPath.value, 0L, RangeOption.THIS_MONTH, year.intValue, month.intValue)
+    container: AppContainer, profileId: androidx.compose.runtime.MutableState<*>, notes: androidx.compose.runtime.MutableState<*>,
+    period: androidx.compose.runtime.MutableState<*>, year: androidx.compose.runtime.MutableIntState, month: androidx.compose.runtime.MutableIntState,
+    result: androidx.compose.runtime.MutableState<*>,
+): File {
+    val file = withContext(Dispatchers.IO) { l1.d_2(container, profileId, notes, period, year, month).invoke(this) as File }
+    @Suppress("UNCHECKED_CAST")
+    (result as androidx.compose.runtime.MutableState<Result<File>?>).value = Result.success(file)
+    if (!container.proState.isPro.value && period.value == RangeOption.PREVIEW_7_DAYS) {
+        container.preferences.sharedPreferences.edit().putBoolean("free_pdf_preview_used_v1", true).apply()
+        container.preferences.freePreviewUsedFlow.value = true
+    }
+    return file
+}

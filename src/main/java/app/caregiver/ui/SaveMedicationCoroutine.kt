@@ -6,7 +6,6 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.core.content.FileProvider
 import app.di.AppContainer
-import app.dose.model.RangeOption
 import app.dose.model.ScheduleUpdateConfig
 import app.ui.content.ThreeQuestionScheduleState
 import com.jalrolio.midosisoffline.data.db.MedicationEntity
@@ -15,7 +14,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 import kotlinx.coroutines.CancellationException
-import l1.d_2
 import kotlin.coroutines.Continuation
 
 /**
@@ -151,21 +149,6 @@ private suspend fun generateAndShareReport(
     }
 
     isGeneratingReport.value = false
-}
-
-/**
- * The report builder that generateAndShareReport calls: l1.d_2's report case over the report's
- * states (profile id, notes, period, year, month), its file kept in [result]. A free user's 7-day
- * preview is spent once the file is written, as ReportScreen's generateReport does.
- */
-private suspend fun generateReportPdf(container: AppContainer, profileId: MutableState<*>, notes: MutableState<*>, period: MutableState<*>, year: MutableIntState, month: MutableIntState, result: MutableState<Result<File>?>): File {
-    val file = withContext(Dispatchers.IO) { d_2(container, profileId, notes, period, year, month).invoke(this) as File }
-    result.value = Result.success(file)
-    if (!container.proState.isPro.value && period.value == RangeOption.PREVIEW_7_DAYS) {
-        container.preferences.sharedPreferences.edit().putBoolean("free_pdf_preview_used_v1", true).apply()
-        container.preferences.freePreviewUsedFlow.value = true
-    }
-    return file
 }
 
 /**
