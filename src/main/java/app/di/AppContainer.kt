@@ -86,7 +86,7 @@ class AppContainer(context: Context) {
     val drivePrefs = com.jalrolio.midosisoffline.drive.DrivePrefs(context)
     private val driveSessionStore = com.jalrolio.midosisoffline.drive.DriveSessionStore(secureStore)
     val driveAuthManager = com.jalrolio.midosisoffline.drive.DriveAuthManager(context, driveSessionStore)
-    val secureDataStore = com.jalrolio.midosisoffline.drive.SecureDataStore(context, database, driveSessionStore)
+    val secureDataStore = com.jalrolio.midosisoffline.drive.SecureDataStore(context, database)
     val appContext: Context = context.applicationContext
     /** The Drive vault; the Drive server can't be had: its stand-in keeps the files in the folder that a setting names. */
     val driveVaultSyncManager = com.jalrolio.midosisoffline.drive.DriveVaultSyncManager(

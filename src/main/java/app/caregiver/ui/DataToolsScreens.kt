@@ -169,7 +169,7 @@ fun BackupScreen(
     if (showKeyOverlay) {
         // The key text is remembered without keys, so it is read once per showing of the overlay.
         // Hiding the overlay drops it from composition, and the next showing reads it again.
-        val keyQrText = remember { container.secureDataStore.getRecoveryQrCodeText() }
+        val keyQrText = remember { container.driveVaultSyncManager.getRecoveryQrCodeText() }
         // The QR bitmap is cached alongside the text so recompositions don't regenerate the image.
         val keyQrBitmap = remember { qrBitmap(keyQrText) }
         CardContent(

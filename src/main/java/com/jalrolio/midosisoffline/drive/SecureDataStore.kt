@@ -11,16 +11,13 @@ import org.json.JSONObject
 
 /**
  * The encrypted local backup file (BackupManager's JSON, sealed with DriveVaultCrypto under a key
- * taken from the passphrase) and the Drive vault's recovery code.
+ * taken from the passphrase).
  */
 class SecureDataStore(
     private val context: Context,
     private val database: MiDosisDatabase,
-    private val sessionStore: DriveSessionStore,
 ) {
     private val backupManager = BackupManager(context, database)
-
-    fun getRecoveryQrCodeText(): String = DriveVaultCrypto.formatRecoveryCode(sessionStore.getOrCreateVaultKeyBase64Url())
 
     suspend fun exportEncrypted(uri: Uri, passphrase: String): Boolean = withContext(Dispatchers.IO) {
         runCatching {
