@@ -4,13 +4,13 @@ package app.caregiver.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.foundation.layout.ColumnScope
 import app.ui.AppScreen
@@ -91,7 +91,8 @@ fun PaywallContent(container: AppContainer, onBack: () -> Unit) {
             onDismiss = { showManualKey.value = false },
             actions = {},
             content = {
-                OutlinedTextField(licenseKeyInput.value, { licenseKeyInput.value = it }, label = FieldTexts.cardLabel, placeholder = FieldTexts.cardPlaceholder)
+                @Suppress("UNCHECKED_CAST")
+                (OnboardingScreenContent(5, licenseKeyInput as MutableState<Any?>) as @Composable ColumnScope.() -> Unit)()
                 ActivationDialogButtons(context, scope, licenseKeyInput, isActivating, showManualKey, activationMessage, activationError, container)
             },
         )
