@@ -90,10 +90,10 @@ fun ProfileSwitchCardContent(profile: ProfileEntity, container: AppContainer, on
     ProfileCardSeniorContent(profile, vm, onSwitch, scope, editing as MutableState<ProfileEntity?>, showEditor as MutableState<Boolean>)
 }
 
-/** The local backup's passphrase field slots (ProfileScreenContent 0): its label and its hint below it. */
+/** The local backup's passphrase field slots (ProfileScreenContent 0): its label and its hint below it, ProfileLambdaSetE's 11th and 12th holders. */
 object BackupSectionComposables {
-    val pathLabel: @Composable () -> Unit = { FormFieldContent.passphraseLabelField() }
-    val pathIcon: @Composable () -> Unit = { FormFieldContent.passphraseHintField() }
+    val pathLabel = ProfileLambdaSetE.eleventhLambda as @Composable () -> Unit
+    val pathIcon = ProfileLambdaSetE.twelfthLambda as @Composable () -> Unit
 }
 
 /** The backup screen's status banner (AppScreenContent): the message, in the danger colour when it is an error. */

@@ -15,28 +15,29 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.caregiver.ui.FormFieldContent
+import app.caregiver.ui.ProfileLambdaSetE
 import app.di.AppContainer
 import com.jalrolio.midosisoffline.R
 import java.io.File
 
-// The data screens' pieces (profiles, backup, report) as DataToolsScreens calls them.
+// The data screens' pieces (profiles, backup, report) as DataToolsScreens calls them. The fields' labels and
+// placeholders are the first commit's ProfileLambdaSetE holders of FormFieldContent 12-18.
 
 @Composable
 fun ProfileFields(name: String, phone: String, notes: String, onNameChange: (String) -> Unit, onPhoneChange: (String) -> Unit, onNotesChange: (String) -> Unit) {
-    OutlinedTextField(name, onNameChange, Modifier.fillMaxWidth(), label = { FormFieldContent.profileNameLabelField() }, placeholder = { FormFieldContent.profileNamePlaceholderField() })
-    OutlinedTextField(phone, onPhoneChange, Modifier.fillMaxWidth(), label = { FormFieldContent.relationLabelField() }, placeholder = { FormFieldContent.relationPlaceholderField() })
+    OutlinedTextField(name, onNameChange, Modifier.fillMaxWidth(), label = ProfileLambdaSetE.secondLambda as @Composable () -> Unit, placeholder = ProfileLambdaSetE.thirdLambda as @Composable () -> Unit)
+    OutlinedTextField(phone, onPhoneChange, Modifier.fillMaxWidth(), label = ProfileLambdaSetE.fourthLambda as @Composable () -> Unit, placeholder = ProfileLambdaSetE.fifthLambda as @Composable () -> Unit)
     DoctorNotesField(notes, onNotesChange)
 }
 
 @Composable
 fun DoctorNotesField(notes: String, onChange: (String) -> Unit) {
-    OutlinedTextField(notes, onChange, Modifier.fillMaxWidth(), label = { FormFieldContent.doctorNotesLabelField() }, placeholder = { FormFieldContent.doctorNotesPlaceholderFieldAlt() }, minLines = 2)
+    OutlinedTextField(notes, onChange, Modifier.fillMaxWidth(), label = ProfileLambdaSetE.sixthLambda as @Composable () -> Unit, placeholder = ProfileLambdaSetE.seventhLambda as @Composable () -> Unit, minLines = 2)
 }
 
 @Composable
 fun RestoreKeyField(value: String, onChange: (String) -> Unit) {
-    OutlinedTextField(value, onChange, Modifier.fillMaxWidth(), label = { FormFieldContent.driveRecoveryInputField() })
+    OutlinedTextField(value, onChange, Modifier.fillMaxWidth(), label = ProfileLambdaSetE.thirteenthLambda as @Composable () -> Unit)
 }
 
 /** The PRO offer in a screen's top bar, for users without it. */
