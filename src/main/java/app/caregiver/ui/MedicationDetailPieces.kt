@@ -18,23 +18,25 @@ import com.jalrolio.midosisoffline.data.db.MedicationEntity
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The labels of the detail's fields (MedicationDetailContent), in its order: name, strength (with
- * its placeholder), substance, nickname, notes, stock; the wizard's own label slots.
+ * The labels of the detail's fields (MedicationDetailContent), in its order: the first commit's
+ * ProfileLambdaSetC 3rd-9th holders: name, substance (with its placeholder), nickname, strength,
+ * notes, stock.
  */
 object MedicationFieldLabels {
-    val nameLabel: @Composable () -> Unit = { MedicationFormContent.nameLabelContent() }
-    val dosageLabel: @Composable () -> Unit = { MedicationFormContent.strengthLabelContent() }
-    val dosageHint: @Composable () -> Unit = { MedicationFormContent.strengthPlaceholderContent() }
-    val scheduleLabel: @Composable () -> Unit = { MedicationFormContent.substanceLabelContent() }
-    val notesLabel: @Composable () -> Unit = { MedicationFormContent.nicknameLabelContent() }
-    val refillLabel: @Composable () -> Unit = { MedicationFormContent.notesLabelContent() }
-    val refillCountLabel: @Composable () -> Unit = { MedicationFormContent.stockLabelContent() }
+    val nameLabel = ProfileLambdaSetC.thirdLambda as @Composable () -> Unit
+    val dosageLabel = ProfileLambdaSetC.fourthLambda as @Composable () -> Unit
+    val dosageHint = ProfileLambdaSetC.fifthLambda as @Composable () -> Unit
+    val scheduleLabel = ProfileLambdaSetC.sixthLambda as @Composable () -> Unit
+    val notesLabel = ProfileLambdaSetC.seventhLambda as @Composable () -> Unit
+    val refillLabel = ProfileLambdaSetC.eighthLambda as @Composable () -> Unit
+    val refillCountLabel = ProfileLambdaSetC.ninthLambda as @Composable () -> Unit
 }
 
 /**
  * Fills the detail's edit fields once from the stored [medication] and its [schedules], in the
- * order the save (LaunchSaveAction, variant 1) hands them on to updateExistingMedication: name,
- * strength, substance, nickname, notes, stock, active; the schedule editor from the first schedule.
+ * order of their labels (MedicationFieldLabels), which the save (LaunchSaveAction, variant 1) hands
+ * on to updateExistingMedication: name, substance, nickname, strength, notes, stock, active; the
+ * schedule editor from the first schedule.
  */
 fun loadMedicationForm(
     medication: MedicationEntity?,
@@ -52,9 +54,9 @@ fun loadMedicationForm(
 ) {
     if (medication == null || loaded.value) return
     editName.value = medication.name
-    editIngredient.value = medication.strength
-    editStrength.value = medication.activeIngredient
-    editDose.value = medication.nickname
+    editIngredient.value = medication.activeIngredient
+    editStrength.value = medication.nickname
+    editDose.value = medication.strength
     editForm.value = medication.notes
     editNotes.value = medication.stockCount?.toString().orEmpty()
     active.value = medication.active

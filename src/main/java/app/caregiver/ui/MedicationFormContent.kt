@@ -30,7 +30,7 @@ import app.ui.ColorPalette
 import com.jalrolio.midosisoffline.R
 
 /** Composable slot content (labels, placeholders, badges, rows) chosen by [index]. */
-class MedicationFormContent(private val index: Int) {
+class MedicationFormContent(private val index: Int) : ma.e_2 {
 
     /**
      * Output depends only on index and current resources, so one instance can be invoked from many
@@ -257,6 +257,13 @@ class MedicationFormContent(private val index: Int) {
                 Text(stringResource(R.string.add_field_substance_label))
             }
         }
+    }
+
+    /** The same content as the holders (ProfileLambdaSet*) invoke it: the composer and its change flags. */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val content: @Composable () -> Unit = { this() }
+        @Suppress("UNCHECKED_CAST")
+        return (content as (androidx.compose.runtime.Composer, Int) -> Unit)(p1 as androidx.compose.runtime.Composer, (p2 as Number).toInt())
     }
 
     /**

@@ -182,7 +182,7 @@ class SaveMedicationCoroutine private constructor(private val save: suspend () -
 
     constructor(
         container: AppContainer, medication: MedicationEntity, onSaved: () -> Unit, name: MutableState<String>, editing: MutableState<Boolean>,
-        schedule: MutableState<ThreeQuestionScheduleState>, strength: MutableState<String>, ingredient: MutableState<String>, nickname: MutableState<String>,
+        schedule: MutableState<ThreeQuestionScheduleState>, ingredient: MutableState<String>, nickname: MutableState<String>, strength: MutableState<String>,
         notes: MutableState<String>, stock: MutableState<String>, active: MutableState<Boolean>, completion: Continuation<*>?,
     ) : this({ updateExistingMedication(container, medication, onSaved, editing, schedule, name, strength, ingredient, nickname, notes, stock, active) })
 
