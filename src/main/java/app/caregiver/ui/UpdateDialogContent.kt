@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import actions.BoundAction
 import app.caregiver.ui.UpdateInstallAction as UpdateDialogAction
-import app.ui.state.StateAction
+import app.caregiver.ui.BooleanStateAction as StateAction
 import com.jalrolio.midosisoffline.R
 import com.jalrolio.midosisoffline.update.UpdateManifest
 import app.ui.SecondaryButton as SecondaryActionButton
@@ -127,7 +127,7 @@ class UpdateDialogContent {
         val cancelText = stringResource(R.string.action_cancel)
         // With no keys, this keeps the dismissState from the first composition for as long as this
         // call site stays composed.
-        val onCancel = remember { StateAction(12, dismissState) }
+        val onCancel = remember { StateAction(12, dismissState) as () -> Unit }
         SecondaryActionButton(text = cancelText, onClick = onCancel)
     }
 
@@ -179,7 +179,7 @@ class UpdateDialogContent {
         // Close is disabled while a download is running, so the dialog cannot be closed
         // mid-download through this button.
         val enabled = !downloadInProgress.component1()
-        val onClose = remember { StateAction(21, closeState) }
+        val onClose = remember { StateAction(21, closeState) as () -> Unit }
         SecondaryActionButton(text = closeText, onClick = onClose, enabled = enabled)
     }
 }

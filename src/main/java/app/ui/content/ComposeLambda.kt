@@ -50,7 +50,7 @@ import app.ui.InsetsHelpers
 import app.ui.ScheduleComposables
 import app.ui.StringResources
 import app.ui.UiComponents
-import app.ui.state.StateAction
+import app.caregiver.ui.BooleanStateAction as StateAction
 import screens.RetakeAction as StatePairAction
 import com.jalrolio.midosisoffline.R
 

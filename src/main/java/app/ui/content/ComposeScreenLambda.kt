@@ -42,7 +42,7 @@ import app.caregiver.ui.PrivacyScreen
 import app.caregiver.ui.PrivacySectionContent
 import app.caregiver.ui.SetIntStateAction
 import app.caregiver.ui.SetOptionalIntAction
-import app.ui.state.StateAction
+import app.caregiver.ui.BooleanStateAction as StateAction
 import app.caregiver.ui.StepNavigationAction
 import app.di.PreferenceToggleAction
 import app.di.PreferenceWriter
