@@ -11,10 +11,10 @@ object ModalFieldTexts {
     val placeholder: @Composable () -> Unit = { MedicationFormContent.caregiverEmailPlaceholderContent() }
 }
 
-/** The label and placeholder slots of the caregiver's phone field (MedicationFormContent 15), the licence key card (FormFieldContent 6 / 7) and the pasted code. */
+/** The label and placeholder slots of the caregiver's phone field (MedicationFormContent 15), the licence key card (FormFieldContent 6 / 7, ProfileLambdaSetD's 6th / 7th holders) and the pasted code. */
 object FieldTexts {
     val modalLabel: @Composable () -> Unit = { MedicationFormContent.caregiverPhoneLabelContent() }
-    val cardLabel: @Composable () -> Unit = { FormFieldContent.manualKeyLabelField() }
-    val cardPlaceholder: @Composable () -> Unit = { FormFieldContent.manualKeyPlaceholderField() }
+    val cardLabel = ProfileLambdaSetD.sixthLambda as @Composable () -> Unit
+    val cardPlaceholder = ProfileLambdaSetD.seventhLambda as @Composable () -> Unit
     val modalPlaceholder: @Composable () -> Unit = { Text(stringResource(R.string.caregiver_manual_code_hint)) }
 }
