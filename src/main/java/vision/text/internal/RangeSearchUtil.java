@@ -67,10 +67,10 @@ public abstract class RangeSearchUtil {
         if (progress <= 0.0f) {
             return  0;
         }
-        firstCondition = progress >= ((o_2) z9.m_2.I((List)list)).g;
+        firstCondition = progress >= ((o_2) kotlin.collections.CollectionsKt.last((List)list)).g;
 
         if (firstCondition ){
-            return  z9.n_2.f(list);
+            return  kotlin.collections.CollectionsKt.getLastIndex(list);
         }
         int lower = 0;
         int upper = list.size() - 1;
@@ -95,7 +95,7 @@ public abstract class RangeSearchUtil {
 
 
     // Calls fun for each non-empty entry that starts before the end of range.
-    public static final void forEachInRange(ArrayList list, long range, ma.c_2 fun)  {
+    public static final void forEachInRange(ArrayList list, long range, kotlin.jvm.functions.Function1 fun)  {
         int start = g0_2.e(range);
         // The scan starts at the entry holding start, so earlier entries are never visited.
         int index = RangeSearchUtil.binarySearchByStart(start, (List)list);
@@ -109,7 +109,7 @@ public abstract class RangeSearchUtil {
             } else {
                 // Entries with b equal to c are empty and are skipped.
                 if (curItem.b != curItem.c){
-                    fun.c(curItem);
+                    fun.invoke(curItem);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package vision.text.internal;
 
-import f9.me;
+import java.util.Objects;
 
 // Immutable list over the first count slots of an array.
 public final class RegularImmutableArray extends ImmutableListBase {
@@ -47,7 +47,7 @@ public final class RegularImmutableArray extends ImmutableListBase {
 
 	@Override
 	public final Object get(int index) {
-		me.a(index, this.count);
+		Objects.checkIndex(index, this.count);
 		Object obj = this.elements[index];
 		// Throws NullPointerException when the slot holds null.
 		obj.getClass();
