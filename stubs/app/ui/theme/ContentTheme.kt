@@ -1,4 +1,4 @@
-// Plain declarations of the theme values that ChoiceOption and OptionalSlotContent name and no file holds (the option's label, selected and unselected colours; a slot's paddings), taken from the theme's palette and sizes; those contents have no caller: on no job's path.
+// Plain declarations of the theme values that ChoiceOption, OptionalSlotContent and SectionContent name and no file holds (the option's label, selected and unselected colours; a slot's paddings; the card's corner), taken from the theme's palette and sizes; those contents have no caller: on no job's path.
 package app.ui.theme
 
 import androidx.compose.ui.unit.dp
@@ -10,4 +10,5 @@ val UnselectedColor = ColorPalette.neutralContainer
 object AppDimens {
     val ScreenPadding = 20.dp
     val BottomBarPadding = 16.dp
+    const val cardCornerRadius = DimenSet.cornerRadius
 }

@@ -1,6 +1,6 @@
 package app.ui.content
 
-import app.ui.theme.AppColors
+import app.theme.ColorPalette as AppColors
 import app.ui.theme.AppDimens
 import c2.h3_2
 import c2.q3_2
@@ -8,6 +8,8 @@ import c2.u3_2
 import c2.v3_2
 import app.worker.o2_2
 import f9.n1_2
+import f2.*
+import c2.*
 
 class SectionContent(
     @JvmField val title: String,
@@ -32,10 +34,10 @@ class SectionContent(
                     (composer as f2.q_2).L()
                 } else {
                     val modifier = r2.l_2.g
-                    // The column takes the full width at fraction 1.0, wrapped by g9.c0_2, with 22
+                    // The column takes the full width at fraction 1.0, made vertically scrollable, with 22
                     // of padding.
                     val columnModifier = androidx.compose.foundation.layout.a_2.e(
-                        g9.c0_2.b(androidx.compose.foundation.layout.c_2.b(modifier, 1.0f), g9.c0_2.a(composer)),
+                        app.ui.StateModifiers.attach(androidx.compose.foundation.layout.c_2.b(modifier, 1.0f), app.ui.StateModifiers.rememberState(composer)),
                         22f
                     )
                     val spacing = q1.i_2.g(16f)
@@ -74,8 +76,8 @@ class SectionContent(
                     // the subtitle is shown.
                     composerImpl.Q(-190106823)
                     val subtitleText = subtitle
-                    // The subtitle is left out when it is null or when ua.h_2.w holds for it.
-                    if (subtitleText != null && !ua.h_2.w(subtitleText)) {
+                    // The subtitle is left out when it is null or when it is blank.
+                    if (subtitleText != null && !subtitleText.isBlank()) {
                         val subtitleStyle = (composerImpl.k(typographyLocal) as u3_2).j
                         q3_2.b(
                             subtitleText, null, AppColors.textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0,
@@ -83,7 +85,7 @@ class SectionContent(
                         )
                     }
                     composerImpl.p(false)
-                    val columnScope = q1.u_2.a
+                    val columnScope = app.layout.ColumnScopeImpl.instance
                     // The body and trailing slots both receive the same column scope, with fixed
                     // flags of 6.
                     bodyContent.invoke(columnScope, composer, slotFlags)
@@ -129,10 +131,10 @@ class SectionContent(
                     val horizontalPadding = 20f
                     // horizontalPadding fills the first and third slots, and 28 and 36 fill the
                     // other two. The card is inset 20 on both sides.
-                    val boxModifier = androidx.compose.foundation.layout.a_2.h(
-                        insetModifier, horizontalPadding, 28f, horizontalPadding, 36f
+                    val boxModifier = androidx.compose.foundation.layout.a_2.i(
+                        insetModifier, horizontalPadding, 28f, horizontalPadding, 36f, 0
                     )
-                    val boxPolicy = q1.n_2.e(r2.b_2.k, false)
+                    val boxPolicy = app.layout.BoxPolicies.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
                     val composerImpl = composer as f2.q_2
                     val boxKeyHash = composerImpl.P
                     val boxLocals = composerImpl.m()
