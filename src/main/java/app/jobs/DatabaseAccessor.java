@@ -5,8 +5,8 @@ import androidx.work.impl.WorkDatabase_Impl;
 import functions.Callback;
 
 /**
- * Each index from 0 to 6 calls one fixed static accessor of WorkDatabase_Impl, and every other
- * index calls h. Callers hold these numbers, so reordering the cases changes what they receive.
+ * Each index from 0 to 6 reads one fixed DAO of WorkDatabase_Impl, and every other index the raw
+ * work info DAO. Callers hold these numbers, so reordering the cases changes what they receive.
  */
 public final class DatabaseAccessor implements Callback {
     public final int index;
@@ -21,21 +21,21 @@ public final class DatabaseAccessor implements Callback {
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                return WorkDatabase_Impl.c(this.database);
+                return this.database.workSpecDao();
             case 1:
-                return WorkDatabase_Impl.e(this.database);
+                return this.database.dependencyDao();
             case 2:
-                return WorkDatabase_Impl.a(this.database);
+                return this.database.workTagDao();
             case 3:
-                return WorkDatabase_Impl.f(this.database);
+                return this.database.systemIdInfoDao();
             case 4:
-                return WorkDatabase_Impl.b(this.database);
+                return this.database.workNameDao();
             case 5:
-                return WorkDatabase_Impl.g(this.database);
+                return this.database.workProgressDao();
             case 6:
-                return WorkDatabase_Impl.d(this.database);
+                return this.database.preferenceDao();
             default:
-                return WorkDatabase_Impl.h(this.database);
+                return this.database.rawWorkInfoDao();
         }
     }
 }
