@@ -18,6 +18,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -105,8 +106,11 @@ class HomeRoute(
             val current = snapshot ?: return@AppScreen
             if (snoozed) Piece(QuameRexContent2.snoozeSnackbar)
             undoToken.value?.let { token ->
-                if (token.completedTreatment) Text(stringResource(R.string.home_treatment_completed_banner, token.medicationTitle))
-                Piece(ComposeLambda(token, scope, container, undoToken, 4))
+                // MedicationScreenContent 1: the completed-treatment banner with its undo (UndoTakenAction, which
+                // clears the home's one undo state as its message too); else ComposeLambda 4's undo banner.
+                @Suppress("UNCHECKED_CAST")
+                if (token.completedTreatment) Piece(MedicationScreenContent(token.medicationTitle, undoToken, scope, container, undoToken as MutableState<Boolean>))
+                else Piece(ComposeLambda(token, scope, container, undoToken, 4))
             }
             deletedToken.value?.let { token -> Piece(ComposeLambda(token, scope, container, deletedToken, 3)) }
             when {

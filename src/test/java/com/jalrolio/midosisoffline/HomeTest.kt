@@ -68,6 +68,24 @@ class HomeTest {
     }
 
     @Test
+    fun takingATreatmentsLastDoseShowsTheCompletedBannerWhoseUndoReopensIt() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val (id, at) = add("Amoxicilina", 20, days = 1)
+        val db = app.appContainer().database
+        runBlocking { db.medicationDao().let { it.update(it.getById(id)!!.copy(treatmentEndEpochMillis = at + 120_000L)) } }
+        val banner = app.getString(R.string.home_treatment_completed_banner, "Amoxicilina")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(15_000) { compose.onAllNodesWithTextCount("Amoxicilina") > 0 }
+            compose.onNodeWithText(app.getString(R.string.home_action_taken)).performClick()
+            compose.waitUntil(15_000) { compose.onAllNodesWithTextCount(banner) == 1 }
+            assertEquals(true, runBlocking { db.medicationDao().getById(id)!!.isCompleted })
+            compose.onNodeWithText(app.getString(R.string.action_undo)).performClick()
+            compose.waitUntil(15_000) { compose.onAllNodesWithTextCount(banner) == 0 }
+            compose.waitUntil(15_000) { runBlocking { !db.medicationDao().getById(id)!!.isCompleted } }
+        }
+    }
+
+    @Test
     fun quickDeleteAsksFirstDeletesAndUndoBringsTheMedicationBackWithItsSchedule() {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val (id, _) = add("Ibuprofeno", 20)
