@@ -50,7 +50,7 @@ import java.util.concurrent.Executors
 /** What a dictation fills: the name, or (any other target) the notes. */
 enum class ScreenType { NAME, NOTES }
 
-/** The wizard's frame: the step's title with a back button, its subtitle, the step's content and the bottom bar. */
+/** The wizard's frame, the screen frame `ComposeButtons.show`: the step's title with a back button, its subtitle, the step's content and the bottom bar. */
 @Composable
 fun ComposeButtons(
     title: String,
@@ -61,7 +61,7 @@ fun ComposeButtons(
     content: @Composable ColumnScope.() -> Unit,
 ) {
     BackHandler(onBack = onBack)
-    AppScreen(title = title, onNavigationClick = onBack, bottomBar = bottomBar) {
+    ComposeButtons.show(title = title, onBack = onBack, bottomBar = bottomBar) {
         Text(subtitle, color = ColorPalette.textSecondary, style = MaterialTheme.typography.bodyMedium)
         // Each step keeps its own remembered content.
         key(stepKey.first) { content() }

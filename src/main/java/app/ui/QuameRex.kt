@@ -21,18 +21,23 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 
-/** A full-width rounded card whose [content] is a column; a border only when [borderColor] is given. */
+/**
+ * A full-width rounded card whose [content] is a column; a border only when [borderColor] (or a
+ * [border]) is given. The one card body: `UiComponents.SectionCard` and `showSectionCard` are this card.
+ */
 @Composable
 fun QuameRex(
     containerColor: Color = Color.White,
     borderColor: Color? = null,
+    modifier: Modifier = Modifier,
+    border: BorderStroke? = borderColor?.let { BorderStroke(1.dp, it) },
     content: @Composable ColumnScope.() -> Unit,
 ) {
     Surface(
-        modifier = Modifier.fillMaxWidth(),
+        modifier = modifier.fillMaxWidth(),
         shape = RoundedCornerShape(20.dp),
         color = containerColor,
-        border = borderColor?.let { BorderStroke(1.dp, it) },
+        border = border,
     ) {
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp), content = content)
     }

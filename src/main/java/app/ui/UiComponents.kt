@@ -122,23 +122,18 @@ object UiComponentsKt {
         (body as (Composer, Int) -> Unit)(composer, 0)
     }
 
-    /** A full-width card whose [content] is a column's composable lambda instance; its border in [accentColor]. */
+    /** A full-width card whose [content] is a column's composable lambda instance; its border in [accentColor]: the card QuameRex. */
     @JvmStatic
     fun SectionCard(
         modifier: Modifier?, containerColor: Long, accentColor: Long, elevation: Float, border: BorderStroke?, content: Any,
         composer: Composer, changed: Int, default: Int,
     ) {
         val body: @Composable () -> Unit = {
-            Surface(
-                modifier = (modifier ?: Modifier).fillMaxWidth(),
-                shape = RoundedCornerShape(20.dp),
-                color = if (default and 2 == 0) Color(containerColor.toULong()) else ColorPalette.background,
+            QuameRex(
+                containerColor = if (default and 2 == 0) Color(containerColor.toULong()) else ColorPalette.background,
+                modifier = modifier ?: Modifier,
                 border = border ?: BorderStroke(1.dp, Color(accentColor.toULong()).copy(alpha = 0.2f)),
-            ) {
-                Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                    unchecked<(ColumnScope, Composer, Int) -> Unit>(content)(this, currentComposer, 6)
-                }
-            }
+            ) { unchecked<(ColumnScope, Composer, Int) -> Unit>(content)(this, currentComposer, 6) }
         }
         @Suppress("UNCHECKED_CAST")
         (body as (Composer, Int) -> Unit)(composer, 0)
