@@ -1,14 +1,12 @@
 package theme
 
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.dp
 import app.ui.theme.ColorPalette
 
 // The paywall's colours and card radius, from the app's palette.
 val BrandColor = ColorPalette.accent
 val BrandSurface = ColorPalette.accentContainer
 val SuccessColor = ColorPalette.confirm
-val SuccessSurface = Color(0xFFE6F4EA)
+val SuccessSurface = ColorPalette.successContainer
 val DangerColor = ColorPalette.danger
 val DangerSurface = ColorPalette.dangerContainer
 val MutedColor = ColorPalette.neutralContent
@@ -18,4 +16,4 @@ val ActivationSurface = ColorPalette.background
 val PriceAccent = ColorPalette.primary
 val TextPrimary = ColorPalette.textPrimary
 val TextSecondary = ColorPalette.textSecondary
-val CardCornerRadius = 16.dp
+val CardCornerRadius = app.ui.theme.DimenSet.cardCorner

@@ -15,8 +15,8 @@ object ColorPalette {
     @JvmField val NoticeColor = Theme.textPrimary.value.toLong()
 }
 
-/** Paddings of sheet content, in dp. */
+/** Paddings of sheet content, in dp: the shared sizes (DimenSet). */
 object Dimens {
-    @JvmField val horizontalPadding = 20f
-    @JvmField val bottomPadding = 24f
+    @JvmField val horizontalPadding = app.ui.theme.DimenSet.sheetPadding.value
+    @JvmField val bottomPadding = app.ui.theme.DimenSet.sheetBottomPadding.value
 }

@@ -30,8 +30,8 @@ object ColorPalette {
     // late red), its sync line and its actions.
     @JvmField val secondaryText = Theme.textSecondary.value.toLong()
     @JvmField val success = Theme.confirm.value.toLong()
-    @JvmField val successBackground = androidx.compose.ui.graphics.Color(0xFFE6F4E7).value.toLong()
-    @JvmField val pending = androidx.compose.ui.graphics.Color(0xFF8A5A00).value.toLong()
+    @JvmField val successBackground = Theme.successContainer.value.toLong()
+    @JvmField val pending = Theme.premium.value.toLong()
     @JvmField val pendingBackground = Theme.warningBackground.value.toLong()
     @JvmField val alert = Theme.danger.value.toLong()
     @JvmField val alertBackground = Theme.dangerContainer.value.toLong()

@@ -1,13 +1,11 @@
 package app.ui.theme
 
-import androidx.compose.ui.graphics.Color
-
 /** The colours of the history list and the home banners, as the packed longs that compiled-form content passes on. */
 object AppPalette {
     @JvmField val surfaceContainer = ColorPalette.warningBackground.value.toLong()
     @JvmField val surfaceContent = ColorPalette.primary.value.toLong()
     @JvmField val headerColor = ColorPalette.textPrimary.value.toLong()
-    @JvmField val successContainer = Color(0xFFE6F4EA).value.toLong()
+    @JvmField val successContainer = ColorPalette.successContainer.value.toLong()
     @JvmField val successColor = ColorPalette.confirm.value.toLong()
     @JvmField val missedContainer = ColorPalette.dangerContainer.value.toLong()
     @JvmField val missedColor = ColorPalette.danger.value.toLong()

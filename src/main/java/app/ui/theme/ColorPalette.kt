@@ -9,6 +9,7 @@ object ColorPalette {
     val accent = Color(0xFF1E6FD9)
     val accentContainer = Color(0xFFDCE9FB)
     val confirm = Color(0xFF2E7D32)
+    val successContainer = Color(0xFFE6F4EA)
     val snoozeContainer = Color(0xFFFFE8B3)
     val background = Color(0xFFF6F8FB)
     val textPrimary = Color(0xFF1B2733)

@@ -15,4 +15,9 @@ object DimenSet {
     // The AI consult sheet's photo card and a screen column's spacing (ConsultSheetLambda).
     val cardCorner = cornerRadius.dp
     val contentSpacing = 16.dp
+    // A data screen's tile, a caregiver card's larger corner, a sheet's paddings (Dimens under their names).
+    val tileMinHeight = 72.dp
+    val largeCorner = 20.dp
+    val sheetPadding = 20.dp
+    val sheetBottomPadding = 24.dp
 }

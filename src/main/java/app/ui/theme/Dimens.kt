@@ -1,13 +1,9 @@
 package app.ui.theme
 
-import androidx.compose.ui.unit.dp
-
-/** Sizes of the data screens' tiles. */
+/** The shared sizes (DimenSet) under the names the data screens' tiles and the caregiver screen's cards and buttons read. */
 object Dimens {
-    val tileMinHeight = 72.dp
-
-    // The caregiver screen's cards and buttons.
-    val CardCorner = 16.dp
-    val LargeCorner = 20.dp
-    val ButtonMinHeight = 56.dp
+    val tileMinHeight = DimenSet.tileMinHeight
+    val CardCorner = DimenSet.cardCorner
+    val LargeCorner = DimenSet.largeCorner
+    val ButtonMinHeight = DimenSet.secondaryButtonHeight
 }
