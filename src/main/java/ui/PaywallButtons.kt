@@ -29,13 +29,8 @@ fun showSurfaceCard(background: Color = Color.White, border: Color = app.ui.them
 
 /** The filled full-width button in [color], with its [icon] before the [text]. */
 @Composable
-fun AppPrimaryActionButton(text: String, action: () -> Unit, icon: ImageVector, color: Color, enabled: Boolean) {
-    Button(onClick = action, modifier = Modifier.fillMaxWidth(), enabled = enabled, colors = ButtonDefaults.buttonColors(containerColor = color)) {
-        Icon(icon, contentDescription = null)
-        Spacer(Modifier.width(8.dp))
-        Text(text)
-    }
-}
+fun AppPrimaryActionButton(text: String, action: () -> Unit, icon: ImageVector, color: Color, enabled: Boolean) =
+    app.ui.showLabeledButton(text, action, icon = icon, containerColor = color, enabled = enabled)
 
 /** A text-only full-width button. */
 @Composable

@@ -616,6 +616,4 @@ fun selectableCard(
 }
 
 /** A flag state set, as the Java actions (ClipboardCopyAction) set it. */
-fun setToggleState(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
-    state.value = value
-}
+fun setToggleState(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) = app.caregiver.ui.setFlag(state, value)

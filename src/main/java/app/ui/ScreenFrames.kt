@@ -28,14 +28,8 @@ object ComposeButtons {
 
     /** An alert with [title] and [body]; [confirmButton] acts, dismissing closes it. */
     @Composable
-    fun showAlert(title: String, onDismiss: () -> Unit, body: String, confirmButton: @Composable () -> Unit) {
-        AlertDialog(
-            onDismissRequest = onDismiss,
-            confirmButton = confirmButton,
-            title = { Text(title) },
-            text = { Text(body) },
-        )
-    }
+    fun showAlert(title: String, onDismiss: () -> Unit, body: String, confirmButton: @Composable () -> Unit) =
+        app.caregiver.ui.AppDialog(title, onDismiss, confirmButton) { Text(body) }
 }
 
 /** A full-width section card in [containerColor], its [content] a column: the one card body, QuameRex. */

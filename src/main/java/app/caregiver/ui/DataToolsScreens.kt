@@ -471,9 +471,7 @@ fun ProfilesScreen(
 }
 
 /** A flag state set, as the Java actions (BackupLauncherAction) set it. */
-fun setStateValue(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
-    state.value = value
-}
+fun setStateValue(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) = setFlag(state, value)
 
 /** The same mapping, as the sign-in result handler calls it on its context. */
 @JvmName("driveAuthMessageOf")

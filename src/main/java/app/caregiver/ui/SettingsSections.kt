@@ -147,11 +147,7 @@ private fun piece(content: Function3<Any?, Any?, Any?, Any?>) = content as @Comp
 
 /** A bordered card whose column holds [content]. */
 @Composable
-private fun SettingsCard(content: @Composable ColumnScope.() -> Unit) {
-    Surface(modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(18.dp), color = ColorPalette.buttonContainer) {
-        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp), content = content)
-    }
-}
+private fun SettingsCard(content: @Composable ColumnScope.() -> Unit) = app.ui.QuameRex(ColorPalette.buttonContainer, content = content)
 
 /** A status row that holds: a check and [title]. */
 @Composable
@@ -180,9 +176,7 @@ internal fun AppModal(title: String, onDismiss: () -> Unit, actions: @Composable
 
 /** Closes the dialog that [state] shows. */
 @Composable
-internal fun DialogCloseButton(state: MutableState<Boolean>) {
-    TextButton(onClick = { setFlag(state, false) }) { Text(stringResource(R.string.action_close)) }
-}
+internal fun DialogCloseButton(state: MutableState<Boolean>) = app.ui.DialogCloseButton { setFlag(state, false) }
 
 /** The language list: one card per (tag, label), the null tag following the system (ComposeLambda 5). */
 @Composable
@@ -199,15 +193,11 @@ internal fun UpdateModalContent(isCheckingForUpdates: State<Boolean>, isDownload
 
 /** Asks before closing the app. */
 @Composable
-internal fun ConfirmDialog(onConfirm: () -> Unit, onDismiss: () -> Unit) {
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        confirmButton = { TextButton(onClick = onConfirm) { Text(stringResource(R.string.action_confirm)) } },
-        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.action_cancel)) } },
-        title = { Text(stringResource(R.string.settings_confirm_exit_title)) },
-        text = { Text(stringResource(R.string.settings_confirm_exit_subtitle)) },
-    )
-}
+internal fun ConfirmDialog(onConfirm: () -> Unit, onDismiss: () -> Unit) =
+    AppDialog(stringResource(R.string.settings_confirm_exit_title), onDismiss, {
+        TextButton(onClick = onDismiss) { Text(stringResource(R.string.action_cancel)) }
+        TextButton(onClick = onConfirm) { Text(stringResource(R.string.action_confirm)) }
+    }) { Text(stringResource(R.string.settings_confirm_exit_subtitle)) }
 
 /** Closes the dialog, then the activity. */
 internal fun onConfirmDialog(context: Context, showConfirmDialog: MutableState<Boolean>) {
