@@ -8,18 +8,18 @@ import app.ui.HomeScreenKt;
  * callbacks to ScheduleSection in that order, with T(1) last. selected is an Integer, so null
  * passes through as is.
  */
-public final class ContentBlockContent implements ma.e_2 {
+public final class ContentBlockContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ScheduledDoseItem session;
     public final long start;
     public final int count;
     public final int limit;
     public final Integer selected;
-    public final ma.a_2 onEdit;
-    public final ma.a_2 onDelete;
-    public final ma.a_2 onSave;
-    public final ma.a_2 onClose;
+    public final kotlin.jvm.functions.Function0 onEdit;
+    public final kotlin.jvm.functions.Function0 onDelete;
+    public final kotlin.jvm.functions.Function0 onSave;
+    public final kotlin.jvm.functions.Function0 onClose;
 
-    public ContentBlockContent(ScheduledDoseItem scheduledDoseItem, long j, int i, int i2, Integer num, ma.a_2 callback, ma.a_2 callback2, ma.a_2 callback3, ma.a_2 callback4, int i3) {
+    public ContentBlockContent(ScheduledDoseItem scheduledDoseItem, long j, int i, int i2, Integer num, kotlin.jvm.functions.Function0 callback, kotlin.jvm.functions.Function0 callback2, kotlin.jvm.functions.Function0 callback3, kotlin.jvm.functions.Function0 callback4, int i3) {
         this.session = scheduledDoseItem;
         this.start = j;
         this.count = i;
@@ -33,9 +33,9 @@ public final class ContentBlockContent implements ma.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        f2.m_2 composer = (f2.m_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
-        int changed = f2.d_2.T(1);
+        int changed = f2.RestartFlags.update(1);
         HomeScreenKt.ScheduleSection(session, start, count, limit, selected, onEdit, onDelete, onSave, onClose, composer, changed);
         return y9.p_2.a;
     }

@@ -8,6 +8,7 @@
  * main SectionCard and appear only while their flag or nullable selection is set.
  */
 @file:JvmName("DataToolsScreens")
+@file:JvmMultifileClass
 
 package app.caregiver.ui
 
