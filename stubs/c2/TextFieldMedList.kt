@@ -2,6 +2,7 @@
 package c2
 
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -17,17 +18,17 @@ object z1 {
      */
     @JvmStatic
     fun a(
-        value: String, onValueChange: (String) -> Unit, modifier: Modifier?, readOnly: Boolean, textStyle: TextStyle,
+        value: String?, onValueChange: (String) -> Unit, modifier: Modifier?, readOnly: Boolean, textStyle: TextStyle?,
         label: (@Composable () -> Unit)?, placeholder: (@Composable () -> Unit)?, trailingIcon: Any?, supportingText: Any?, visualTransformation: Any?,
         keyboardOptions: KeyboardOptions?, keyboardActions: Any?, singleLine: Boolean, maxLines: Int, minLines: Int,
         interactionSource: Any?, shape: Any?, composer: Composer, changed: Int, changed1: Int, default: Int,
     ) {
         val content: @Composable () -> Unit = {
             OutlinedTextField(
-                value = value,
+                value = value ?: "",
                 onValueChange = onValueChange,
                 modifier = modifier ?: Modifier,
-                textStyle = textStyle,
+                textStyle = textStyle ?: LocalTextStyle.current,
                 label = label,
                 placeholder = placeholder,
                 trailingIcon = trailingIcon as (@Composable () -> Unit)?,

@@ -2,8 +2,11 @@
 package app.material
 
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.material3.AssistChip
+import androidx.compose.material3.AssistChipDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Shape
@@ -57,6 +60,21 @@ val androidx.compose.material3.Typography.captionStyle: TextStyle get() = bodySm
 object ButtonRenderer {
     @Suppress("UNCHECKED_CAST")
     private fun run(composer: Composer, content: @Composable () -> Unit) = (content as (Composer, Int) -> Unit)(composer, 0)
+
+    /** Material 3 AssistChip with [text] and a leading [icon] tinted [iconColor]; bit 5 of [default] set: the chip's own container colour. */
+    @JvmStatic
+    fun iconChip(
+        text: String, icon: ImageVector, onClick: () -> Unit, modifier: Modifier?, iconColor: Long, containerColor: Long,
+        composer: Composer, changed: Int, default: Int,
+    ) = run(composer) {
+        AssistChip(
+            onClick = onClick,
+            label = { Text(text) },
+            modifier = modifier ?: Modifier,
+            leadingIcon = { Icon(icon, null, tint = Color(iconColor.toULong())) },
+            colors = if (default and 32 == 0) AssistChipDefaults.assistChipColors(containerColor = Color(containerColor.toULong())) else AssistChipDefaults.assistChipColors(),
+        )
+    }
 
     @JvmStatic
     fun clickableSurface(

@@ -29,4 +29,9 @@ object ColorPalette {
     @JvmField val highlight = Theme.accent.value.toLong()
     @JvmField val valueDefault = Theme.textSecondary.value.toLong()
     @JvmField val iconDefault = Theme.neutralContent.value.toLong()
+    // A chip row's selected and other icons and a status line's active and default text (ComposeSlotLambda).
+    @JvmField val accent = Theme.accent.value.toLong()
+    @JvmField val accentMuted = Theme.neutralContent.value.toLong()
+    @JvmField val statusActive = Theme.confirm.value.toLong()
+    @JvmField val statusDefault = Theme.textSecondary.value.toLong()
 }

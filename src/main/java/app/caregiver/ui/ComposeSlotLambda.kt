@@ -2,8 +2,10 @@ package app.caregiver.ui
 
 import app.actions.SelectionAction
 import app.ui.ColorPalette
-import app.ui.content.ScheduleChangeHandler
-import app.worker.ButtonRenderer
+import app.caregiver.ui.InputValueSetter as ScheduleChangeHandler
+import app.material.ButtonRenderer
+import c2.*
+import f2.*
 
 /**
  * Slot content whose branch is fixed by selector. dataState and aux are cast differently per
@@ -11,8 +13,8 @@ import app.worker.ButtonRenderer
  * String and Boolean otherwise. A mismatched pair fails at the cast.
  */
 internal class ComposeSlotLambda(
-    private val dataState: f2.a1_2,
-    private val aux: f2.a1_2,
+    private val dataState: f2.a1_2<Any?>,
+    private val aux: f2.a1_2<Any?>,
     private val selector: Int
 ) : (Any?, Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
