@@ -10,7 +10,9 @@ import app.page.TextFieldState
 import app.page.TextFieldValueHolder
 
 /** The core text field's state. */
-interface CoreTextFieldState
+interface CoreTextFieldState {
+    val textDelegate: app.text.TextDelegate
+}
 
 /** The field's undo history. */
 interface EditHistory

@@ -1,12 +1,12 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package app.suspend
 
-import androidx.fragment.app.p_2
+import kotlin.KotlinNothingValueException as p_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.l0_2
-import androidx.lifecycle.l_2
+import androidx.lifecycle.Lifecycle.Event.Companion as l_2
 import androidx.room.g1_2
 import app.animation.FloatVector
 import app.animation.SeekAnimation
@@ -18,11 +18,11 @@ import app.callbacks.GestureEventCallback
 import app.collections.internal.ChainEnd
 import app.collections.ordered.ElementLinks
 import app.collections.ordered.OrderedSet
-import app.coroutines.ResumableContinuation
+import kotlinx.coroutines.CancellableContinuationImpl as ResumableContinuation
 import app.coroutines.Scopes
 import app.coroutines.internal.ScopeHandle
 import app.coroutines.sync.MutexLock
-import app.data.LoadResult
+import app.dose.model.HistoryOverview as LoadResult
 import app.flags.Flags
 import app.flow.EventFlow
 import app.flow.ProgressCollector
@@ -34,7 +34,7 @@ import app.foundation.PointerScope
 import app.foundation.PressCallback
 import app.foundation.PressScope
 import app.foundation.TapGestureBlock
-import app.geometry.Rect
+import androidx.compose.ui.geometry.Rect
 import app.gestures.GestureLoops
 import app.handles.ObserverHandle
 import app.image.intercept.InterceptorChain
@@ -46,42 +46,43 @@ import app.ime.InputSession
 import app.ime.SessionCallbacks
 import app.ime.SessionHolder
 import app.input.PointerInputScope
-import app.interaction.InteractionSource
-import app.navigation.Navigator
-import app.navigation.core.BackStackEntry
+import androidx.compose.foundation.interaction.InteractionSource
+import androidx.navigation.compose.ComposeNavigator as Navigator
+import androidx.navigation.NavBackStackEntry as BackStackEntry
 import app.platform.ImeWatcherBlock
 import app.platform.PlatformInput
 import app.readers.StateReader
 import app.relocation.BringIntoViewRequester
-import app.runtime.Composition
+import androidx.compose.runtime.ControlledComposition as Composition
 import app.runtime.Effects
 import app.runtime.FrameClock
-import app.runtime.MutableFloatState
+import androidx.compose.runtime.MutableFloatState
 import app.worker.MutableState
 import app.runtime.RecomposeBlock
 import app.runtime.Recomposer
 import app.runtime.RecomposerInfo
-import app.runtime.RecomposerState
-import app.runtime.State
+import androidx.compose.runtime.Recomposer.State as RecomposerState
+import androidx.compose.runtime.State
 import app.runtime.SuspendBody
-import app.screen.ScreenModel
+import app.di.AppContainer as ScreenModel
 import app.snapshots.SnapshotCallbacks
 import app.snapshots.Snapshots
 import app.tasks.RecomposeTask
 import app.text.LayoutResultHolder
 import app.text.PressHandlerBlock
 import app.text.TextFieldSessions
-import app.text.TextFieldState
+import ui.CoreTextFieldState as TextFieldState
 import app.text.TextSizes
-import app.text.input.ImeOptions
-import app.text.input.OffsetMapping
-import app.text.input.TextFieldValue
-import app.text.input.TextInputService
+import androidx.compose.ui.text.input.ImeOptions
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.input.TextInputService
 import app.text.layout.TextRanges
-import app.text.selection.SelectionManager
+import app.page.TextFieldState as SelectionManager
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToLong
@@ -296,13 +297,13 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                         receiver = launchedJob
                         scope = observer
                         label = 1
-                        val continuation = ResumableContinuation(1, intercepted())
+                        val continuation = ResumableContinuation(intercepted(), 1)
                         continuation.initCancellability()
                         val eventObserver = l0_2(
                             Lifecycle.Event.ON_START,
                             launchedJob,
                             owner as CoroutineScope,
-                            l_2.a(Lifecycle.State.STARTED),
+                            l_2.downFrom(Lifecycle.State.STARTED),
                             continuation,
                             MutexLock(),
                             extra as SuspendBody
@@ -660,23 +661,23 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                 return Unit
             }
             6 -> {
-                val resultState: MutableState
+                val resultState: MutableState<Any?>
                 val loaded: Any?
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    resultState = receiver as MutableState
+                    resultState = receiver as MutableState<Any?>
                     loaded = result.getOrThrow()
                 } else {
                     result.getOrThrow()
-                    resultState = extra as MutableState
-                    val repository = (scope as ScreenModel).repository
-                    val enabled = (state as MutableState).value as Boolean
-                    val selection = (owner as MutableState).value as Int?
+                    resultState = extra as MutableState<Any?>
+                    val repository = (scope as ScreenModel).medicationRepository
+                    val enabled = (state as MutableState<Any?>).value as Boolean
+                    val selection = (owner as MutableState<Any?>).value as Int?
                     receiver = resultState
                     label = 1
-                    loaded = repository.load(enabled, selection, this)
+                    loaded = suspend { repository.loadHistory(enabled, selection) }.startCoroutineUninterceptedOrReturn(this)
                     if (loaded === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
@@ -700,7 +701,7 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                 } else {
                     result.getOrThrow()
                     try {
-                        val changes = Effects.snapshotFlow(StateReader(2, scope as MutableState))
+                        val changes = Effects.snapshotFlow(StateReader(2, scope as MutableState<Any?>))
                         val collector = g1_2(
                             textState,
                             state as TextInputService,
@@ -768,11 +769,11 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                     val pointerScope = receiver as PointerInputScope
                     val pressHandler = PressHandlerBlock(
                         scope as ScopeHandle,
-                        state as MutableState,
+                        state as MutableState<Any?>,
                         owner as InteractionSource,
                         null
                     )
-                    val pressCallback = PressCallback(4, extra as MutableState)
+                    val pressCallback = PressCallback(4, extra as MutableState<Any?>)
                     label = 1
                     val pressScope = PressScope(pointerScope)
                     val outcome = Scopes.coroutineScope(
@@ -826,9 +827,9 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
             }
             else -> {
                 val progress = state as MutableFloatState
-                val inBackGesture = extra as MutableState
+                val inBackGesture = extra as MutableState<Any?>
                 val navigator = scope as Navigator
-                val backStack: State = owner as MutableState
+                val backStack: State<Any?> = owner as MutableState<Any?>
                 val entry: BackStackEntry
                 if (label != 0) {
                     if (label != 1) {

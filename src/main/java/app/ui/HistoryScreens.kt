@@ -61,7 +61,7 @@ fun historyScreen(
         val invalid = ((changed and 0xe) == 4 || composerImpl.h(container)) or composerImpl.f(isPro)
         var effect = composerImpl.G()
         if (invalid || effect === companion) {
-            effect = HistoryLoadBlock(container, isPro, mutableState, mutableState2)
+            effect = app.suspend.SuspendBlock(container, isPro, mutableState, mutableState2, null, 6)
             composerImpl.a0(effect)
         }
         @Suppress("UNCHECKED_CAST")
