@@ -1,5 +1,6 @@
 package app.camera.core
 
+import kotlinx.coroutines.flow.SharingCommand as ShareCommand
 import runstate.RunState
 import status.DoneStatus
 import status.ErrorStatus
