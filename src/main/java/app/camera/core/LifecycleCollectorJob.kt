@@ -1,6 +1,8 @@
 package app.camera.core
 
 import coroutines.CoroutineCalls
+import kotlinx.coroutines.flow.SharingCommand as ShareCommand
+import kotlinx.coroutines.flow.SharingStarted as DaySchedule
 
 /** Emits START while there are subscribers; otherwise emits STOP and then STOP_AND_RESET_REPLAY_CACHE. */
 class LifecycleCollectorJob(private val owner: DaySchedule) {
