@@ -1,7 +1,7 @@
 package app.media
 
 import app.camera.CameraSession
-import app.util.Logger
+import logging.Logger
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
