@@ -5,7 +5,7 @@
  */
 package app.page
 
-import app.logging.Logger
+import logging.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.joinAll
@@ -17,7 +17,7 @@ class FlushCoroutine(
     private val flushOnly: Boolean,
     private val delayed: Boolean,
     private val mode: Int
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         Logger.isLoggable(3, "CXCP")
