@@ -1,4 +1,4 @@
-// Plain declarations for the compiled composables that the restart lambdas ConfirmInvoker, ContentBlockContent and DispatchActionContent 0/1 name on HomeScreenKt and that no file holds (an info card, a schedule section, two add buttons); a part of HomeScreen.kt's multifile class; nothing constructs those lambdas: on no job's path, no behaviour.
+// Plain declarations for the compiled composables that the restart lambdas ConfirmInvoker, ContentBlockContent, DispatchActionContent 0/1 and OperatorFunction 9 name on HomeScreenKt and that no file holds (an info card, a schedule section, two add buttons, a parameterless render); a part of HomeScreen.kt's multifile class; nothing constructs those lambdas: on no job's path, no behaviour.
 @file:JvmName("HomeScreenKt")
 @file:JvmMultifileClass
 
@@ -18,3 +18,5 @@ fun ScheduleSection(
 fun AddMedicationButton(onClick: () -> Any?, composer: Composer, changed: Int) {}
 
 fun IconAddButton(onClick: () -> Any?, composer: Composer, changed: Int) {}
+
+fun render(composer: Composer, changed: Int) {}

@@ -1,4 +1,4 @@
-// Plain declarations for the compiled composables that the restart lambdas ActionBarContent 0 and ViewAction 1 name and no file holds (a sheet's two action buttons, a sheet of three texts); nothing constructs those lambdas: on no job's path, no behaviour.
+// Plain declarations for the compiled composables that the restart lambdas ActionBarContent 0, ViewAction 1 and OperatorFunction 7/8 name and no file holds (a sheet's two action buttons, a sheet of three texts, two parameterless pieces); nothing constructs those lambdas: on no job's path, no behaviour.
 package app.ui
 
 import androidx.compose.runtime.Composer
@@ -9,4 +9,10 @@ object SheetUtils {
 
     @JvmStatic
     fun showSheet(label: String, target: String, extra: String, composer: Composer, changed: Int) {}
+
+    @JvmStatic
+    fun renderPrimary(composer: Composer, changed: Int) {}
+
+    @JvmStatic
+    fun renderSecondary(composer: Composer, changed: Int) {}
 }

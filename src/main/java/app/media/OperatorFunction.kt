@@ -5,7 +5,7 @@ package app.media
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.page.PageContent
-import app.ui.HomeScreenKt
+import app.ui.render
 import app.ui.SheetUtils
 import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.ContinuationInterceptor
@@ -87,10 +87,8 @@ class OperatorFunction(private val `$id`: Int) : (Any?, Any?) -> Any? {
                     // Stores each element's previous thread value and advances i, so the state
                     // arrays need a slot for every such element.
                     val value = element.updateThreadContext(state.context)
-                    val index = state.i
-                    state.values[index] = value
-                    state.i = index + 1
-                    state.elements[index] = element as ThreadContextElement<Any?>
+                    // ThreadState's slots are private: its append stores them and advances i.
+                    state.append(element, value)
                 }
                 state
             }
@@ -117,7 +115,7 @@ class OperatorFunction(private val `$id`: Int) : (Any?, Any?) -> Any? {
             9 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                HomeScreenKt.render(composer, updateChangedFlags(1))
+                render(composer, updateChangedFlags(1))
                 Unit
             }
             10 -> {
