@@ -6,7 +6,7 @@ import app.camera.SessionEvent
 import app.camera.SessionListener
 import app.page.PreviewPage
 import app.util.ThreadGuard
-import vision.text.internal.SingletonLists
+import java.util.List as SingletonLists
 
 /** Rebuilds the session outputs of [target] when a session event arrives; [kind] selects the owner type. */
 class SessionCallback(
