@@ -6,4 +6,12 @@ abstract class i0_2 {
     abstract val e: kotlinx.coroutines.flow.StateFlow<*>
 
     abstract fun a(failed: n0.z0_2)
+
+    /** The valid session config's state, that app/camera/BackgroundTask's case 13 reads. */
+    abstract val f: kotlinx.coroutines.flow.StateFlow<*>
+
+    companion object {
+        /** The session builder over a set of use cases that app/camera/BackgroundTask's case 13 makes. */
+        operator fun invoke(useCases: Collection<*>, flag: Boolean): i0_2 = throw UnsupportedOperationException("no camera")
+    }
 }

@@ -14,6 +14,9 @@ abstract class p_2
 abstract class i_2 {
     abstract val b: Alpha
 
+    /** The slot of the running job that app/camera/BackgroundTask's case 11 replaces. */
+    abstract val a: java.util.concurrent.atomic.AtomicReference<Any?>
+
     abstract class Alpha {
         abstract fun h(value: Float)
     }

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package app.camera
 
@@ -204,7 +204,7 @@ class BackgroundTask private constructor(
                     received = channel.tryReceive()
                 }
                 Objects.toString(buffer)
-                (owner.g as ma.c_2).c(buffer)
+                (owner.g as ma.c_2)(buffer)
                 return Unit
             }
             8 -> {
@@ -249,9 +249,9 @@ class BackgroundTask private constructor(
                 // Both branches reset to 0; for example 3 items with selection 3 is out of range
                 // and resets, selection 2 is kept.
                 if (items.isEmpty()) {
-                    selection.h(0)
-                } else if (selection.g() >= items.size) {
-                    selection.h(0)
+                    selection.intValue = 0
+                } else if (selection.intValue >= items.size) {
+                    selection.intValue = 0
                 }
                 return Unit
             }
