@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package androidx.room
 
 import connection.ConnectionBlock
-import kotlin.ResultKt
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -95,32 +97,32 @@ class o0_2(
     override fun invoke(p1: CoroutineScope?, p2: Continuation<Unit>?): Any? {
         // Each invoke runs a fresh copy built by create, so label starts at 0 and separate calls
         // never share state.
-        return (create(p1, p2 as Continuation<*>) as o0_2).invokeSuspend(Unit)
+        return (create(p1, p2 as Continuation<*>) as o0_2).invokeSuspend(Result.success(Unit))
     }
 
 
     @Suppress("UNCHECKED_CAST")
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         when (caseIndex) {
             0 -> {
                 val receiver = this.receiver as RoomDatabase
                 when (label) {
                     0 -> {
                         // Rethrows a failure passed in on start, before any work begins.
-                        ResultKt.throwOnFailure(result)
+                        result.getOrThrow()
 
                         val connectionManager = receiver.connectionManager
                         val block = n0_2(0, null, receiver, this.extra as Array<String?>, this.flag)
                         // Label is set before the call so a resumption lands in branch 1. Whatever
                         // N returns is dropped and the body ends with Unit.
                         this.label = 1
-                        return (if ((connectionManager.f.N(false, block, this) === COROUTINE_SUSPENDED))
+                        return (if ((suspend { connectionManager.f.N(false, block) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED))
                             return COROUTINE_SUSPENDED
                         else Unit)
                     }
 
                     1 -> {
-                        ResultKt.throwOnFailure(result)
+                        result.getOrThrow()
                         return Unit
                     }
 
@@ -137,18 +139,18 @@ class o0_2(
                 when (label) {
                     0 -> {
 
-                        ResultKt.throwOnFailure(result)
+                        result.getOrThrow()
                         val isReadOnly = this.flag
                         val block = ConnectionBlock(receiver, null, this.extra as Function1<*, *>?, isReadOnly)
                         this.label = 1
                         // Returns either COROUTINE_SUSPENDED or the direct result; after a
                         // suspension, branch 1 returns the resumed value unchanged.
-                        return receiver.useConnection(isReadOnly, block, this)
+                        return suspend { receiver.useConnection(isReadOnly, block) }.startCoroutineUninterceptedOrReturn(this)
                     }
 
                     1 -> {
-                        ResultKt.throwOnFailure(result)
-                        return (result)
+                        result.getOrThrow()
+                        return (result.getOrThrow())
                     }
 
                     else -> {
@@ -164,27 +166,27 @@ class o0_2(
                 val error = this.extra as ResourceProvider
                 when (label) {
                     0 -> {
-                        ResultKt.throwOnFailure(result)
-                        Logger.log(3, loggingTag)
+                        result.getOrThrow()
+                        Logger.isLoggable(3, loggingTag)
 
                         this.label = 1
                         // A failed deferred makes awaitAll throw, ending this body before the
                         // delay. An empty list does not wait.
-                        if ((pending.awaitAll(this) === COROUTINE_SUSPENDED))
+                        if ((suspend { pending.awaitAll() }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED))
                             return COROUTINE_SUSPENDED
                     }
 
                     // After awaitAll resumes, execution falls through to the logging and the
                     // optional delay below.
                     1 -> {
-                        ResultKt.throwOnFailure(result)
+                        result.getOrThrow()
                     }
 
                     // Reached only when the delay suspended; the log right after the delay call is
                     // skipped on that path, so this one logs instead.
                     2 -> {
-                        ResultKt.throwOnFailure(result)
-                        Logger.log(3, loggingTag)
+                        result.getOrThrow()
+                        Logger.isLoggable(3, loggingTag)
                         return Unit
                     }
 
@@ -193,16 +195,16 @@ class o0_2(
                     }
                 }
 
-                Logger.log(3, loggingTag)
+                Logger.isLoggable(3, loggingTag)
 
                 // With flag false the body ends as soon as every pending deferred completes.
                 if ((shouldExecuteAsSuspend)) {
-                    Logger.log(3, loggingTag)
+                    Logger.isLoggable(3, loggingTag)
 
                     this.label = 2
-                    if ((error.delay(DelayConstants.delayMillis, this) === COROUTINE_SUSPENDED))
+                    if ((suspend { error.delay(DelayConstants.delayMillis) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED))
                         return COROUTINE_SUSPENDED
-                    Logger.log(3, loggingTag)
+                    Logger.isLoggable(3, loggingTag)
                 }
                 return Unit
             }
@@ -211,7 +213,7 @@ class o0_2(
                 val receiver = this.receiver as InvalidationTracker
                 when (label) {
                     0 -> {
-                        ResultKt.throwOnFailure(result)
+                        result.getOrThrow()
 
                         // The observe result is cast to Deferred. Await either returns its value
                         // or suspends, and branch 1 then passes the resumed value through.
@@ -220,12 +222,12 @@ class o0_2(
                             this.flag
                         ) as Deferred<Unit?>
                         this.label = 1
-                        return (deferred.await(this))
+                        return (suspend { deferred.await() }.startCoroutineUninterceptedOrReturn(this))
                     }
 
                     1 -> {
-                        ResultKt.throwOnFailure(result)
-                        return (result)
+                        result.getOrThrow()
+                        return (result.getOrThrow())
                     }
 
                     else -> {
