@@ -3,11 +3,13 @@ package app.camera2
 import android.util.Rational
 import app.camera3.CameraInfoCache
 import app.camera3.Group
+import app.camera3.list
 import app.dose.model.Dosage
 import app.dose.model.DosageComparator
 import app.dose.model.DoseStatus
 import app.dose.model.ScheduledDoseComparator
 import app.dose.model.ScheduledDoseItem
+import app.dose.model.medication
 import app.media.Item
 import app.order.SortKey
 import app.ui.Page
