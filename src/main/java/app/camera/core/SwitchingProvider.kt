@@ -5,10 +5,10 @@ import android.graphics.Paint
 import android.graphics.PorterDuffXfermode
 import android.graphics.Shader
 import android.os.Build
-import androidx.camera.camera2.compat.quirk.ConfigureSurfaceToSecondarySessionFailQuirk
-import androidx.camera.camera2.compat.quirk.PreviewOrientationIncorrectQuirk
-import androidx.camera.camera2.compat.quirk.TextureViewIsClosedQuirk
-import androidx.camera.camera2.compat.quirk.UseTorchAsFlashQuirk
+import androidx.camera.camera2.internal.compat.quirk.ConfigureSurfaceToSecondarySessionFailQuirk
+import androidx.camera.camera2.internal.compat.quirk.PreviewOrientationIncorrectQuirk
+import androidx.camera.camera2.internal.compat.quirk.TextureViewIsClosedQuirk
+import androidx.camera.camera2.internal.compat.quirk.UseTorchAsFlashQuirk
 import androidx.fragment.app.r0_2
 import app.page.CameraStateTracker
 import app.page.CameraThreads
@@ -24,7 +24,7 @@ import app.page.StillCapturePipeline
 import app.page.SurfaceSessionManager
 import app.page.TorchControl
 import app.page.UseCaseGraphConfig
-import app.ui.Checks
+import app.support.Checks
 import buffers.BufferPolicy
 import compat.CameraQuirks
 import continuation.ExecutionContext
