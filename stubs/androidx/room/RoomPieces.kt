@@ -33,5 +33,6 @@ abstract class n1_2 {
     companion object {
         fun c(dispatcher: n1_2, scope: c1_2, index: Int) {}
         fun d(dispatcher: n1_2, scope: c1_2, index: Int) {}
+        fun b(dispatcher: n1_2) {}
     }
 }

@@ -15,7 +15,7 @@ import android.hardware.camera2.CameraManager
 import android.os.Build
 import androidx.fragment.app.r0_2
 import androidx.room.n1_2
-import animation.MotionSpec
+import androidx.compose.animation.core.AnimationSpec as MotionSpec
 import animation.ValueAnimation
 import callbacks.TrackerAction
 import channelflow.ChannelOperator
@@ -51,9 +51,9 @@ import imagesize.ScaleMode
 import imagetarget.TargetAction
 import input.GestureBlock
 import input.PointerHandlerNode
-import interaction.EndInteraction
-import interaction.InteractionSourceImpl
-import interaction.StartInteraction
+import androidx.compose.foundation.interaction.Interaction as EndInteraction
+import androidx.compose.foundation.interaction.MutableInteractionSource as InteractionSourceImpl
+import androidx.compose.foundation.interaction.Interaction as StartInteraction
 import java.util.Objects
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.Ref
@@ -67,7 +67,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import layout.ContentScales
+import androidx.compose.ui.layout.ContentScale as ContentScales
 import motion.EventController
 import motion.OffsetHolder
 import nodes.NodeTree
@@ -75,7 +75,7 @@ import observe.ValueObserver
 import platform.AnimationPolicy
 import platform.InputServiceHost
 import platform.SessionCleanup
-import pointer.PointerScope
+import androidx.compose.ui.input.pointer.PointerInputScope as PointerScope
 import popup.FrameActions
 import popup.PopupHost
 import provider.ValueProvider
@@ -249,7 +249,7 @@ class SuspendBlock(
                     val contentScale = painter.contentScale
                     // With contentScale set to fit or inside the scale is FIT, and with any other
                     // value, such as crop, it is FILL.
-                    builder.scale = if (contentScale != ContentScales.fit && contentScale != ContentScales.inside) {
+                    builder.scale = if (contentScale != ContentScales.Fit && contentScale != ContentScales.Inside) {
                         ScaleMode.FILL
                     } else {
                         ScaleMode.FIT
