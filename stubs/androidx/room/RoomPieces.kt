@@ -5,6 +5,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 
 open class a_2(@JvmField val kind: Int = 0, @JvmField val target: Any? = null) {
     open fun c(db: SupportSQLiteDatabase) {}
+    open fun c(input: Any?): Any? = throw UnsupportedOperationException("no camera")
 }
 
 enum class y_2

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.camera2
 
 import android.content.Context
@@ -12,22 +14,22 @@ import app.camera.Image
 import app.camera.Manager
 import app.camera.Payload
 import app.camera.Sink
-import app.capture.BalanceState
-import app.capture.ExposureState
-import app.capture.Focus
+import androidx.camera.core.impl.CameraCaptureMetaData.AwbState as BalanceState
+import androidx.camera.core.impl.CameraCaptureMetaData.AeState as ExposureState
+import androidx.camera.core.impl.CameraCaptureMetaData.AfState as Focus
 import app.capture.Reader
 import app.capture.ReaderListener
 import app.capture.Repository
 import app.close.Cancel
 import app.close.Closer
 import app.collections.CollectionUtil
-import app.coroutines.BuildersKt
-import app.coroutines.Deferred
-import app.coroutines.Job
-import app.db.Config
-import app.db.Factory
-import app.db.Helper
-import app.dbimpl.FrameworkHelper
+import kotlinx.coroutines.CompletableDeferred as Deferred
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as Config
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory
+import androidx.sqlite.db.SupportSQLiteOpenHelper as Helper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper as FrameworkHelper
 import app.events.Action
 import app.events.Remover
 import app.fetch.Fetch
@@ -290,11 +292,11 @@ class CallbackAdapter(val kind: Int, val target: Any) : ResultCallback,
             }
             13 -> {
                 val job = target as Job
-                job.onCompletion(
+                job.invokeOnCompletion(
                     a_2(
                         13,
                         completer
-                    )
+                    )::c
                 )
                 "Job.asListenableFuture"
             }
@@ -302,15 +304,14 @@ class CallbackAdapter(val kind: Int, val target: Any) : ResultCallback,
                 val pipe = target as Pipe
                 // Loading runs as a coroutine in the pipe's own scope and finishes the completer
                 // from there.
-                BuildersKt.launch(
-                    pipe.scope, null, null,
+                pipe.scope.launch {
                     Fetch(
                         pipe,
                         completer,
                         null,
                         8
-                    ), 3
-                )
+                    )(this)
+                }
                 "FetchData for PipeCameraPresence0"
             }
             18 -> {
@@ -339,7 +340,7 @@ class CallbackAdapter(val kind: Int, val target: Any) : ResultCallback,
                     flash.complete()
                 }
             }
-            else -> (target as Deferred).complete(app.base.Unit.INSTANCE)
+            else -> (target as Deferred<Unit>).complete(Unit)
         }
     }
 
