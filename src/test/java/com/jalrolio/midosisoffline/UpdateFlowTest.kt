@@ -1,7 +1,6 @@
 package com.jalrolio.midosisoffline
 
 import android.content.Intent
-import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -72,14 +71,7 @@ class UpdateFlowTest {
 
     private fun checkForUpdates(): ActivityScenario<MainActivity> {
         val scenario = ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java).putExtra(MainActivity.EXTRA_OPEN_ROUTE, "settings"))
-        // The settings' cards load on their own and may move the item after the scroll: the click
-        // is repeated until the update modal (a dialog) shows.
-        compose.waitUntil(30_000) {
-            compose.waitForIdle()
-            compose.onNodeWithText(app.getString(R.string.settings_update_subtitle)).performScrollTo().performClick()
-            compose.waitForIdle()
-            compose.onAllNodes(isDialog()).fetchSemanticsNodes().isNotEmpty()
-        }
+        compose.onNodeWithText(app.getString(R.string.settings_update_subtitle)).performScrollTo().performClick()
         return scenario
     }
 
