@@ -49,6 +49,7 @@ import com.jalrolio.midosisoffline.drive.CaregiverQrPayload
 import com.jalrolio.midosisoffline.drive.DriveAuthOutcome
 import com.jalrolio.midosisoffline.drive.DriveSession
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /** A guide block's item (GuideListContent): a question and answer pair of string ids (kind 0) or a step's text. */
@@ -87,7 +88,7 @@ fun linkCaregiverFromCode(
     patientName: String = "",
 ) {
     onClose()
-    scope.launch {
+    scope.launch(Dispatchers.Main.immediate) {
         val isError = mutableStateOf(false)
         val message = mutableStateOf<String?>(null)
         CaregiverActionCoroutine(1, container, mutableStateOf(code.orEmpty()), mutableStateOf(""), resultState = isError, messageState = message,
@@ -239,7 +240,8 @@ private fun ColumnScope.MonitoredPatients(container: AppContainer, scope: Corout
     val linksState = remember { mutableStateOf<Any?>(links) }
     val refreshing = remember { mutableStateOf<Any?>(false) }
     val reload = remember { mutableStateOf(0) }
-    LaunchedEffect(links, reload.value) {
+    // Keyed without the sync time that each refresh writes, which would restart the load again.
+    LaunchedEffect(links.map { it.copy(lastSyncedAt = 0L) }, reload.value) {
         linksState.value = container.database.caregiverLinkDao().getByRole("CAREGIVER")
         CaregiverScreenLoader(container, monitored, linksState, linksState, 0).run()
     }

@@ -3,6 +3,8 @@ package app.caregiver.ui
 import androidx.compose.runtime.MutableState
 import app.di.AppContainer
 import com.jalrolio.midosisoffline.data.db.CaregiverLinkEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 // caseIndex picks the load step; only case 3 reads thirdState.
 internal class CaregiverScreenLoader(
@@ -20,7 +22,10 @@ internal class CaregiverScreenLoader(
      * ClassCastException only when run() executes.
      */
     @Suppress("UNCHECKED_CAST")
-    suspend fun run() {
+    suspend fun run() = withContext(Dispatchers.Main.immediate) {
+        // The states are written on the main thread, also where the caller's scope resumes on the
+        // I/O thread that ended a step (as under the Compose test host); there a write could land
+        // while a new composition, such as the update modal's, is being built, and be lost to it.
         when (caseIndex) {
             0 -> runCaregiverCaseDashboard(deps, firstState as MutableState<Any?>, secondState)
             1 -> runCaregiverCaseShareQr(deps, firstState, secondState as MutableState<Any?>)

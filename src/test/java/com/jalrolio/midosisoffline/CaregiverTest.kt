@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.ClipboardManager
 import android.content.Intent
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -64,24 +65,27 @@ class CaregiverTest {
         click(R.string.action_confirm)
     }
 
-    @Test
-    fun patientSharesAndCaregiverFollowsTheLateDose() {
-        // A daily dose two hours ago (midnight at the earliest), not taken.
+    /** With a daily dose two hours ago (midnight at the earliest) not taken, the patient connects Drive and invites a caregiver by e-mail: the QR's copied code. */
+    private fun share(): String {
         val at = Calendar.getInstance().apply { add(Calendar.HOUR_OF_DAY, -2) }.takeIf { it.get(Calendar.DAY_OF_YEAR) == Calendar.getInstance().get(Calendar.DAY_OF_YEAR) }
         runBlocking { app.appContainer().medicationRepository.addMedication("Enalapril", "10 mg", "", "", "", null, 30, 1, "", 24, at?.get(Calendar.HOUR_OF_DAY) ?: 0, 0, false, null, 127) }
+        click(R.string.drive_connect_button)
+        shows(app.getString(R.string.caregiver_create_qr_cta))
+        click(R.string.caregiver_create_qr_cta)
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("familia@example.com")
+        click(R.string.action_confirm)
+        shows(app.getString(R.string.caregiver_qr_modal_title))
+        click(R.string.caregiver_copy_code_button)
+        return app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
+    }
+
+    @Test
+    fun patientSharesAndCaregiverFollowsTheLateDose() {
         lateinit var code: String
         open().use { scenario ->
             lateinit var activity: Activity
             scenario.onActivity { activity = it }
-            // As patient: connect Drive, invite a caregiver by e-mail: the QR and its code.
-            click(R.string.drive_connect_button)
-            shows(app.getString(R.string.caregiver_create_qr_cta))
-            click(R.string.caregiver_create_qr_cta)
-            compose.onAllNodes(hasSetTextAction())[1].performTextInput("familia@example.com")
-            click(R.string.action_confirm)
-            shows(app.getString(R.string.caregiver_qr_modal_title))
-            click(R.string.caregiver_copy_code_button)
-            code = app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
+            code = share()
             click(R.string.caregiver_send_code_whatsapp_button)
             assertEquals(code, shadowOf(activity).nextStartedActivity.getStringExtra(Intent.EXTRA_TEXT))
             click(R.string.action_done)
@@ -112,6 +116,19 @@ class CaregiverTest {
             click(R.string.caregiver_role_caregiver_title)
             shows("Enalapril")
         }
+    }
+
+    @Test
+    fun aPastedCodeListsThePatientOnTheSameScreen() = open().use {
+        val code = share()
+        click(R.string.action_done)
+        paste(code, "Papá Luis")
+        val late = app.getString(R.string.caregiver_status_delayed, 0).substringBefore("0")
+        shows("Enalapril")
+        shows(late)
+        click(R.string.caregiver_refresh_now)
+        compose.waitUntil(30_000) { runCatching { compose.onNodeWithText(app.getString(R.string.caregiver_refresh_now)).assertIsEnabled() }.isSuccess }
+        shows(late)
     }
 
     @Test
