@@ -18,13 +18,19 @@ import com.jalrolio.midosisoffline.license.RefusingApiTransport
 import com.jalrolio.midosisoffline.license.TrialManager
 import com.jalrolio.midosisoffline.security.InMemorySecureStore
 import java.nio.ByteBuffer
+import java.time.ZoneOffset
+import java.util.TimeZone
 import org.junit.Assert.assertTrue
 import org.mockito.MockedConstruction
 import org.mockito.Mockito
 import org.robolectric.Shadows.shadowOf
 
-/** The application under test, with the database singleton of an earlier test forgotten and the onboarding seen. */
+/** The zone where the run began at noon: doses placed hours from now, or before it, stay on today at any hour of the clock. */
+private val noonZone = TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((720 - (System.currentTimeMillis() / 60_000 % 1440).toInt()) * 60))
+
+/** The application under test, in [noonZone], with the database singleton of an earlier test forgotten and the onboarding seen. */
 fun freshApp(onboardingDone: Boolean = true): MiDosisApp {
+    TimeZone.setDefault(noonZone)
     MiDosisDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     val app: MiDosisApp = ApplicationProvider.getApplicationContext()
     app.getSharedPreferences(MainActivity.PREFS_ONBOARDING, 0).edit().putBoolean(MainActivity.KEY_ONBOARDING_DONE, onboardingDone).commit()
