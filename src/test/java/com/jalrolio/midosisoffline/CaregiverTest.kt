@@ -65,10 +65,10 @@ class CaregiverTest {
         click(R.string.action_confirm)
     }
 
-    /** With a daily dose two hours ago (midnight at the earliest) not taken, the patient connects Drive and invites a caregiver by e-mail: the QR's copied code. */
+    /** With a daily dose two hours ago (today, in the tests' noon zone) not taken, the patient connects Drive and invites a caregiver by e-mail: the QR's copied code. */
     private fun share(): String {
-        val at = Calendar.getInstance().apply { add(Calendar.HOUR_OF_DAY, -2) }.takeIf { it.get(Calendar.DAY_OF_YEAR) == Calendar.getInstance().get(Calendar.DAY_OF_YEAR) }
-        runBlocking { app.appContainer().medicationRepository.addMedication("Enalapril", "10 mg", "", "", "", null, 30, 1, "", 24, at?.get(Calendar.HOUR_OF_DAY) ?: 0, 0, false, null, 127) }
+        val at = Calendar.getInstance().apply { add(Calendar.HOUR_OF_DAY, -2) }
+        runBlocking { app.appContainer().medicationRepository.addMedication("Enalapril", "10 mg", "", "", "", null, 30, 1, "", 24, at.get(Calendar.HOUR_OF_DAY), 0, false, null, 127) }
         click(R.string.drive_connect_button)
         shows(app.getString(R.string.caregiver_create_qr_cta))
         click(R.string.caregiver_create_qr_cta)
