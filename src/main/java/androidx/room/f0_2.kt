@@ -33,7 +33,7 @@ class f0_2 {
                 try {
                     // Rows whose last_enqueue_time plus minimum_retention_duration falls before
                     // this cutoff, which is now minus retentionMillis, are eligible for deletion.
-                    val cutoff = System.currentTimeMillis() - TimeConstants.ONE_DAY_MILLIS
+                    val cutoff = (b as TimeSource).currentTimeMillis() - TimeConstants.ONE_DAY_MILLIS
                     db.execSQL(
                         "DELETE FROM workspec WHERE state IN (2, 3, 5) AND " +
                             "(last_enqueue_time + minimum_retention_duration) < $cutoff AND " +
