@@ -5,7 +5,7 @@ interface a_2 {
     fun w0(sql: String): Statement
 
     interface Statement : AutoCloseable {
-        fun g(value: Int, index: Int)
+        fun g(index: Int, value: Int)
         fun j(index: Int, value: ByteArray?)
         fun T(index: Int, value: String)
         fun j0(): Boolean

@@ -152,7 +152,7 @@ class CallbackDispatcher(
                 // SQL text.
                 val statement = connection.w0("UPDATE workspec SET state=? WHERE id=?")
                 val changedRows = try {
-                    statement.g(y9_2.i(state), 1)
+                    statement.g(1, y9_2.i(state))
                     statement.T(2, id)
                     statement.j0()
                     vc.a(connection)
