@@ -15,6 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import java.io.File
 import java.io.FileInputStream
+import java.io.FileNotFoundException
 import java.util.Objects
 import java.util.concurrent.Callable
 import java.util.concurrent.CancellationException
@@ -290,9 +291,15 @@ class BackgroundTask private constructor(
                     val contentResolver = context.contentResolver
                     val uri = contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values)
                         ?: return@runCatching null
-                    val stream = contentResolver.openOutputStream(uri) ?: return@runCatching null
-                    stream.use { output ->
-                        FileInputStream(sourceFile).use { input -> input.copyTo(output) }
+                    try {
+                        val stream = contentResolver.openOutputStream(uri)
+                            ?: throw FileNotFoundException(uri.toString())
+                        stream.use { output ->
+                            FileInputStream(sourceFile).use { input -> input.copyTo(output) }
+                        }
+                    } catch (e: Throwable) {
+                        contentResolver.delete(uri, null, null)
+                        throw e
                     }
                     values.clear()
                     values.put("is_pending", 0)
