@@ -134,8 +134,8 @@ class CallbackAdapter(val kind: Int, val target: Any) : ResultCallback,
                             val originalImageProxy = oldestImage as Image
                             originalImageProxy.close()
                         } else {
-                            // fails when no closer is set
-                            cache.closer as Closer
+                            // the closer may be unset here
+                            cache.closer as Closer?
                             // Frames that fail the convergence check are closed, not cached.
                             imageProxy.close()
                         }
