@@ -55,7 +55,7 @@ fun ProfileDetailsContent(
             Text(parts, color = AppColors.TextSecondary, style = MaterialTheme.typography.titleMedium)
         }
         // The substance line is skipped when it only repeats the name, ignoring case.
-        if (substance.isNotBlank() && !substance.equals(name.trim(), ignoreCase = true)) {
+        if (substance.isNotBlank() && !substance.trim().equals(name.trim(), ignoreCase = true)) {
             Text(
                 "${stringResource(R.string.med_detail_substance_prefix)}: ${substance.trim()}",
                 color = AppColors.Accent,
