@@ -76,7 +76,7 @@ fun StatusTitleRow(badge: String?, icon: ImageVector, title: String) {
         // Optional pill-shaped badge next to the title.
         if (badge != null) {
             Surface(
-                shape = RoundedCornerShape(999),
+                shape = RoundedCornerShape(50),
                 color = AppColors.badgeBackground,
             ) {
                 Text(text = badge)
