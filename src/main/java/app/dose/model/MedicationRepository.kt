@@ -725,6 +725,7 @@ class MedicationRepository(
         database.medicationDao().getByProfile(profile.id).forEach { medication ->
             database.doseScheduleDao().getByMedication(medication.id).forEach { schedule ->
                 alarmScheduler.cancelSchedule(schedule.id)
+                notificationHelper.cancelDoseNotification(schedule.id)
             }
             photoStorage.deleteFile(medication.photoPath)
         }
@@ -872,7 +873,8 @@ class MedicationRepository(
         val hiddenCount =
             if (!showAllTime) {
                 // Older records are counted only in the rolling view. Other views report zero.
-                database.doseLogDao().countBefore(rollingStart)
+                database.doseLogDao().getBetween(0L, rollingStart)
+                    .count { medicationMap.containsKey(it.medicationId) }
             } else {
                 0
             }
