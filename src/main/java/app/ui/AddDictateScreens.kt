@@ -140,6 +140,7 @@ fun showAddDictateScreen(
         onBack = {
             if (step.intValue > 1) {
                 nameError.value = null
+                isForward.value = false
                 step.intValue -= 1
             } else {
                 onBack()
@@ -252,8 +253,8 @@ fun launchSpeechRecognizer(
     dictateState.value = screen
     val dictateIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
         putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-        // The Locale object itself is put as the extra, not a language tag string.
-        putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+        // The default locale is put as a language tag string.
+        putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
         putExtra(RecognizerIntent.EXTRA_PROMPT, prompt)
     }
     // Launching throws when no activity handles the recognize intent, e.g. no speech recognizer is
