@@ -178,14 +178,16 @@ fun caregiverLinkScreen(
   val session by container.driveAuthManager.session.collectAsState()
   // OWNER rows fill the patients list and CAREGIVER rows fill the caregivers list. Both start
   // empty until the database emits.
-  val patients by
+  val patientRows by
     db.caregiverLinkDao()
       .observeByRole("OWNER")
-      .collectAsState(initial = emptyList())
-  val caregivers by
+      .collectAsState(initial = null)
+  val caregiverRows by
     db.caregiverLinkDao()
       .observeByRole("CAREGIVER")
-      .collectAsState(initial = emptyList())
+      .collectAsState(initial = null)
+  val patients = patientRows ?: emptyList()
+  val caregivers = caregiverRows ?: emptyList()
 
   // 0 is the patients tab (OWNER rows) and 1 is the caregivers tab (CAREGIVER rows), as hasContent
   // below shows.
@@ -218,10 +220,10 @@ fun caregiverLinkScreen(
   val linkedOkMessage = stringResource(R.string.caregiver_link_added_ok)
   val invalidQrMessageStr = stringResource(R.string.caregiver_invalid_qr)
 
-  // This runs once in effect: the first time it runs, it opens tab 1 when only caregiver rows
-  // exist. Later list changes never move the tab.
-  LaunchedEffect(caregivers, patients) {
-    if (!linksLoaded) {
+  // This runs once in effect: once both queries have emitted, it opens tab 1 when only caregiver
+  // rows exist. Later list changes never move the tab.
+  LaunchedEffect(caregiverRows, patientRows) {
+    if (!linksLoaded && patientRows != null && caregiverRows != null) {
       if (patients.isEmpty() && caregivers.isNotEmpty()) {
         tab = 1
       }
