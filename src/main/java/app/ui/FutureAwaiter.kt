@@ -1,5 +1,6 @@
 package app.ui
 
+import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
 import kotlin.coroutines.resume
@@ -20,7 +21,7 @@ object FutureAwaiter {
             addListener({
                 // Runs on the thread that completes the future; get() does not block here because
                 // the listener fires only after completion.
-                try { cont.resume(get()) } catch (ex: ExecutionException) { cont.resumeWithException(ex.cause ?: ex) }
+                try { cont.resume(get()) } catch (ex: ExecutionException) { cont.resumeWithException(ex.cause ?: ex) } catch (ex: CancellationException) { cont.cancel(ex) }
             }, Runnable::run)
             // Cancelling the waiting coroutine also cancels the future
             cont.invokeOnCancellation { cancel(false) }
