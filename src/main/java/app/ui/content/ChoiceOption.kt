@@ -60,7 +60,7 @@ fun ChoiceOption(
             Surface(
                 onClick = firstAction,
                 modifier = Modifier.size(104.dp, 56.dp),
-                enabled = checked,
+                enabled = true,
                 shape = RoundedCornerShape(14.dp),
                 color = if (checked) SelectedColor else UnselectedColor,
                 border = BorderStroke(2.dp, if (checked) AccentColor else UnselectedColor)
@@ -70,7 +70,7 @@ fun ChoiceOption(
             Surface(
                 onClick = secondAction,
                 modifier = Modifier.size(104.dp, 56.dp),
-                enabled = secondChecked,
+                enabled = true,
                 shape = RoundedCornerShape(14.dp),
                 color = if (secondChecked) SelectedColor else UnselectedColor,
                 border = BorderStroke(2.dp, if (secondChecked) AccentColor else UnselectedColor)
