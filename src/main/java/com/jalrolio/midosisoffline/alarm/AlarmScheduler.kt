@@ -196,10 +196,10 @@ class AlarmScheduler(private val context: Context) {
 
     companion object {
         /**
-         * Only the low 15 bits of the id are used. Schedule 5 gets 20_005 and snooze 40_005.
+         * Only the low 15 bits of the id are used. Schedule 5 gets 20_005 and snooze 60_005.
          */
         private fun requestCodeForSchedule(scheduleId: Long): Int = 20_000 + (scheduleId.toInt() and 0x7fff)
-        private fun requestCodeForSnooze(scheduleId: Long): Int = 40_000 + (scheduleId.toInt() and 0x7fff)
+        private fun requestCodeForSnooze(scheduleId: Long): Int = 60_000 + (scheduleId.toInt() and 0x7fff)
 
         // Convierte un dia de Calendar en un indice que empieza en lunes (0) y termina en domingo (6).
         fun calendarDayToMondayIndex(calendarDay: Int): Int = when (calendarDay) {
