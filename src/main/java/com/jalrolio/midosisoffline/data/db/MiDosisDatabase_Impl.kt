@@ -91,8 +91,8 @@ public class MiDosisDatabase_Impl : MiDosisDatabase() {
         val _callbacks = mCallbacks
         if (_callbacks != null) {
           for (_callback in _callbacks) {
-            // Only touches each callback; nothing is invoked here
-            _callback.javaClass
+            // Each callback is told the tables were dropped
+            _callback.onDestructiveMigration(db)
           }
         }
       }
@@ -101,7 +101,7 @@ public class MiDosisDatabase_Impl : MiDosisDatabase() {
         val _callbacks = mCallbacks
         if (_callbacks != null) {
           for (_callback in _callbacks) {
-            _callback.javaClass
+            _callback.onCreate(db)
           }
         }
       }
