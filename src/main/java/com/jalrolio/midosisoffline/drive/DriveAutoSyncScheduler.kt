@@ -134,8 +134,12 @@ class DriveAutoSyncScheduler(
             return
         }
         // Only forced retries bypass the cooldown. With the 45 s default, an attempt at 100_000 ms
-        // blocks a debounced call at 130_000 ms because 30_000 < 45_000.
-        if (!forceRetry && nowMs() - lastSyncAttemptAt < foregroundCooldownMs) return
+        // defers a debounced call at 130_000 ms because 30_000 < 45_000: it flags a rerun when a
+        // batch is running, otherwise it restarts the debounce timer.
+        if (!forceRetry && nowMs() - lastSyncAttemptAt < foregroundCooldownMs) {
+            if (inFlight.get()) rerunRequested.set(true) else onLocalDataChanged()
+            return
+        }
 
         // A caller arriving while a batch runs does not queue on the mutex; it flags a rerun and
         // returns, so the running loop makes one more pass.
@@ -201,6 +205,9 @@ class DriveAutoSyncScheduler(
                 // inFlight stuck true, which would turn every later call into an unconsumed rerun
                 // request.
                 inFlight.set(false)
+                if (rerunRequested.getAndSet(false)) {
+                    scope.launch { runSync(forceRetry = true) }
+                }
             }
         }
     }
