@@ -48,13 +48,14 @@ class DriveVaultSyncManager(
 
             // The cached id is tried first, then a lookup by name, and a new file is created only
             // if both fail. Creating the file uploads the ciphertext at the same time.
-            val fileId = session.vaultFileId
+            val existingFileId = session.vaultFileId
                 ?: findFileIdInFolder(rootFolder.id, VAULT_REPLICA_NAME)
+            val fileId = existingFileId
                 ?: api.createFile(rootFolder.id, VAULT_REPLICA_NAME, DRIVE_JSON_MIME, ciphertext).id
 
             // A file just created already holds this ciphertext, so the upload is repeated only
-            // for an id taken from the session.
-            if (session.vaultFileId != null) {
+            // for an id taken from the session or found by name.
+            if (existingFileId != null) {
                 api.updateFile(fileId, null, null, ciphertext)
             }
 
@@ -84,12 +85,13 @@ class DriveVaultSyncManager(
 
     suspend fun restoreVaultFromDrive(recoveryCode: String?): DriveSyncResult {
         return try {
-            // A recovery code replaces the stored vault key before anything is downloaded. An
+            // A recovery code replaces the stored vault key once it has decrypted the vault. An
             // unparsable code returns a CRYPTO error before any network call.
-            if (!recoveryCode.isNullOrBlank()) {
-                val key = DriveVaultCrypto.parseRecoveryCode(recoveryCode)
+            val recoveredKey = if (!recoveryCode.isNullOrBlank()) {
+                DriveVaultCrypto.parseRecoveryCode(recoveryCode)
                     ?: return DriveSyncResult.Error(DriveSyncError.CRYPTO, "Invalid recovery key")
-                sessionStore.saveVaultKeyBase64Url(key)
+            } else {
+                null
             }
 
             val session = authSource.sessionSnapshot()
@@ -105,8 +107,9 @@ class DriveVaultSyncManager(
                 ?: return DriveSyncResult.Error(DriveSyncError.NOT_FOUND, "$VAULT_REPLICA_NAME not found")
 
             val ciphertext = api.downloadBytes(fileId)
-            val key = DriveVaultCrypto.decodeKeyBase64Url(sessionStore.getOrCreateVaultKeyBase64Url())
+            val key = DriveVaultCrypto.decodeKeyBase64Url(recoveredKey ?: sessionStore.getOrCreateVaultKeyBase64Url())
             val plaintext = DriveVaultCrypto.decrypt(ciphertext, key)
+            recoveredKey?.let { sessionStore.saveVaultKeyBase64Url(it) }
             val json = JSONObject(String(plaintext, Charsets.UTF_8))
             // Backup data is restored first so that the profile check and the alarm rescheduling
             // both read the restored database.
@@ -169,13 +172,17 @@ class DriveVaultSyncManager(
         bytes: ByteArray,
         properties: Map<String, String>
     ): DriveFile {
-        // A blank or stale stored id, or any failed update, falls through to creating a new file.
+        // A blank stored id, or one the server reports as not found, falls through to creating a
+        // new file; other update failures propagate.
         // The returned id can therefore differ from the one passed in, and callers persist it when
         // it changes.
         if (!existingFileId.isNullOrBlank()) {
-            val updated = runCatching {
+            val updated = try {
                 api.updateFile(existingFileId, fileName, "application/octet-stream", bytes, properties)
-            }.getOrNull()
+            } catch (e: DriveApiException) {
+                if (e.statusCode != 404) throw e
+                null
+            }
             if (updated != null) return updated
         }
         return api.createFile(parentId, fileName, "application/octet-stream", bytes, properties)

@@ -42,6 +42,8 @@ class DriveVaultTest {
         assertTrue(manager.syncAll() is DriveSyncResult.Success)
         val otherKey = DriveVaultCrypto.formatRecoveryCode(DriveVaultCrypto.encodeKeyBase64Url(DriveVaultCrypto.generateKey()))
         assertEquals(DriveSyncError.CRYPTO, (manager.restoreVaultFromDrive(otherKey) as DriveSyncResult.Error).kind)
+        // The wrong code leaves the stored key in place: the vault still opens with it.
+        assertTrue(manager.restoreVaultFromDrive(null) is DriveSyncResult.Success)
         assertEquals(DriveSyncError.CRYPTO, (manager.restoreVaultFromDrive("not a key") as DriveSyncResult.Error).kind)
     }
 }
