@@ -25,7 +25,7 @@ class HttpDriveApiClient(
         // searching.
         val cached = cachedFolderId
             ?.takeIf(String::isNotBlank)
-            ?.let { runCatching { getFile(it) }.getOrNull() }
+            ?.let { id -> runCatching { getFile(id).takeUnless { isTrashed(id) } }.getOrNull() }
         if (cached != null) return cached
 
         val query = "name='$ROOT_FOLDER_NAME' and mimeType='$FOLDER_MIME' and trashed=false"
@@ -148,6 +148,10 @@ class HttpDriveApiClient(
 
     private suspend fun getFile(fileId: String): DriveFile =
         parseFile(String(execute("$BASE/files/$fileId?fields=$FIELDS", "GET", null, null), Charsets.UTF_8))
+
+    private suspend fun isTrashed(fileId: String): Boolean =
+        JSONObject(String(execute("$BASE/files/$fileId?fields=trashed", "GET", null, null), Charsets.UTF_8))
+            .optBoolean("trashed", false)
 
     private suspend fun searchFiles(query: String): List<DriveFile> {
         val files = mutableListOf<DriveFile>()
