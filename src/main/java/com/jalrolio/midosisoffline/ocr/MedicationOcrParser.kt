@@ -333,13 +333,13 @@ object MedicationOcrParser {
         var s = raw.trim()
         // Algunas etiquetas OCR traen dobles/triples espacios: normalizamos para consistencia visual.
         s = Pattern.compile("\\s+").matcher(s).replaceAll(" ")
-        // The \b checks fail between a digit and a letter, so a unit glued to its number keeps its
-        // original casing here.
-        s = Pattern.compile("(?i)\\bmcg\\b|\\bug\\b").matcher(s).replaceAll("mcg")
-        s = Pattern.compile("(?i)\\bmg\\b").matcher(s).replaceAll("mg")
-        s = Pattern.compile("(?i)\\bml\\b").matcher(s).replaceAll("mL")
-        s = Pattern.compile("(?i)\\bui\\b").matcher(s).replaceAll("UI")
-        s = Pattern.compile("(?i)\\biu\\b").matcher(s).replaceAll("IU")
+        // A unit is matched when no letter precedes it, so a unit glued to its number is also
+        // re-cased here.
+        s = Pattern.compile("(?i)(?<![a-z])mcg\\b|(?<![a-z])ug\\b").matcher(s).replaceAll("mcg")
+        s = Pattern.compile("(?i)(?<![a-z])mg\\b").matcher(s).replaceAll("mg")
+        s = Pattern.compile("(?i)(?<![a-z])ml\\b").matcher(s).replaceAll("mL")
+        s = Pattern.compile("(?i)(?<![a-z])ui\\b").matcher(s).replaceAll("UI")
+        s = Pattern.compile("(?i)(?<![a-z])iu\\b").matcher(s).replaceAll("IU")
         // Runs after unit casing so "500mg" becomes "500 mg" and "5mg/ml" becomes "5 mg/mL"; the
         // denominator unit has no digit before it and stays unspaced.
         s = Pattern.compile("(?i)(?<=\\d)\\s*(mg|mcg|g|mL|UI|IU)").matcher(s).replaceAll(" $1")
