@@ -94,7 +94,13 @@ class PaddleOcrOnnxEngine(
                 setOptimizationLevel(OrtSession.SessionOptions.OptLevel.ALL_OPT)
             }
             val det = env.createSession(detBytes, options)
-            val rec = env.createSession(recBytes, options)
+            val rec = try {
+                env.createSession(recBytes, options)
+            } catch (e: Throwable) {
+                runCatching { det.close() }
+                runCatching { options.close() }
+                throw e
+            }
             Sessions(
                 det = det,
                 rec = rec,
