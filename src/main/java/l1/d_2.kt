@@ -308,304 +308,307 @@ class d_2 private constructor(
         }
         val topMissedReason = busiestMissedTimeLabel ?: context.getString(R.string.report_pdf_no_misses)
         val pdfDocument = PdfDocument()
-        val pdfWriter = PdfPageWriter(
-            pdfDocument,
-            context.getString(R.string.report_pdf_disclaimer),
-            context.getString(R.string.report_pdf_page_label)
-        )
-        pdfWriter.startPage()
-        val pdfCanvas = pdfWriter.canvas()
-        // The header band spans 0 to 612, and tables run from 36 to 576, leaving 36-point margins
-        // on both sides.
-        val headerRect = RectF(0.0f, 0.0f, 612.0f, 96.0f)
-        val headerBackgroundPaint = Paint().apply { color = ReportPdfRenderer.primaryColor }
-        pdfCanvas.drawRect(headerRect, headerBackgroundPaint)
-        // Flag 1 is ANTI_ALIAS_FLAG, and typeface style 1 is bold.
-        val headerTitlePaint = Paint(1).apply {
-            // -1 is opaque white (0xFFFFFFFF).
-            color = -1
-            textSize = 18.0f
-            typeface = Typeface.create(Typeface.DEFAULT, 1)
-        }
-        val headerSubtitlePaint = Paint(1).apply {
-            color = Color.parseColor("#E7F0E4")
-            textSize = 10.5f
-        }
-        val headerMetaPaint = Paint(1).apply {
-            color = Color.parseColor("#CFE3CA")
-            textSize = 8.5f
-        }
-        pdfCanvas.drawText(context.getString(R.string.report_pdf_header), 36.0f, 30.0f, headerTitlePaint)
-        val profileRelation = profile.relation.takeIf { !it.isBlank() }?.let { " ($it)" } ?: ""
-        pdfCanvas.drawText(
-            "${context.getString(R.string.report_pdf_profile, "${profile.name}${profileRelation}")}  ·  $periodLabel",
-            36.0f,
-            52.0f,
-            headerSubtitlePaint
-        )
-        pdfCanvas.drawText(
-            "${context.getString(R.string.report_pdf_issued_at, generatedAt)}  ·  ${context.getString(R.string.report_pdf_organizer_legend)}",
-            36.0f,
-            72.0f,
-            headerMetaPaint
-        )
-        pdfWriter.cursorY = 114.0f
-        val activeMedicationCount = activeMedications.size
-        val totalMedicationCount = medications.size
-        val warningColor = ReportPdfRenderer.warningColor
-        // Reserves room for the 74-point cards, which are drawn relative to cursorY without moving
-        // it. The cursor is advanced by 92 afterwards.
-        pdfWriter.ensureSpace(88.0f)
-        val summaryCanvas = pdfWriter.canvas()
-        val compliancePctColor = when {
-            totalExpectedForCompliance >= 80 -> successColor
-            totalExpectedForCompliance >= 50 -> warningColor
-            else -> ReportPdfRenderer.dangerColor
-        }
-        val summaryCards = listOf(
-            Triple(context.getString(R.string.report_pdf_card_adherence), "$totalExpectedForCompliance%", compliancePctColor),
-            Triple(context.getString(R.string.report_pdf_card_taken_missed), "$takenDoses / $expectedDoses", textColor),
-            Triple(context.getString(R.string.report_pdf_card_most_missed), topMissedReason.take(15), warningColor),
-            Triple(
-                context.getString(R.string.report_pdf_card_active_meds),
-                "$activeMedicationCount / $totalMedicationCount",
-                ReportPdfRenderer.primaryColor
+        try {
+            val pdfWriter = PdfPageWriter(
+                pdfDocument,
+                context.getString(R.string.report_pdf_disclaimer),
+                context.getString(R.string.report_pdf_page_label)
             )
-        )
-        val summaryCardCaptions = listOf(
-            context.getString(R.string.report_pdf_card_adherence_sub),
-            context.getString(R.string.report_pdf_card_missed_sub, missedDoses),
-            context.getString(R.string.report_pdf_card_most_missed_sub),
-            context.getString(R.string.report_pdf_card_active_sub)
-        )
-        val summaryCardFillPaint = Paint(1).apply { color = Color.parseColor("#F8FAF7") }
-        val summaryCardBorderPaint = Paint(1).apply {
-            color = Color.parseColor("#D1D9CE")
-            style = Paint.Style.STROKE
-            strokeWidth = 1.0f
-        }
-        val summaryCardLabelPaint = Paint(1).apply {
-            color = ReportPdfRenderer.mutedTextColor
-            textSize = 7.2f
-            typeface = Typeface.create(Typeface.DEFAULT, 1)
-        }
-        val summaryCardCaptionPaint = Paint(1).apply {
-            color = ReportPdfRenderer.mutedTextColor
-            textSize = 7.0f
-        }
-        summaryCards.forEachIndexed { index, (cardLabel, cardValue, cardValueColor) ->
-            val cardLeft = index * 137.5f + 36.0f
-            val cardTop = pdfWriter.cursorY
-            val cardRight = cardLeft + 127.5f
-            val cardRect = RectF(cardLeft, cardTop, cardRight, cardTop + 74.0f)
-            summaryCanvas.drawRoundRect(cardRect, 8.0f, 8.0f, summaryCardFillPaint)
-            summaryCanvas.drawRoundRect(cardRect, 8.0f, 8.0f, summaryCardBorderPaint)
-            val accentTop = pdfWriter.cursorY
-            val accentPaint = Paint().apply { color = ReportPdfRenderer.primaryColor }
-            summaryCanvas.drawRect(cardLeft + 1.0f, accentTop + 1.0f, cardRight - 1.0f, accentTop + 5.0f, accentPaint)
-            val textLeft = cardLeft + 7.0f
-            summaryCanvas.drawText(
-                reportRenderer.ellipsizeToWidth(cardLabel, summaryCardLabelPaint),
-                textLeft,
-                pdfWriter.cursorY + 20.0f,
-                summaryCardLabelPaint
-            )
-            val cardValuePaint = Paint(1).apply {
-                color = cardValueColor
-                // Values over 10 characters switch to 13pt. "123 / 1234" is exactly 10 and stays
-                // at 17pt.
-                textSize = if (cardValue.length > 10) 13.0f else 17.0f
+            pdfWriter.startPage()
+            val pdfCanvas = pdfWriter.canvas()
+            // The header band spans 0 to 612, and tables run from 36 to 576, leaving 36-point margins
+            // on both sides.
+            val headerRect = RectF(0.0f, 0.0f, 612.0f, 96.0f)
+            val headerBackgroundPaint = Paint().apply { color = ReportPdfRenderer.primaryColor }
+            pdfCanvas.drawRect(headerRect, headerBackgroundPaint)
+            // Flag 1 is ANTI_ALIAS_FLAG, and typeface style 1 is bold.
+            val headerTitlePaint = Paint(1).apply {
+                // -1 is opaque white (0xFFFFFFFF).
+                color = -1
+                textSize = 18.0f
                 typeface = Typeface.create(Typeface.DEFAULT, 1)
             }
-            summaryCanvas.drawText(reportRenderer.ellipsizeToWidth(cardValue, cardValuePaint), textLeft, pdfWriter.cursorY + 44.0f, cardValuePaint)
-            summaryCanvas.drawText(
-                reportRenderer.ellipsizeToWidth(summaryCardCaptions[index], summaryCardCaptionPaint),
-                textLeft,
-                pdfWriter.cursorY + 62.0f,
-                summaryCardCaptionPaint
+            val headerSubtitlePaint = Paint(1).apply {
+                color = Color.parseColor("#E7F0E4")
+                textSize = 10.5f
+            }
+            val headerMetaPaint = Paint(1).apply {
+                color = Color.parseColor("#CFE3CA")
+                textSize = 8.5f
+            }
+            pdfCanvas.drawText(context.getString(R.string.report_pdf_header), 36.0f, 30.0f, headerTitlePaint)
+            val profileRelation = profile.relation.takeIf { !it.isBlank() }?.let { " ($it)" } ?: ""
+            pdfCanvas.drawText(
+                "${context.getString(R.string.report_pdf_profile, "${profile.name}${profileRelation}")}  ·  $periodLabel",
+                36.0f,
+                52.0f,
+                headerSubtitlePaint
             )
-        }
-
-        // Medications
-        pdfWriter.cursorY += 92.0f
-        with(reportRenderer) { pdfWriter.drawSectionHeader(context.getString(R.string.report_pdf_section_meds)) }
-        // The widths sum to 540, exactly the 36–576 table span.
-        val medsTableColumnWidths = floatArrayOf(170.0f, 75.0f, 145.0f, 78.0f, 72.0f)
-        val medsHeaders = listOf(
-            context.getString(R.string.report_pdf_col_med),
-            context.getString(R.string.report_pdf_col_strength),
-            context.getString(R.string.report_pdf_col_times),
-            context.getString(R.string.report_pdf_col_started),
-            context.getString(R.string.report_pdf_col_status)
-        )
-        with(reportRenderer) { pdfWriter.drawTableHeader(medsHeaders, medsTableColumnWidths) }
-        val medsDateFormatter = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
-        val tablePrimaryTextPaint = Paint(1).apply {
-            color = textColor
-            textSize = 9.0f
-        }
-        val tableSecondaryTextPaint = Paint(1).apply {
-            color = textColor
-            textSize = 9.0f
-            typeface = Typeface.create(Typeface.DEFAULT, 1)
-        }
-        val tableBorderPaint = Paint().apply {
-            color = ReportPdfRenderer.borderColor
-            strokeWidth = 0.7f
-        }
-        val medsLeft = 36.0f
-        // The table lists all medications, paused ones included, while the statistics above count
-        // only active ones.
-        if (medications.isEmpty()) {
-            pdfWriter.ensureSpace(24.0f)
-            pdfWriter.canvas().drawText(context.getString(R.string.report_pdf_empty_meds), medsLeft + 6.0f, pdfWriter.cursorY + 15.0f, tablePrimaryTextPaint)
-            pdfWriter.cursorY += 26.0f
-        } else {
-            medications.forEachIndexed { rowIndex, medication ->
-                pdfWriter.ensureSpace(26.0f)
-                val canvasRow = pdfWriter.canvas()
-                // Odd rows get the alternate background, starting with the second row.
-                if (rowIndex % 2 == 1) {
-                    val stripeTop = pdfWriter.cursorY
-                    val stripePaint = Paint().apply { color = ReportPdfRenderer.rowAltColor }
-                    canvasRow.drawRect(36.0f, stripeTop, 576.0f, stripeTop + 24.0f, stripePaint)
-                }
-                val medDisplayName = buildString {
-                    append(medication.name.trim())
-                    val ingredient = medication.displayActiveIngredient()
-                    if (!ingredient.isBlank()) append(" · $ingredient")
-                    if (!medication.nickname.isBlank()) append(" (${medication.nickname.trim()})")
-                }.let { reportRenderer.truncate(28, it) }
-                // Only active schedules appear here, so a medication with only paused schedules
-                // shows "—".
-                val schedForRow = schedulesByMedicationId[medication.id].orEmpty()
-                val daysSummary = schedForRow.joinToString(", ") { sched ->
-                    sched.formattedTime()
-                }.let { times -> if (times.isBlank()) "—" else times }.let { reportRenderer.truncate(24, it) }
-                val createdAt = medsDateFormatter.format(Date(medication.createdAtMillis))
-                val statusLabel = if (medication.active) {
-                    context.getString(R.string.report_pdf_status_active)
-                } else {
-                    context.getString(R.string.report_pdf_status_paused)
-                }
-                val statusPaint = Paint(1).apply {
-                    color = if (medication.active) successColor else ReportPdfRenderer.mutedTextColor
-                    textSize = 9.0f
+            pdfCanvas.drawText(
+                "${context.getString(R.string.report_pdf_issued_at, generatedAt)}  ·  ${context.getString(R.string.report_pdf_organizer_legend)}",
+                36.0f,
+                72.0f,
+                headerMetaPaint
+            )
+            pdfWriter.cursorY = 114.0f
+            val activeMedicationCount = activeMedications.size
+            val totalMedicationCount = medications.size
+            val warningColor = ReportPdfRenderer.warningColor
+            // Reserves room for the 74-point cards, which are drawn relative to cursorY without moving
+            // it. The cursor is advanced by 92 afterwards.
+            pdfWriter.ensureSpace(88.0f)
+            val summaryCanvas = pdfWriter.canvas()
+            val compliancePctColor = when {
+                totalExpectedForCompliance >= 80 -> successColor
+                totalExpectedForCompliance >= 50 -> warningColor
+                else -> ReportPdfRenderer.dangerColor
+            }
+            val summaryCards = listOf(
+                Triple(context.getString(R.string.report_pdf_card_adherence), "$totalExpectedForCompliance%", compliancePctColor),
+                Triple(context.getString(R.string.report_pdf_card_taken_missed), "$takenDoses / $expectedDoses", textColor),
+                Triple(context.getString(R.string.report_pdf_card_most_missed), topMissedReason.take(15), warningColor),
+                Triple(
+                    context.getString(R.string.report_pdf_card_active_meds),
+                    "$activeMedicationCount / $totalMedicationCount",
+                    ReportPdfRenderer.primaryColor
+                )
+            )
+            val summaryCardCaptions = listOf(
+                context.getString(R.string.report_pdf_card_adherence_sub),
+                context.getString(R.string.report_pdf_card_missed_sub, missedDoses),
+                context.getString(R.string.report_pdf_card_most_missed_sub),
+                context.getString(R.string.report_pdf_card_active_sub)
+            )
+            val summaryCardFillPaint = Paint(1).apply { color = Color.parseColor("#F8FAF7") }
+            val summaryCardBorderPaint = Paint(1).apply {
+                color = Color.parseColor("#D1D9CE")
+                style = Paint.Style.STROKE
+                strokeWidth = 1.0f
+            }
+            val summaryCardLabelPaint = Paint(1).apply {
+                color = ReportPdfRenderer.mutedTextColor
+                textSize = 7.2f
+                typeface = Typeface.create(Typeface.DEFAULT, 1)
+            }
+            val summaryCardCaptionPaint = Paint(1).apply {
+                color = ReportPdfRenderer.mutedTextColor
+                textSize = 7.0f
+            }
+            summaryCards.forEachIndexed { index, (cardLabel, cardValue, cardValueColor) ->
+                val cardLeft = index * 137.5f + 36.0f
+                val cardTop = pdfWriter.cursorY
+                val cardRight = cardLeft + 127.5f
+                val cardRect = RectF(cardLeft, cardTop, cardRight, cardTop + 74.0f)
+                summaryCanvas.drawRoundRect(cardRect, 8.0f, 8.0f, summaryCardFillPaint)
+                summaryCanvas.drawRoundRect(cardRect, 8.0f, 8.0f, summaryCardBorderPaint)
+                val accentTop = pdfWriter.cursorY
+                val accentPaint = Paint().apply { color = ReportPdfRenderer.primaryColor }
+                summaryCanvas.drawRect(cardLeft + 1.0f, accentTop + 1.0f, cardRight - 1.0f, accentTop + 5.0f, accentPaint)
+                val textLeft = cardLeft + 7.0f
+                summaryCanvas.drawText(
+                    reportRenderer.ellipsizeToWidth(cardLabel, summaryCardLabelPaint),
+                    textLeft,
+                    pdfWriter.cursorY + 20.0f,
+                    summaryCardLabelPaint
+                )
+                val cardValuePaint = Paint(1).apply {
+                    color = cardValueColor
+                    // Values over 10 characters switch to 13pt. "123 / 1234" is exactly 10 and stays
+                    // at 17pt.
+                    textSize = if (cardValue.length > 10) 13.0f else 17.0f
                     typeface = Typeface.create(Typeface.DEFAULT, 1)
                 }
-                canvasRow.drawText(medDisplayName, medsLeft + 6.0f, pdfWriter.cursorY + 15.0f, tableSecondaryTextPaint)
-                // Each column's x is the table left plus 6 plus the widths of the columns before
-                // it.
-                var xCursor0 = medsTableColumnWidths[0] + medsLeft + 6.0f
-                canvasRow.drawText(reportRenderer.truncate(12, medication.strength.isBlank().let { if (it) "—" else medication.strength }), xCursor0, pdfWriter.cursorY + 15.0f, tablePrimaryTextPaint)
-                xCursor0 += medsTableColumnWidths[1]
-                canvasRow.drawText(daysSummary, xCursor0, pdfWriter.cursorY + 15.0f, tablePrimaryTextPaint)
-                xCursor0 += medsTableColumnWidths[2]
-                canvasRow.drawText(createdAt, xCursor0, pdfWriter.cursorY + 15.0f, tablePrimaryTextPaint)
-                canvasRow.drawText(statusLabel, xCursor0 + medsTableColumnWidths[3], pdfWriter.cursorY + 15.0f, statusPaint)
-                val rowBottom = pdfWriter.cursorY + 24.0f
-                canvasRow.drawLine(36.0f, rowBottom, 576.0f, rowBottom, tableBorderPaint)
-                pdfWriter.cursorY += 24.0f
+                summaryCanvas.drawText(reportRenderer.ellipsizeToWidth(cardValue, cardValuePaint), textLeft, pdfWriter.cursorY + 44.0f, cardValuePaint)
+                summaryCanvas.drawText(
+                    reportRenderer.ellipsizeToWidth(summaryCardCaptions[index], summaryCardCaptionPaint),
+                    textLeft,
+                    pdfWriter.cursorY + 62.0f,
+                    summaryCardCaptionPaint
+                )
             }
-            pdfWriter.cursorY += 14.0f
-        }
 
-        // Timeline
-        if (selectedPeriod == RangeOption.PREVIEW_7_DAYS || selectedPeriod == RangeOption.THIS_MONTH) {
-            // The per-day grid is drawn only for the 7-day and this-month ranges. Longer ranges
-            // get the monthly summary table instead.
-            reportRenderer.drawAdherenceGrid(
-                pdfWriter,
-                selectedPeriod,
-                selectedYear,
-                selectedMonth,
-                dataset.startMillis,
-                activeMedications,
-                schedulesByMedicationId,
-                logsByDateAndMedication,
-                todayMillis
+            // Medications
+            pdfWriter.cursorY += 92.0f
+            with(reportRenderer) { pdfWriter.drawSectionHeader(context.getString(R.string.report_pdf_section_meds)) }
+            // The widths sum to 540, exactly the 36–576 table span.
+            val medsTableColumnWidths = floatArrayOf(170.0f, 75.0f, 145.0f, 78.0f, 72.0f)
+            val medsHeaders = listOf(
+                context.getString(R.string.report_pdf_col_med),
+                context.getString(R.string.report_pdf_col_strength),
+                context.getString(R.string.report_pdf_col_times),
+                context.getString(R.string.report_pdf_col_started),
+                context.getString(R.string.report_pdf_col_status)
             )
-        } else {
-            with(reportRenderer) { pdfWriter.drawSectionHeader(context.getString(R.string.report_pdf_section_monthly_summary)) }
-            // The widths sum to 540, matching the table span.
-            val summaryTableColumnWidths = floatArrayOf(115.0f, 75.0f, 75.0f, 75.0f, 75.0f, 125.0f)
-            val summaryHeaders = listOf(
-                context.getString(R.string.report_pdf_col_month),
-                context.getString(R.string.report_pdf_col_expected),
-                context.getString(R.string.report_pdf_col_taken),
-                context.getString(R.string.report_pdf_col_snoozed),
-                context.getString(R.string.report_pdf_col_missed),
-                context.getString(R.string.report_pdf_col_pct)
-            )
-            with(reportRenderer) { pdfWriter.drawTableHeader(summaryHeaders, summaryTableColumnWidths) }
-            val summaryTextPaint = Paint(1).apply {
+            with(reportRenderer) { pdfWriter.drawTableHeader(medsHeaders, medsTableColumnWidths) }
+            val medsDateFormatter = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
+            val tablePrimaryTextPaint = Paint(1).apply {
                 color = textColor
                 textSize = 9.0f
             }
-            val summaryStrongPaint = Paint(1).apply {
+            val tableSecondaryTextPaint = Paint(1).apply {
                 color = textColor
                 textSize = 9.0f
-                typeface = Typeface.DEFAULT_BOLD
+                typeface = Typeface.create(Typeface.DEFAULT, 1)
             }
-
-            val summaryDividerPaint = Paint().apply {
+            val tableBorderPaint = Paint().apply {
                 color = ReportPdfRenderer.borderColor
-                strokeWidth = 0.6f
+                strokeWidth = 0.7f
             }
-            val barTrackPaint = Paint().apply { color = Color.parseColor("#E5E7EB") }
-            monthlyComplianceRows.forEachIndexed { index, row ->
+            val medsLeft = 36.0f
+            // The table lists all medications, paused ones included, while the statistics above count
+            // only active ones.
+            if (medications.isEmpty()) {
                 pdfWriter.ensureSpace(24.0f)
-                val canvasRow = pdfWriter.canvas()
-                if (index % 2 == 1) {
-                    val rowTop = pdfWriter.cursorY
-                    val altPaint = Paint().apply { color = ReportPdfRenderer.rowAltColor }
-                    canvasRow.drawRect(36.0f, rowTop, 576.0f, rowTop + 22.0f, altPaint)
+                pdfWriter.canvas().drawText(context.getString(R.string.report_pdf_empty_meds), medsLeft + 6.0f, pdfWriter.cursorY + 15.0f, tablePrimaryTextPaint)
+                pdfWriter.cursorY += 26.0f
+            } else {
+                medications.forEachIndexed { rowIndex, medication ->
+                    pdfWriter.ensureSpace(26.0f)
+                    val canvasRow = pdfWriter.canvas()
+                    // Odd rows get the alternate background, starting with the second row.
+                    if (rowIndex % 2 == 1) {
+                        val stripeTop = pdfWriter.cursorY
+                        val stripePaint = Paint().apply { color = ReportPdfRenderer.rowAltColor }
+                        canvasRow.drawRect(36.0f, stripeTop, 576.0f, stripeTop + 24.0f, stripePaint)
+                    }
+                    val medDisplayName = buildString {
+                        append(medication.name.trim())
+                        val ingredient = medication.displayActiveIngredient()
+                        if (!ingredient.isBlank()) append(" · $ingredient")
+                        if (!medication.nickname.isBlank()) append(" (${medication.nickname.trim()})")
+                    }.let { reportRenderer.truncate(28, it) }
+                    // Only active schedules appear here, so a medication with only paused schedules
+                    // shows "—".
+                    val schedForRow = schedulesByMedicationId[medication.id].orEmpty()
+                    val daysSummary = schedForRow.joinToString(", ") { sched ->
+                        sched.formattedTime()
+                    }.let { times -> if (times.isBlank()) "—" else times }.let { reportRenderer.truncate(24, it) }
+                    val createdAt = medsDateFormatter.format(Date(medication.createdAtMillis))
+                    val statusLabel = if (medication.active) {
+                        context.getString(R.string.report_pdf_status_active)
+                    } else {
+                        context.getString(R.string.report_pdf_status_paused)
+                    }
+                    val statusPaint = Paint(1).apply {
+                        color = if (medication.active) successColor else ReportPdfRenderer.mutedTextColor
+                        textSize = 9.0f
+                        typeface = Typeface.create(Typeface.DEFAULT, 1)
+                    }
+                    canvasRow.drawText(medDisplayName, medsLeft + 6.0f, pdfWriter.cursorY + 15.0f, tableSecondaryTextPaint)
+                    // Each column's x is the table left plus 6 plus the widths of the columns before
+                    // it.
+                    var xCursor0 = medsTableColumnWidths[0] + medsLeft + 6.0f
+                    canvasRow.drawText(reportRenderer.truncate(12, medication.strength.isBlank().let { if (it) "—" else medication.strength }), xCursor0, pdfWriter.cursorY + 15.0f, tablePrimaryTextPaint)
+                    xCursor0 += medsTableColumnWidths[1]
+                    canvasRow.drawText(daysSummary, xCursor0, pdfWriter.cursorY + 15.0f, tablePrimaryTextPaint)
+                    xCursor0 += medsTableColumnWidths[2]
+                    canvasRow.drawText(createdAt, xCursor0, pdfWriter.cursorY + 15.0f, tablePrimaryTextPaint)
+                    canvasRow.drawText(statusLabel, xCursor0 + medsTableColumnWidths[3], pdfWriter.cursorY + 15.0f, statusPaint)
+                    val rowBottom = pdfWriter.cursorY + 24.0f
+                    canvasRow.drawLine(36.0f, rowBottom, 576.0f, rowBottom, tableBorderPaint)
+                    pdfWriter.cursorY += 24.0f
                 }
-                val monthLabel = row.label
-                val pctValue = row.pct
-                canvasRow.drawText(monthLabel, medsLeft + 6.0f, pdfWriter.cursorY + 14.0f, summaryStrongPaint)
-                var xCursor = summaryTableColumnWidths[0] + medsLeft + 6.0f
-                canvasRow.drawText(row.expected.toString(), xCursor, pdfWriter.cursorY + 14.0f, summaryTextPaint)
-                xCursor += summaryTableColumnWidths[1]
-                canvasRow.drawText(row.taken.toString(), xCursor, pdfWriter.cursorY + 14.0f, Paint(summaryTextPaint).apply { color = successColor })
-                xCursor += summaryTableColumnWidths[2]
-                canvasRow.drawText(row.snoozed.toString(), xCursor, pdfWriter.cursorY + 14.0f, Paint(summaryTextPaint).apply { color = ReportPdfRenderer.warningColor })
-                xCursor += summaryTableColumnWidths[3]
-                canvasRow.drawText(row.missed.toString(), xCursor, pdfWriter.cursorY + 14.0f, Paint(summaryTextPaint).apply { color = ReportPdfRenderer.dangerColor })
-                xCursor += summaryTableColumnWidths[4]
-                val barTop = pdfWriter.cursorY + 7.0f
-                val barMaxWidth = 68.0f
-                val barRect = RectF(xCursor, barTop, xCursor + barMaxWidth, barTop + 8.0f)
-                canvasRow.drawRoundRect(barRect, 4.0f, 4.0f, barTrackPaint)
-                val pctBarColor = when {
-                    pctValue >= 80 -> successColor
-                    pctValue >= 50 -> ReportPdfRenderer.warningColor
-                    else -> ReportPdfRenderer.dangerColor
-                }
-                // Percentages are clamped to 0–100 before scaling. 75% gives 0.75 × 68 = 51 points
-                // of fill.
-                val barFillWidth = pctValue.coerceIn(0, 100).toFloat() / 100.0f * barMaxWidth
-                // A zero-width fill is not drawn, leaving only the grey track.
-                if (barFillWidth > 0.0f) {
-                    val fillPaint = Paint().apply { color = pctBarColor }
-                    canvasRow.drawRoundRect(
-                        RectF(xCursor, barTop, xCursor + barFillWidth, barTop + 8.0f),
-                        4.0f,
-                        4.0f,
-                        fillPaint
-                    )
-                }
-                canvasRow.drawText("$pctValue%", xCursor + barMaxWidth + 8.0f, pdfWriter.cursorY + 14.0f, summaryStrongPaint)
-                val rowBottom = pdfWriter.cursorY + 22.0f
-                canvasRow.drawLine(36.0f, rowBottom, 576.0f, rowBottom, summaryDividerPaint)
-                pdfWriter.cursorY += 22.0f
+                pdfWriter.cursorY += 14.0f
             }
-            pdfWriter.cursorY += 14.0f
+
+            // Timeline
+            if (selectedPeriod == RangeOption.PREVIEW_7_DAYS || selectedPeriod == RangeOption.THIS_MONTH) {
+                // The per-day grid is drawn only for the 7-day and this-month ranges. Longer ranges
+                // get the monthly summary table instead.
+                reportRenderer.drawAdherenceGrid(
+                    pdfWriter,
+                    selectedPeriod,
+                    selectedYear,
+                    selectedMonth,
+                    dataset.startMillis,
+                    activeMedications,
+                    schedulesByMedicationId,
+                    logsByDateAndMedication,
+                    todayMillis
+                )
+            } else {
+                with(reportRenderer) { pdfWriter.drawSectionHeader(context.getString(R.string.report_pdf_section_monthly_summary)) }
+                // The widths sum to 540, matching the table span.
+                val summaryTableColumnWidths = floatArrayOf(115.0f, 75.0f, 75.0f, 75.0f, 75.0f, 125.0f)
+                val summaryHeaders = listOf(
+                    context.getString(R.string.report_pdf_col_month),
+                    context.getString(R.string.report_pdf_col_expected),
+                    context.getString(R.string.report_pdf_col_taken),
+                    context.getString(R.string.report_pdf_col_snoozed),
+                    context.getString(R.string.report_pdf_col_missed),
+                    context.getString(R.string.report_pdf_col_pct)
+                )
+                with(reportRenderer) { pdfWriter.drawTableHeader(summaryHeaders, summaryTableColumnWidths) }
+                val summaryTextPaint = Paint(1).apply {
+                    color = textColor
+                    textSize = 9.0f
+                }
+                val summaryStrongPaint = Paint(1).apply {
+                    color = textColor
+                    textSize = 9.0f
+                    typeface = Typeface.DEFAULT_BOLD
+                }
+
+                val summaryDividerPaint = Paint().apply {
+                    color = ReportPdfRenderer.borderColor
+                    strokeWidth = 0.6f
+                }
+                val barTrackPaint = Paint().apply { color = Color.parseColor("#E5E7EB") }
+                monthlyComplianceRows.forEachIndexed { index, row ->
+                    pdfWriter.ensureSpace(24.0f)
+                    val canvasRow = pdfWriter.canvas()
+                    if (index % 2 == 1) {
+                        val rowTop = pdfWriter.cursorY
+                        val altPaint = Paint().apply { color = ReportPdfRenderer.rowAltColor }
+                        canvasRow.drawRect(36.0f, rowTop, 576.0f, rowTop + 22.0f, altPaint)
+                    }
+                    val monthLabel = row.label
+                    val pctValue = row.pct
+                    canvasRow.drawText(monthLabel, medsLeft + 6.0f, pdfWriter.cursorY + 14.0f, summaryStrongPaint)
+                    var xCursor = summaryTableColumnWidths[0] + medsLeft + 6.0f
+                    canvasRow.drawText(row.expected.toString(), xCursor, pdfWriter.cursorY + 14.0f, summaryTextPaint)
+                    xCursor += summaryTableColumnWidths[1]
+                    canvasRow.drawText(row.taken.toString(), xCursor, pdfWriter.cursorY + 14.0f, Paint(summaryTextPaint).apply { color = successColor })
+                    xCursor += summaryTableColumnWidths[2]
+                    canvasRow.drawText(row.snoozed.toString(), xCursor, pdfWriter.cursorY + 14.0f, Paint(summaryTextPaint).apply { color = ReportPdfRenderer.warningColor })
+                    xCursor += summaryTableColumnWidths[3]
+                    canvasRow.drawText(row.missed.toString(), xCursor, pdfWriter.cursorY + 14.0f, Paint(summaryTextPaint).apply { color = ReportPdfRenderer.dangerColor })
+                    xCursor += summaryTableColumnWidths[4]
+                    val barTop = pdfWriter.cursorY + 7.0f
+                    val barMaxWidth = 68.0f
+                    val barRect = RectF(xCursor, barTop, xCursor + barMaxWidth, barTop + 8.0f)
+                    canvasRow.drawRoundRect(barRect, 4.0f, 4.0f, barTrackPaint)
+                    val pctBarColor = when {
+                        pctValue >= 80 -> successColor
+                        pctValue >= 50 -> ReportPdfRenderer.warningColor
+                        else -> ReportPdfRenderer.dangerColor
+                    }
+                    // Percentages are clamped to 0–100 before scaling. 75% gives 0.75 × 68 = 51 points
+                    // of fill.
+                    val barFillWidth = pctValue.coerceIn(0, 100).toFloat() / 100.0f * barMaxWidth
+                    // A zero-width fill is not drawn, leaving only the grey track.
+                    if (barFillWidth > 0.0f) {
+                        val fillPaint = Paint().apply { color = pctBarColor }
+                        canvasRow.drawRoundRect(
+                            RectF(xCursor, barTop, xCursor + barFillWidth, barTop + 8.0f),
+                            4.0f,
+                            4.0f,
+                            fillPaint
+                        )
+                    }
+                    canvasRow.drawText("$pctValue%", xCursor + barMaxWidth + 8.0f, pdfWriter.cursorY + 14.0f, summaryStrongPaint)
+                    val rowBottom = pdfWriter.cursorY + 22.0f
+                    canvasRow.drawLine(36.0f, rowBottom, 576.0f, rowBottom, summaryDividerPaint)
+                    pdfWriter.cursorY += 22.0f
+                }
+                pdfWriter.cursorY += 14.0f
+            }
+            with(reportRenderer) { pdfWriter.drawTimelineAndNotes(dataset.events, profile.doctorNotes) }
+            pdfWriter.finishPage()
+            FileOutputStream(targetPdfFile).use { output -> pdfDocument.writeTo(output) }
+        } finally {
+            pdfDocument.close()
         }
-        with(reportRenderer) { pdfWriter.drawTimelineAndNotes(dataset.events, profile.doctorNotes) }
-        pdfWriter.finishPage()
-        FileOutputStream(targetPdfFile).use { output -> pdfDocument.writeTo(output) }
-        pdfDocument.close()
         return targetPdfFile
     }
 
