@@ -97,8 +97,12 @@ public abstract class RangeSearchUtil {
     // Calls fun for each non-empty entry that starts before the end of range.
     public static final void forEachInRange(ArrayList list, long range, kotlin.jvm.functions.Function1 fun)  {
         int start = g0_2.e(range);
-        // The scan starts at the entry holding start, so earlier entries are never visited.
+        // The scan starts at the entry holding start, or at the insertion point if none holds it,
+        // so earlier entries are never visited.
         int index = RangeSearchUtil.binarySearchByStart(start, (List)list);
+        if (index < 0) {
+            index = -(index + 1);
+        }
         int size = list.size();
         for (int i =index; i < size; i++) {
             o_2 curItem = (o_2)list.get(i);
