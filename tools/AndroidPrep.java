@@ -56,6 +56,7 @@ public class AndroidPrep {
     deleteTree(work);
     deleteTree(genR);
     Files.createDirectories(genR);
+    Files.createDirectories(work);
 
     // 1. unpack AARs
     List<Lib> libs = new ArrayList<>();
