@@ -15,14 +15,14 @@ class DriveAuthCoroutine(
     val context: Context,
     val loadingState: f2.a1_2<Boolean>,
     val resolutionLauncher: ActivityResultLauncher<IntentSenderRequest>,
-    val connectedState: f2.a1_2<Boolean>,
+    val isErrorState: f2.a1_2<Boolean>,
     val messageState: f2.a1_2<String?>
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     loadingState.setValue(true)
     val outcome = viewModel.driveAuthManager.authorize(activity)
-    // A Resolution needs user consent through the launcher; if the launch succeeds, connected
-    // state and message are left untouched here.
+    // A Resolution needs user consent through the launcher; if the launch succeeds, the error
+    // flag and message are left untouched here.
     if (outcome is DriveAuthOutcome.Resolution) {
       runCatching {
             this@DriveAuthCoroutine.resolutionLauncher.launch(
@@ -31,14 +31,14 @@ class DriveAuthCoroutine(
           .onFailure {
             // A launch failure is absorbed rather than thrown, and the drive_auth_failed message
             // is shown.
-            this@DriveAuthCoroutine.connectedState.setValue(true)
+            this@DriveAuthCoroutine.isErrorState.setValue(true)
             this@DriveAuthCoroutine.messageState.setValue(
                 this@DriveAuthCoroutine.context.getString(R.string.drive_auth_failed))
           }
     } else {
-      val (connected, message) =
+      val (isError, message) =
           this@DriveAuthCoroutine.context.driveAuthMessage(outcome)
-      this@DriveAuthCoroutine.connectedState.setValue(connected)
+      this@DriveAuthCoroutine.isErrorState.setValue(isError)
       this@DriveAuthCoroutine.messageState.setValue(message)
       // Only a Connected outcome calls driveSyncScheduler.update.
       if (outcome is DriveAuthOutcome.Connected) {
