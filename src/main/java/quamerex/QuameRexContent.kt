@@ -24,7 +24,7 @@ import app.caregiver.ui.BooleanStateAction as StateToggle
 import app.caregiver.ui.ResetFormAction as CreateQrAction
 import app.caregiver.ui.LoadDataAction as ShowQrAction
 import app.caregiver.ui.StateResetAction as PairStateAction
-import app.di.AppContainer as DriveSyncManager
+import app.di.AppContainer
 import sync.SyncSettingToggle
 import theme.Palette
 import java.text.DateFormat
@@ -72,7 +72,7 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
     constructor(
         activity: Activity?,
         scope: cb.c_2,
-        manager: DriveSyncManager,
+        manager: AppContainer,
         launcher: d.j,
         context: Context,
         text: String,
@@ -276,7 +276,7 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
             1 -> {
                 val composer = composerArg as f2.m_2
                 val changed = (changedArg as Number).toInt()
-                val manager = value6 as DriveSyncManager
+                val manager = value6 as AppContainer
                 val scope = value5 as cb.c_2
                 // The same skip rule, without a receiver. Masked with 0x11, the value must be
                 // exactly 16, with bit 4 set and bit 0 clear. Any other combination runs the body.
@@ -326,7 +326,7 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
                             composerImpl.h(manager) or composerImpl.h(launcher) or composerImpl.f(text) or
                             composerImpl.h(value7 as Context))
                         val activity = value4 as Activity
-                        val driveManager = value6 as DriveSyncManager
+                        val driveManager = value6 as AppContainer
                         val context = value7 as Context
                         var rememberedConnect = composerImpl.G()
                         // The action is rebuilt whenever a keyed input changes. busy, status and
@@ -411,7 +411,7 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
                 val scope = value2 as cb.c_2
                 val activity = value1 as Activity?
                 val driveSession = value6 as f2.n2_2<Any?>
-                val manager = value3 as DriveSyncManager
+                val manager = value3 as AppContainer
                 // Same skip rule as the QR variant: the value masked with 0x11 must be exactly 16.
                 if ((changed and 0x11) == 16) {
                     val skippable = composer as f2.q_2
@@ -496,7 +496,7 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
                         val inputsChanged = (composerImpl.h(activity) or composerImpl.h(scope) or
                             composerImpl.h(manager) or composerImpl.h(launcher) or composerImpl.h(value4 as Context))
                         val connectActivity = value1 as Activity?
-                        val driveManager = value3 as DriveSyncManager
+                        val driveManager = value3 as AppContainer
                         val context = value4 as Context
                         var rememberedConnect = composerImpl.G()
                         if (inputsChanged || rememberedConnect === emptySlot) {
@@ -649,7 +649,7 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
                         // busy, status and message are captured without being keyed.
                         val syncInputsChanged = (composerImpl.h(scope) or composerImpl.h(manager) or
                             composerImpl.f(text) or composerImpl.f(value5 as String))
-                        val syncManager = value3 as DriveSyncManager
+                        val syncManager = value3 as AppContainer
                         val otherText = value5 as String
                         var rememberedSync = composerImpl.G()
                         if (syncInputsChanged || rememberedSync === emptySlot) {
@@ -821,7 +821,7 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
         onUnlockPro: () -> Unit,
         activity: Activity,
         scope: cb.c_2,
-        manager: DriveSyncManager,
+        manager: AppContainer,
         launcher: d.j,
         text: String,
         context: Context,

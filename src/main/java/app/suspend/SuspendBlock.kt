@@ -64,7 +64,7 @@ import app.runtime.RecomposerInfo
 import androidx.compose.runtime.Recomposer.State as RecomposerState
 import androidx.compose.runtime.State
 import app.runtime.SuspendBody
-import app.di.AppContainer as ScreenModel
+import app.di.AppContainer
 import app.snapshots.SnapshotCallbacks
 import app.snapshots.Snapshots
 import app.tasks.RecomposeTask
@@ -672,7 +672,7 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                 } else {
                     result.getOrThrow()
                     resultState = extra as MutableState<Any?>
-                    val repository = (scope as ScreenModel).medicationRepository
+                    val repository = (scope as AppContainer).medicationRepository
                     val enabled = (state as MutableState<Any?>).value as Boolean
                     val selection = (owner as MutableState<Any?>).value as Int?
                     receiver = resultState

@@ -8,7 +8,7 @@ import android.provider.Settings
 import com.jalrolio.midosisoffline.drive.DriveSyncResult
 import com.jalrolio.midosisoffline.drive.DriveVaultSyncManager
 import app.caregiver.ui.setStateValue
-import app.di.AppContainer as DriveVaultController
+import app.di.AppContainer
 import app.worker.a1_2
 import f9.de
 import app.ui.p6_2
@@ -288,7 +288,7 @@ class CoroutineStateMachine private constructor(
         val pauseState = valueI as a1_2<Boolean>
         setStateValue(pauseState, true)
 
-        val driveVaultSyncManager: DriveVaultSyncManager = (valueJ as DriveVaultController).syncManager
+        val driveVaultSyncManager: DriveVaultSyncManager = (valueJ as AppContainer).syncManager
         val restoreVaultFromDrive = driveVaultSyncManager.restoreVaultFromDrive(valueK as String)
 
         val succeeded = restoreVaultFromDrive is DriveSyncResult.Success

@@ -7,10 +7,10 @@ import com.jalrolio.midosisoffline.drive.DriveAuthOutcome
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import kotlinx.coroutines.CoroutineScope
-import app.di.AppContainer as SettingsViewModel
+import app.di.AppContainer
 
 class DriveAuthCoroutine(
-    val viewModel: SettingsViewModel,
+    val container: AppContainer,
     val activity: Activity,
     val context: Context,
     val loadingState: f2.a1_2<Boolean>,
@@ -20,7 +20,7 @@ class DriveAuthCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     loadingState.setValue(true)
-    val outcome = viewModel.driveAuthManager.authorize(activity)
+    val outcome = container.driveAuthManager.authorize(activity)
     // A Resolution needs user consent through the launcher; if the launch succeeds, the error
     // flag and message are left untouched here.
     if (outcome is DriveAuthOutcome.Resolution) {
@@ -42,7 +42,7 @@ class DriveAuthCoroutine(
       this@DriveAuthCoroutine.messageState.setValue(message)
       // Only a Connected outcome calls driveSyncScheduler.update.
       if (outcome is DriveAuthOutcome.Connected) {
-        this@DriveAuthCoroutine.viewModel.driveSyncScheduler.update(true, true)
+        this@DriveAuthCoroutine.container.driveSyncScheduler.update(true, true)
       }
     }
     // Reached from both branches, so loading is cleared either way.

@@ -18,7 +18,7 @@ import app.ui.showLabeledButton as PrimaryActionButton
 import kotlinx.coroutines.CoroutineScope
 import theme.DownloadButtonColor
 import theme.PermissionButtonColor
-import app.di.AppContainer as UpdateController
+import app.di.AppContainer
 
 /**
  * Button rows of the update modals.
@@ -32,7 +32,7 @@ class UpdateDialogContent {
      * casts in invokeConfirm and invokeUpdate only hold while kind matches the constructor used.
      */
     val kind: Int
-    val coordinator: UpdateController
+    val coordinator: AppContainer
 
     val contextOrTitle: Any
     val scope: CoroutineScope
@@ -52,7 +52,7 @@ class UpdateDialogContent {
         dismissState: MutableState<*>,
         closeState: MutableState<Boolean>,
         installState: MutableFloatState,
-        coordinator: UpdateController,
+        coordinator: AppContainer,
     ) {
         this.kind = 1
 
@@ -76,7 +76,7 @@ class UpdateDialogContent {
         installState: MutableState<Boolean>,
         title: String,
         subtitle: String,
-        coordinator: UpdateController,
+        coordinator: AppContainer,
     ) {
         this.kind = 0
 
