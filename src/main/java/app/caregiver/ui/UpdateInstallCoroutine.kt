@@ -16,7 +16,7 @@ internal suspend fun updateInstallCoroutine(
     manifest: UpdateManifest,
     progress: MutableFloatState,
     downloading: MutableState<Boolean>,
-    installStarted: MutableState<Boolean>,
+    dialogShown: MutableState<Boolean>,
     errorText: MutableState<String?>,
 ) {
     // Each progress callback writes straight into the shared float state, so the dialog's bar
@@ -34,7 +34,8 @@ internal suspend fun updateInstallCoroutine(
             val started =
                 container.updateManager.launchApkInstaller(context, result.apkFile)
             if (started) {
-                installStarted.value = false
+                // The installer is on screen, so the update dialog closes.
+                dialogShown.value = false
             } else {
                 // A failed installer launch shows the same generic error as a download error.
                 errorText.value = context.getString(R.string.update_error_body)
@@ -55,8 +56,8 @@ internal suspend fun updateInstallCoroutine(
 /** The block UpdateInstallAction 1 launches: [updateInstallCoroutine] with its states. */
 class UpdateInstallCoroutine(
     private val container: AppContainer, private val context: Context, private val manifest: UpdateManifest, private val progress: MutableFloatState,
-    private val downloading: MutableState<Boolean>, private val installStarted: MutableState<Boolean>, private val errorText: MutableState<String?>,
+    private val downloading: MutableState<Boolean>, private val dialogShown: MutableState<Boolean>, private val errorText: MutableState<String?>,
     completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = updateInstallCoroutine(container, context, manifest, progress, downloading, installStarted, errorText)
+    override suspend fun invoke(scope: CoroutineScope) = updateInstallCoroutine(container, context, manifest, progress, downloading, dialogShown, errorText)
 }
