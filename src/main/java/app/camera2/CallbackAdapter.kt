@@ -21,7 +21,6 @@ import app.capture.Reader
 import app.capture.ReaderListener
 import app.capture.Repository
 import app.close.Cancel
-import app.close.Closer
 import app.collections.CollectionUtil
 import kotlinx.coroutines.CompletableDeferred as Deferred
 import kotlinx.coroutines.launch
@@ -134,8 +133,6 @@ class CallbackAdapter(val kind: Int, val target: Any) : ResultCallback,
                             val originalImageProxy = oldestImage as Image
                             originalImageProxy.close()
                         } else {
-                            // the closer may be unset here
-                            cache.closer as Closer?
                             // Frames that fail the convergence check are closed, not cached.
                             imageProxy.close()
                         }
