@@ -1,6 +1,5 @@
 package app.caregiver.ui
 
-import app.dose.model.Dosage
 import app.dose.model.daysRemaining
 import app.ui.content.ComposeScreenBlock
 import com.jalrolio.midosisoffline.data.db.MedicationEntity
@@ -21,8 +20,9 @@ class MedicationListContent(
 
     /**
      * All three arguments arrive untyped. composer must be f2.m_2 and changed a Number. list and
-     * onSelect must match mode: Dosage with () -> Unit for 0, or a list of MedicationEntity with
-     * (MedicationEntity) -> Unit for 1. Anything else throws ClassCastException.
+     * onSelect must match mode: a list of dose times with () -> Unit for 0, or a list of
+     * MedicationEntity with (MedicationEntity) -> Unit for 1. Anything else throws
+     * ClassCastException.
      */
     override fun invoke(receiver: Any?, composer: Any?, changed: Any?) {
         when (mode) {

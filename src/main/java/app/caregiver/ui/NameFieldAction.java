@@ -4,8 +4,8 @@ import androidx.activity.compose.ManagedActivityResultLauncher;
 import app.ui.AddDictateScreens;
 
 /**
- * Callback that calls launchSpeechRecognizer for one name field. Mode 0 targets NameFieldType.NAME
- * and any other mode targets NICKNAME. State, owner, text, errorState and label are passed through
+ * Callback that calls launchSpeechRecognizer for one name field. Mode 0 targets ScreenType.NAME
+ * and any other mode targets NOTES. State, owner, text, errorState and label are passed through
  * as stored.
  */
 public final class NameFieldAction implements kotlin.jvm.functions.Function0 {
