@@ -124,14 +124,14 @@ class AppContainer(context: Context) {
     /** The name the update check's loader (CaregiverScreenLoader 4) reads. */
     val directUpdateManager get() = updateManager
 
-    // The photo of the box (job 5): the store that deletes a replaced photo, the app's files folder
+    // The photo of the box: the store that deletes a replaced photo, the app's files folder
     // that PhotoCompressTask writes med_photos/ under, and the OCR engine, made on first use
     // (PP-OCR on onnxruntime; with no model shipped it falls back to the ML Kit engine).
     lateinit var fileStore: PhotoStorage
         private set
     val dir: java.io.File = context.filesDir
     val ocrEngineLazy: Lazy<com.jalrolio.midosisoffline.ocr.OcrEngine> = lazy { com.jalrolio.midosisoffline.ocr.PaddleOcrOnnxEngine(context) }
-    // The caregiver monitor (job 11): the links to patients, their payloads read from Drive, the
+    // The caregiver monitor: the links to patients, their payloads read from Drive, the
     // delay alerts and the periodic worker (CaregiverScreenLoader, CaregiverMonitorWorker).
     val caregiverMonitorService by lazy {
         com.jalrolio.midosisoffline.caregiver.CaregiverMonitorService(

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Local backup (job 13): export and import a passphrase-sealed file through the document pickers. */
+/** Local backup: export and import a passphrase-sealed file through the document pickers. */
 @RunWith(RobolectricTestRunner::class)
 class BackupTest {
     @get:Rule

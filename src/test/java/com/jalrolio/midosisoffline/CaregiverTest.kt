@@ -38,7 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Caregiver (job 11): the patient shares a code, the caregiver links it and follows the doses; the monitor worker alerts on delays. */
+/** Caregiver: the patient shares a code, the caregiver links it and follows the doses; the monitor worker alerts on delays. */
 @RunWith(RobolectricTestRunner::class)
 class CaregiverTest {
     @get:Rule

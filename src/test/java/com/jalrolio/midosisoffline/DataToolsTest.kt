@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Profiles (job 10) and the doctor report (job 9), from their routes. */
+/** Profiles and the doctor report, from their routes. */
 @RunWith(RobolectricTestRunner::class)
 class DataToolsTest {
     @get:Rule

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** Drive backup (job 12) from the backup route: connect, sync now, restore with the recovery key, auto sync, disconnect. */
+/** Drive backup from the backup route: connect, sync now, restore with the recovery key, auto sync, disconnect. */
 @RunWith(RobolectricTestRunner::class)
 class DriveBackupTest {
     @get:Rule

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlarmManager
 
-/** The history (job 8), opened from the settings' history item: doses with their state, the medication's events, the free range and banner, twelve months with pro. */
+/** The history, opened from the settings' history item: doses with their state, the medication's events, the free range and banner, twelve months with pro. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
     @get:Rule

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The manual and the privacy policy (job 18), opened as the app opens routes. */
+/** The manual and the privacy policy, opened as the app opens routes. */
 @RunWith(RobolectricTestRunner::class)
 class ManualAndPrivacyTest {
     @get:Rule

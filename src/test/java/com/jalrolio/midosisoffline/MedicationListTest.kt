@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 
-/** The medication list and detail (job 6), opened as the app opens routes. */
+/** The medication list and detail, opened as the app opens routes. */
 @RunWith(RobolectricTestRunner::class)
 class MedicationListTest {
     @get:Rule

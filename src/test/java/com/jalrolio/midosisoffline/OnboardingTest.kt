@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The first run (job 1) and the onboarding (job 2), as MainActivity starts them. */
+/** The first run and the onboarding, as MainActivity starts them. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
     @get:Rule

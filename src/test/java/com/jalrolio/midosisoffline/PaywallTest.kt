@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The paywall (job 15), opened at its route: offers, the trial, checkout and key activation stay unpaid. */
+/** The paywall, opened at its route: offers, the trial, checkout and key activation stay unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class PaywallTest {
     @get:Rule

@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The wizard's photo step (job 5) from home. The test plays the camera only: CameraX binds and,
+ * The wizard's photo step from home. The test plays the camera only: CameraX binds and,
  * with no camera, fails; the capture use case is taken over, and the test writes the picture where
  * the capture would have and hands the app's saved-image callback the result.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowAlarmManager
 
-/** The settings screen (job 14), opened from the route home's settings button navigates to. */
+/** The settings screen, opened from the route home's settings button navigates to. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     @get:Rule

@@ -29,7 +29,7 @@ import java.security.Signature
 import java.util.Base64
 
 /**
- * The update (job 16) from the settings' update item. A test server on localhost stands in for the
+ * The update from the settings' update item. A test server on localhost stands in for the
  * update server; its manifests are signed with a key made here, as UpdateTest does.
  */
 @RunWith(RobolectricTestRunner::class)
