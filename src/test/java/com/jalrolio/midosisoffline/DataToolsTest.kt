@@ -1,5 +1,6 @@
 package com.jalrolio.midosisoffline
 
+import android.app.NotificationManager
 import android.content.Intent
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -10,6 +11,8 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
 import app.dose.model.RangeOption
+import com.jalrolio.midosisoffline.alarm.AlarmNotificationHelper
+import com.jalrolio.midosisoffline.data.db.MedicationEntity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,6 +20,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Profiles and the doctor report, from their routes. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +41,11 @@ class DataToolsTest {
             compose.onNodeWithText(app.getString(R.string.profiles_add_button)).performClick()
             compose.onNodeWithText(app.getString(R.string.profiles_name_label)).performTextInput("Mamá")
             compose.onNodeWithText(app.getString(R.string.action_save)).performClick()
-            compose.waitUntil(15_000) { runBlocking { container.database.profileDao().getAll().size == 2 } }
+            compose.waitUntil(15_000) { container.profileSelection.selectedProfileFlow.value != primary.id }
+            // A dose of the new profile's is ringing when the profile is deleted below.
+            val med = runBlocking { container.medicationRepository.addMedication("Ibuprofeno", "400 mg", "", "", "", null, 20, 5, "", 24, 8, 0, false, null, 127) }
+            val schedule = runBlocking { container.database.doseScheduleDao().getByMedication(med) }.single()
+            AlarmNotificationHelper(app).showDoseAlarmNotification(MedicationEntity(profileId = 0, name = "Ibuprofeno"), schedule.id, 0L, "08:00")
             val switch = app.getString(R.string.profiles_switch_to_button, primary.name)
             compose.waitUntil(15_000) { compose.onAllNodesWithText(switch).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText(switch).performScrollTo().performClick()
@@ -56,6 +64,7 @@ class DataToolsTest {
             compose.waitUntil(15_000) { runBlocking { container.database.profileDao().getAll().any { it.doctorNotes == "Alergia" } } }
             compose.onNodeWithText(delete).performScrollTo().performClick()
             compose.waitUntil(15_000) { runBlocking { container.database.profileDao().getAll().size == 1 } }
+            assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
         }
         app.endTrial()
         open("profiles").use {
