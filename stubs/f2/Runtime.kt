@@ -9,12 +9,10 @@ import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
 typealias m_2 = Composer
 typealias q_2 = Composer
-typealias a1_2<T> = MutableState<T>
 typealias e1_2 = MutableIntState
 typealias d1_2 = MutableFloatState
 typealias n2_2<T> = State<T>

@@ -4,6 +4,6 @@ package l1
 import android.content.Context
 
 class g0_2 {
-    constructor(scope: f2.i0_2, task: app.worker.a1_2<*>, context: Context)
-    constructor(task: app.worker.a1_2<*>, kind: Int, container: p7.d_2)
+    constructor(scope: f2.i0_2, task: androidx.compose.runtime.MutableState<*>, context: Context)
+    constructor(task: androidx.compose.runtime.MutableState<*>, kind: Int, container: p7.d_2)
 }

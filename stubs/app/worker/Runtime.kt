@@ -12,7 +12,6 @@ import androidx.compose.ui.graphics.vector.ImageVector
 typealias Composer = androidx.compose.runtime.Composer
 typealias ComposerImpl = androidx.compose.runtime.Composer
 typealias MutableState<T> = androidx.compose.runtime.MutableState<T>
-typealias a1_2<T> = androidx.compose.runtime.MutableState<T>
 typealias MutableIntState = androidx.compose.runtime.MutableIntState
 typealias BooleanState = androidx.compose.runtime.MutableState<Boolean>
 typealias o2_2 = androidx.compose.runtime.ProvidableCompositionLocal<androidx.compose.material3.Typography>

@@ -45,6 +45,7 @@ import app.dose.model.RangeOption
 import app.dose.model.ReportPdfRenderer
 import app.caregiver.ui.setFlag
 import app.page.u2_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Suspending block shared by several call sites; [g] selects which one runs.
@@ -79,9 +80,9 @@ class d_2 private constructor(
      */
     constructor(
         receiver: AppContainer,
-        profileIdState: f2.a1_2<*>,
-        notesState: f2.a1_2<*>,
-        periodState: f2.a1_2<*>,
+        profileIdState: MutableState<*>,
+        notesState: MutableState<*>,
+        periodState: MutableState<*>,
         yearState: f2.e1_2,
         monthState: f2.e1_2
     ) : this(5, receiver, yearState, monthState, profileIdState, notesState, periodState)
@@ -94,15 +95,15 @@ class d_2 private constructor(
         receiver: AppContainer,
         successMessage: String,
         failureMessage: String,
-        syncingState: f2.a1_2<Boolean>,
-        errorState: f2.a1_2<Boolean>,
-        messageState: f2.a1_2<String>
+        syncingState: MutableState<Boolean>,
+        errorState: MutableState<Boolean>,
+        messageState: MutableState<String>
     ) : this(4, receiver, failureMessage, messageState, syncingState, errorState, successMessage)
 
     /**
      * Field layout read by branch 0: k channel, l target, m and n the two states.
      */
-    constructor(channel: Channel<Any?>, target: b_2, firstState: f2.a1_2<*>, secondState: f2.a1_2<*>) :
+    constructor(channel: Channel<Any?>, target: b_2, firstState: MutableState<*>, secondState: MutableState<*>) :
         this(0, null, channel, target, firstState, secondState, null)
 
     /**
@@ -112,15 +113,15 @@ class d_2 private constructor(
     private suspend fun j(): File {
         val monthState = l as f2.e1_2
         val yearState = k as f2.e1_2
-        val periodState = h as f2.a1_2<*>
-        val profileIdState = m as f2.a1_2<*>
+        val periodState = h as MutableState<*>
+        val profileIdState = m as MutableState<*>
         val receiver = j as AppContainer
         val medicationRepository = receiver.medicationRepository
         // Notes are saved only for a positive profile id, and before the statistics are loaded.
         if ((profileIdState.value as Number).toLong() > 0L) {
             medicationRepository.updateDoctorNotes(
                 (profileIdState.value as Number).toLong(),
-                (n as f2.a1_2<*>).value as String
+                (n as MutableState<*>).value as String
             )
         }
         val dataset = medicationRepository.loadStatistics(periodState.value as RangeOption, yearState.intValue, monthState.intValue)
@@ -624,7 +625,7 @@ class d_2 private constructor(
                     val value = channel.tryReceive().getOrNull() ?: received
                     // Each launch is a child of scope and is not awaited here.
                     scope.launch(
-                        block = ab.c0_2(value, l as b_2, m as f2.a1_2<*>, n as f2.a1_2<*>, null, 7)
+                        block = ab.c0_2(value, l as b_2, m as MutableState<*>, n as MutableState<*>, null, 7)
                             as suspend CoroutineScope.() -> Unit
                     )
                 }
@@ -721,7 +722,7 @@ class d_2 private constructor(
             }
 
             4 -> {
-                val syncingState = m as f2.a1_2<Boolean>
+                val syncingState = m as MutableState<Boolean>
                 // The syncing flag is set before the sync call and cleared after the messages are
                 // set.
                 setFlag(syncingState, true)
@@ -729,8 +730,8 @@ class d_2 private constructor(
                 val success = result is DriveSyncResult.Success
                 // The error flag is the inverse of success. The message shown is h on success and
                 // k otherwise.
-                setFlag(n as f2.a1_2<Boolean>, !success)
-                (l as f2.a1_2<String>).value = (if (success) h else k) as String
+                setFlag(n as MutableState<Boolean>, !success)
+                (l as MutableState<String>).value = (if (success) h else k) as String
                 setFlag(syncingState, false)
                 return Unit
             }

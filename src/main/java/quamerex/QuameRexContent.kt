@@ -31,6 +31,7 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import androidx.compose.runtime.MutableState
 
 /**
  * Body of a senior card. One instance renders one of three variants, picked by the constructor:
@@ -59,14 +60,14 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
     val value5: Any?
     val value6: Any?
     val value7: Any?
-    val state1: f2.a1_2<*>
-    val state2: f2.a1_2<*>
-    val state3: f2.a1_2<*>
+    val state1: MutableState<*>
+    val state2: MutableState<*>
+    val state3: MutableState<*>
     val observed1: f2.n2_2<Any?>
     val observed2: f2.n2_2<Any?>
-    val state4: f2.a1_2<*>
-    val state5: f2.a1_2<*>
-    val state6: f2.a1_2<*>
+    val state4: MutableState<*>
+    val state5: MutableState<*>
+    val state6: MutableState<*>
 
     /** Drive backup section. */
     constructor(
@@ -79,14 +80,14 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
         otherText: String,
         driveSession: f2.n2_2<Any?>,
         isPro: f2.n2_2<Any?>,
-        busy: f2.a1_2<*>,
-        status: f2.a1_2<*>,
-        message: f2.a1_2<*>,
+        busy: MutableState<*>,
+        status: MutableState<*>,
+        message: MutableState<*>,
         autoSync: f2.n2_2<Any?>,
         wifiOnly: f2.n2_2<Any?>,
-        recoveryCard: f2.a1_2<*>,
-        restoreFlag: f2.a1_2<*>,
-        restoreMode: f2.a1_2<*>
+        recoveryCard: MutableState<*>,
+        restoreFlag: MutableState<*>,
+        restoreMode: MutableState<*>
     ) {
         // Drive section slot mapping. value1 holds the nullable activity, value2 the scope, value3
         // the manager, value4 the context and value5 otherText. value6 holds driveSession and
@@ -140,8 +141,8 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
                 var changed = (changedArg as Number).toInt()
                 // This reads the same slot as errorField below. Both refer to the error state
                 // stored by the name-editor constructor.
-                val errorState: f2.n2_2<Any?> = value2 as f2.a1_2<Any?>
-                val expandedState = value3 as f2.a1_2<Any?>
+                val errorState: f2.n2_2<Any?> = value2 as MutableState<Any?>
+                val expandedState = value3 as MutableState<Any?>
                 // When the low bits of changed say nothing about the receiver, the composer is
                 // asked directly. The answer is recorded as 4 (changed) or 2 (unchanged) before
                 // the skip test.
@@ -198,15 +199,15 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
                 // objects from the first composition, even if later passes supply different ones.
                 var rememberedChange = composerImpl.G()
                 if (rememberedChange === emptySlot) {
-                    rememberedChange = TextChangeHandler(state2 as f2.a1_2<String?>, state6 as f2.a1_2<String?>, 0)
+                    rememberedChange = TextChangeHandler(state2 as MutableState<String?>, state6 as MutableState<String?>, 0)
                     composerImpl.a0(rememberedChange)
                 }
                 val onValueChange = rememberedChange as (String) -> Unit
                 composerImpl.p(false)
                 val label = QuameRexSlots.textFieldLabel
                 val placeholder = QuameRexSlots.textFieldPlaceholder
-                val fieldState = value1 as f2.a1_2<Any?>
-                val errorField = value2 as f2.a1_2<Any?>
+                val fieldState = value1 as MutableState<Any?>
+                val errorField = value2 as MutableState<Any?>
                 val launcher = this.launcher
                 val text = this.text
                 c2.z1.a(
@@ -245,18 +246,18 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
                     g9.z_2.a(1f, Palette.toggleBorderColor), null,
                     n2.f_2.b(-134430705, ToggleLabelContent(0, expandedState), composerImpl), composerImpl, 54, 740
                 )
-                // The name-editor constructor stores plain a1_2 states in value4 to value7 and in
-                // the observed slots. That is why they are cast to a1_2 here, although the slots
-                // are declared wider.
+                // The name-editor constructor stores plain MutableState states in value4 to value7
+                // and in the observed slots. That is why they are cast to MutableState here, although
+                // the slots are declared wider.
                 val expanded = expandedState.value as Boolean
-                val panel1 = value4 as f2.a1_2<Any?>
-                val panel2 = value5 as f2.a1_2<Any?>
-                val panelField = value1 as f2.a1_2<Any?>
-                val panelError = value2 as f2.a1_2<Any?>
-                val panel3 = value6 as f2.a1_2<Any?>
-                val panel4 = value7 as f2.a1_2<Any?>
-                val panel5 = observed1 as f2.a1_2<Any?>
-                val panel6 = observed2 as f2.a1_2<Any?>
+                val panel1 = value4 as MutableState<Any?>
+                val panel2 = value5 as MutableState<Any?>
+                val panelField = value1 as MutableState<Any?>
+                val panelError = value2 as MutableState<Any?>
+                val panel3 = value6 as MutableState<Any?>
+                val panel4 = value7 as MutableState<Any?>
+                val panel5 = observed1 as MutableState<Any?>
+                val panel6 = observed2 as MutableState<Any?>
                 val panelLauncher = this.launcher
                 val panelText = this.text
                 androidx.compose.animation.a_2.b(
@@ -362,7 +363,7 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
                             val createColor = Palette.accentColor
                             val enabled = !(busy.value as Boolean)
                             composerImpl.Q(-1001377981)
-                            val newQr = value1 as f2.a1_2<Any?>
+                            val newQr = value1 as MutableState<Any?>
                             var rememberedCreate = composerImpl.G()
                             // This is remembered with no inputs. CreateQrAction keeps the state5,
                             // state6 and newQr objects captured on the first composition.
@@ -386,7 +387,7 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
                             composerImpl.Q(-1001361368)
                             val inputsChanged =
                                 (composerImpl.h(scope) or composerImpl.h(manager) or composerImpl.f(state1))
-                            val shownQr = value2 as f2.a1_2<Any?>
+                            val shownQr = value2 as MutableState<Any?>
                             var rememberedShow = composerImpl.G()
                             // The action is rebuilt when the scope, the manager or the caregivers
                             // state object changes.
@@ -775,23 +776,23 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
 
     /** Name editor. */
     constructor(
-        rowState: f2.a1_2<*>,
-        name: f2.a1_2<*>,
-        rowDetail: f2.a1_2<*>,
-        rowFlag: f2.a1_2<*>,
-        names: f2.a1_2<*>,
-        selectedOption: f2.a1_2<*>,
+        rowState: MutableState<*>,
+        name: MutableState<*>,
+        rowDetail: MutableState<*>,
+        rowFlag: MutableState<*>,
+        names: MutableState<*>,
+        selectedOption: MutableState<*>,
         launcher: d.j,
         text: String,
-        field: f2.a1_2<*>,
-        error: f2.a1_2<*>,
-        expanded: f2.a1_2<*>,
-        panel1: f2.a1_2<*>,
-        panel2: f2.a1_2<*>,
-        panel3: f2.a1_2<*>,
-        panel4: f2.a1_2<*>,
-        panel5: f2.a1_2<*>,
-        panel6: f2.a1_2<*>
+        field: MutableState<*>,
+        error: MutableState<*>,
+        expanded: MutableState<*>,
+        panel1: MutableState<*>,
+        panel2: MutableState<*>,
+        panel3: MutableState<*>,
+        panel4: MutableState<*>,
+        panel5: MutableState<*>,
+        panel6: MutableState<*>
     ) {
         // Name-editor slot mapping. state1 to state6 hold the row states, the name, the names list
         // and the selected option. value1 to value3 hold the field, error and expanded states.
@@ -825,16 +826,16 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
         launcher: d.j,
         text: String,
         context: Context,
-        caregivers: f2.a1_2<*>,
+        caregivers: MutableState<*>,
         isPro: f2.n2_2<Any?>,
         driveSession: f2.n2_2<Any?>,
-        busy: f2.a1_2<*>,
-        status: f2.a1_2<*>,
-        message: f2.a1_2<*>,
-        qrFlag: f2.a1_2<*>,
-        qrMode: f2.a1_2<*>,
-        newQr: f2.a1_2<*>,
-        shownQr: f2.a1_2<*>
+        busy: MutableState<*>,
+        status: MutableState<*>,
+        message: MutableState<*>,
+        qrFlag: MutableState<*>,
+        qrMode: MutableState<*>,
+        newQr: MutableState<*>,
+        shownQr: MutableState<*>
     ) {
         // Caregiver QR slot mapping. value3 holds the unlock callback, value4 the activity, value5
         // the scope, value6 the manager and value7 the context. state1 holds the caregivers list,

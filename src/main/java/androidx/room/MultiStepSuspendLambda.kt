@@ -2,7 +2,7 @@ package androidx.room
 
 import android.net.Uri
 import app.di.AppContainer
-import app.worker.a1_2
+import androidx.compose.runtime.MutableState
 import p1.h_2
 import p1.i_2
 import p1.j
@@ -30,7 +30,7 @@ internal suspend fun MultiStepSuspendLambda(
 internal suspend fun restoreFromBackup(
     container: AppContainer,
     encryptedUri: Uri,
-    passphrase: a1_2<String>,
+    passphrase: MutableState<String>,
 ) : Boolean {
     val success = container.secureDataStore
         .importEncrypted(encryptedUri, passphrase.value)
@@ -42,7 +42,7 @@ internal suspend fun restoreFromBackup(
 }
 
 internal suspend fun applyPendingAction(
-    pendingState: a1_2<k_2?>,
+    pendingState: MutableState<k_2?>,
     passphrase: Boolean,
     listener: i_2?
 ) {

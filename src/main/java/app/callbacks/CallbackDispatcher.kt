@@ -1,7 +1,7 @@
 package app.callbacks
 
 import android.content.Context
-import app.worker.a1_2
+import androidx.compose.runtime.MutableState
 import f9.vc
 import app.ui.j6_2
 import app.ui.y9_2
@@ -96,13 +96,13 @@ class CallbackDispatcher(
                 mergeRes
             }
             5 -> {
-                val task = target as a1_2<*>
+                val task = target as MutableState<*>
                 val context = param1 as Context
                 val coroutineScope = p1 as f2.i0_2
                 l1.g0_2(coroutineScope, task, context)
             }
             6 -> {
-                val task = target as a1_2<*>
+                val task = target as MutableState<*>
                 val appContainer = param1 as p7.d_2
                 l1.g0_2(task, 8, appContainer)
             }

@@ -12,6 +12,7 @@ import f2.*
 import com.jalrolio.midosisoffline.R
 import java.text.SimpleDateFormat
 import java.util.Locale
+import androidx.compose.runtime.MutableState
 
 fun historyScreen(
     container: AppContainer,
@@ -45,13 +46,13 @@ fun historyScreen(
             firstState = f2.d_2.I(null, policy)
             composerImpl.a0(firstState)
         }
-        val mutableState = firstState as f2.a1_2<Int?>
+        val mutableState = firstState as MutableState<Int?>
         var secondState = StringFormatter.nextRememberedValue(composerImpl, false, 495402660)
         if (secondState === companion) {
             secondState = f2.d_2.I(null, policy)
             composerImpl.a0(secondState)
         }
-        val mutableState2 = secondState as f2.a1_2<app.dose.model.HistoryOverview?>
+        val mutableState2 = secondState as MutableState<app.dose.model.HistoryOverview?>
         composerImpl.p(false)
         val proValue = isPro.value as Boolean
         val intValue = mutableState.value as Int?

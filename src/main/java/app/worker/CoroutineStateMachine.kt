@@ -9,7 +9,7 @@ import com.jalrolio.midosisoffline.drive.DriveSyncResult
 import com.jalrolio.midosisoffline.drive.DriveVaultSyncManager
 import app.caregiver.ui.setStateValue
 import app.di.AppContainer
-import app.worker.a1_2
+import androidx.compose.runtime.MutableState
 import f9.de
 import app.ui.p6_2
 import app.coroutine.d3_2
@@ -285,15 +285,15 @@ class CoroutineStateMachine private constructor(
     }
 
     private suspend fun runRestore() {
-        val pauseState = valueI as a1_2<Boolean>
+        val pauseState = valueI as MutableState<Boolean>
         setStateValue(pauseState, true)
 
         val driveVaultSyncManager: DriveVaultSyncManager = (valueJ as AppContainer).syncManager
         val restoreVaultFromDrive = driveVaultSyncManager.restoreVaultFromDrive(valueK as String)
 
         val succeeded = restoreVaultFromDrive is DriveSyncResult.Success
-        setStateValue(valueN as a1_2<Boolean>, !succeeded)
-        (valueO as a1_2<String?>).value = (if (succeeded) valueL else valueM) as String
+        setStateValue(valueN as MutableState<Boolean>, !succeeded)
+        (valueO as MutableState<String?>).value = (if (succeeded) valueL else valueM) as String
 
         setStateValue(pauseState, false)
     }

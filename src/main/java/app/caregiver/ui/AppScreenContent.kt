@@ -9,14 +9,15 @@ import theme.AppColors as ColorPalette
 import quamerex.QuameRexContent as PrimarySectionContent
 import app.caregiver.ui.ProfileScreenContent as SecondarySectionContent
 import f2.*
+import androidx.compose.runtime.MutableState
 
 /**
  * Draws an optional message banner, then two cards with the same containerColor. messageState and
  * isErrorState are shared by all three, and secondObservedState by both cards.
  */
 class AppScreenContent(
-    val messageState: f2.a1_2<*>,
-    val isErrorState: f2.a1_2<*>,
+    val messageState: MutableState<*>,
+    val isErrorState: MutableState<*>,
     val activity: Activity?,
     val scope: cb.c_2,
     val container: AppContainer,
@@ -26,16 +27,16 @@ class AppScreenContent(
     val secondaryText: String,
     firstObservedState: f2.n2_2<Any?>,
     secondObservedState: f2.n2_2<Any?>,
-    val firstHeldState: f2.a1_2<*>,
+    val firstHeldState: MutableState<*>,
     thirdObservedState: f2.n2_2<Any?>,
     fourthObservedState: f2.n2_2<Any?>,
-    val secondHeldState: f2.a1_2<*>,
-    val thirdHeldState: f2.a1_2<*>,
-    val fourthHeldState: f2.a1_2<*>,
+    val secondHeldState: MutableState<*>,
+    val thirdHeldState: MutableState<*>,
+    val fourthHeldState: MutableState<*>,
     val extraText: String,
     val firstExtraLauncher: d.j,
     val secondExtraLauncher: d.j,
-    val fifthHeldState: f2.a1_2<*>
+    val fifthHeldState: MutableState<*>
 ) : (q1.t_2, f2.m_2, Int) -> Unit {
     /** The observed states, only read. */
     val firstObservedState: f2.n2_2<Any?> = firstObservedState

@@ -4,15 +4,15 @@ import app.di.AppContainer;
 
 public final class CloseAndSaveAction implements ma.a_2 {
     public final cb.c_2 scope;
-    public final f2.a1_2 saving;
+    public final androidx.compose.runtime.MutableState saving;
     public final AppContainer repository;
-    public final f2.a1_2 firstState;
-    public final f2.a1_2 secondState;
-    public final f2.a1_2 thirdState;
+    public final androidx.compose.runtime.MutableState firstState;
+    public final androidx.compose.runtime.MutableState secondState;
+    public final androidx.compose.runtime.MutableState thirdState;
     public final String label;
-    public final f2.a1_2 fourthState;
-    public final f2.a1_2 fifthState;
-    public final f2.a1_2 sixthState;
+    public final androidx.compose.runtime.MutableState fourthState;
+    public final androidx.compose.runtime.MutableState fifthState;
+    public final androidx.compose.runtime.MutableState sixthState;
     public final String text;
 
     /**
@@ -20,7 +20,7 @@ public final class CloseAndSaveAction implements ma.a_2 {
      * mutableState7 map to firstState to sixthState, str is label, str2 is text, and the container
      * comes last.
      */
-    public CloseAndSaveAction(cb.c_2 coroutineScope, f2.a1_2 mutableState, f2.a1_2 mutableState2, f2.a1_2 mutableState3, f2.a1_2 mutableState4, f2.a1_2 mutableState5, f2.a1_2 mutableState6, f2.a1_2 mutableState7, String str, String str2, AppContainer appContainer) {
+    public CloseAndSaveAction(cb.c_2 coroutineScope, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableState mutableState5, androidx.compose.runtime.MutableState mutableState6, androidx.compose.runtime.MutableState mutableState7, String str, String str2, AppContainer appContainer) {
         this.scope = coroutineScope;
         this.saving = mutableState;
         this.repository = appContainer;

@@ -6,6 +6,7 @@ import app.caregiver.ui.InputValueSetter as ScheduleChangeHandler
 import app.material.ButtonRenderer
 import c2.*
 import f2.*
+import androidx.compose.runtime.MutableState
 
 /**
  * Slot content whose branch is fixed by selector. dataState and aux are cast differently per
@@ -13,8 +14,8 @@ import f2.*
  * String and Boolean otherwise. A mismatched pair fails at the cast.
  */
 internal class ComposeSlotLambda(
-    private val dataState: f2.a1_2<Any?>,
-    private val aux: f2.a1_2<Any?>,
+    private val dataState: MutableState<Any?>,
+    private val aux: MutableState<Any?>,
     private val selector: Int
 ) : (Any?, Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")

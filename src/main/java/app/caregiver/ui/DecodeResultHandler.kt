@@ -4,6 +4,7 @@ import android.content.Context
 import app.caregiver.tasks.DecodedStringsJob
 import app.di.AppContainer
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.MutableState
 
 // kind 0 carries two decoded strings, kind 1 carries a context and an extra state
 class DecodeResultHandler : (String) -> Unit {
@@ -12,7 +13,7 @@ class DecodeResultHandler : (String) -> Unit {
      * sets 0.
      */
     val kind: Int
-    val loading: f2.a1_2<Boolean>
+    val loading: MutableState<Boolean>
     val scope: cb.c_2
     val repository: AppContainer
     /**
@@ -20,19 +21,19 @@ class DecodeResultHandler : (String) -> Unit {
      * matches the constructor that filled them.
      */
     val source: Any
-    val nameState: f2.a1_2<Boolean>
-    val doseState: f2.a1_2<String?>
-    val timeState: f2.a1_2<*>
+    val nameState: MutableState<Boolean>
+    val doseState: MutableState<String?>
+    val timeState: MutableState<*>
     val extra: Any
 
     constructor(
         context: Context,
         scope: cb.c_2,
-        loading: f2.a1_2<Boolean>,
-        nameState: f2.a1_2<Boolean>,
-        doseState: f2.a1_2<String?>,
-        timeState: f2.a1_2<*>,
-        extraState: f2.a1_2<String>,
+        loading: MutableState<Boolean>,
+        nameState: MutableState<Boolean>,
+        doseState: MutableState<String?>,
+        timeState: MutableState<*>,
+        extraState: MutableState<String>,
         repository: AppContainer
     ) {
         kind = 1
@@ -48,13 +49,13 @@ class DecodeResultHandler : (String) -> Unit {
 
     constructor(
         scope: cb.c_2,
-        loading: f2.a1_2<Boolean>,
+        loading: MutableState<Boolean>,
         repository: AppContainer,
         firstText: String,
         secondText: String,
-        nameState: f2.a1_2<Boolean>,
-        doseState: f2.a1_2<String?>,
-        timeState: f2.a1_2<*>
+        nameState: MutableState<Boolean>,
+        doseState: MutableState<String?>,
+        timeState: MutableState<*>
     ) {
         kind = 0
         this.scope = scope
@@ -80,9 +81,9 @@ class DecodeResultHandler : (String) -> Unit {
             else -> {
                 val context = source as Context
                 @Suppress("UNCHECKED_CAST")
-                val extraState = extra as f2.a1_2<String>
+                val extraState = extra as MutableState<String>
                 loading.setValue(false)
-                val job = SubmitValueCoroutine(repository, decoded, context, nameState, doseState, timeState as f2.a1_2<Boolean>, extraState)
+                val job = SubmitValueCoroutine(repository, decoded, context, nameState, doseState, timeState as MutableState<Boolean>, extraState)
                 scope.launch(block = job)
             }
         }

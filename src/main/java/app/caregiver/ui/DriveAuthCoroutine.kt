@@ -8,15 +8,16 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import kotlinx.coroutines.CoroutineScope
 import app.di.AppContainer
+import androidx.compose.runtime.MutableState
 
 class DriveAuthCoroutine(
     val container: AppContainer,
     val activity: Activity,
     val context: Context,
-    val loadingState: f2.a1_2<Boolean>,
+    val loadingState: MutableState<Boolean>,
     val resolutionLauncher: ActivityResultLauncher<IntentSenderRequest>,
-    val isErrorState: f2.a1_2<Boolean>,
-    val messageState: f2.a1_2<String?>
+    val isErrorState: MutableState<Boolean>,
+    val messageState: MutableState<String?>
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     loadingState.setValue(true)

@@ -15,17 +15,17 @@ public final class LaunchTaskAction implements ma.a_2 {
 
     public final AppContainer container;
 
-    public final f2.a1_2 flagState;
+    public final androidx.compose.runtime.MutableState flagState;
 
     public final Object contextOrState;
 
-    public final f2.a1_2 primaryState;
+    public final androidx.compose.runtime.MutableState primaryState;
 
-    public final f2.a1_2 secondaryState;
+    public final androidx.compose.runtime.MutableState secondaryState;
 
-    public final f2.a1_2 tertiaryState;
+    public final androidx.compose.runtime.MutableState tertiaryState;
 
-    public final f2.a1_2 finalState;
+    public final androidx.compose.runtime.MutableState finalState;
 
     public final Object firstValue;
 
@@ -33,7 +33,7 @@ public final class LaunchTaskAction implements ma.a_2 {
 
     public final Object secondValue;
 
-    public LaunchTaskAction(cb.c_2 scope, Context context, f2.a1_2 flagState, AppContainer container, f2.a1_2 primaryState, f2.a1_2 secondaryState, f2.a1_2 tertiaryState, f2.e1_2 firstValue, f2.e1_2 secondValue, f2.a1_2 finalState) {
+    public LaunchTaskAction(cb.c_2 scope, Context context, androidx.compose.runtime.MutableState flagState, AppContainer container, androidx.compose.runtime.MutableState primaryState, androidx.compose.runtime.MutableState secondaryState, androidx.compose.runtime.MutableState tertiaryState, f2.e1_2 firstValue, f2.e1_2 secondValue, androidx.compose.runtime.MutableState finalState) {
         this.variant = 1;
         this.scope = scope;
         this.contextOrState = context;
@@ -51,7 +51,7 @@ public final class LaunchTaskAction implements ma.a_2 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                f2.a1_2 extraState = (f2.a1_2) this.contextOrState;
+                androidx.compose.runtime.MutableState extraState = (androidx.compose.runtime.MutableState) this.contextOrState;
                 // Variant 0 clears the flag before launching, so it is already false when invoke
                 // returns. Variant 1 hands the flag to the coroutine instead.
                 this.flagState.setValue(Boolean.FALSE);
@@ -69,7 +69,7 @@ public final class LaunchTaskAction implements ma.a_2 {
      * Variant 0 keeps extraState in contextOrState and strings in firstValue and secondValue. The
      * casts in invoke rely on this.
      */
-    public LaunchTaskAction(cb.c_2 scope, f2.a1_2 flagState, f2.a1_2 primaryState, f2.a1_2 secondaryState, f2.a1_2 tertiaryState, f2.a1_2 finalState, f2.a1_2 extraState, String firstValue, String secondValue, AppContainer container) {
+    public LaunchTaskAction(cb.c_2 scope, androidx.compose.runtime.MutableState flagState, androidx.compose.runtime.MutableState primaryState, androidx.compose.runtime.MutableState secondaryState, androidx.compose.runtime.MutableState tertiaryState, androidx.compose.runtime.MutableState finalState, androidx.compose.runtime.MutableState extraState, String firstValue, String secondValue, AppContainer container) {
         this.variant = 0;
         this.scope = scope;
         this.flagState = flagState;

@@ -11,6 +11,7 @@ import f2.*
 import app.ui.b
 import com.jalrolio.midosisoffline.R
 import com.jalrolio.midosisoffline.data.db.MedicationEntity
+import androidx.compose.runtime.MutableState
 
 /**
  * Renders the medication form: six text fields, a refill button, an active switch row, a
@@ -21,14 +22,14 @@ class MedicationDetailContent(
     val context: Context,
     val medication: MedicationEntity,
     val items: List<*>,
-    val nameState: f2.a1_2<String>,
-    val dosageState: f2.a1_2<String>,
-    val scheduleState: f2.a1_2<String>,
-    val notesState: f2.a1_2<String>,
-    val refillState: f2.a1_2<String>,
-    val refillCountState: f2.a1_2<String>,
-    val activeState: f2.a1_2<Boolean>,
-    val deleteState: f2.a1_2<Boolean>
+    val nameState: MutableState<String>,
+    val dosageState: MutableState<String>,
+    val scheduleState: MutableState<String>,
+    val notesState: MutableState<String>,
+    val refillState: MutableState<String>,
+    val refillCountState: MutableState<String>,
+    val activeState: MutableState<Boolean>,
+    val deleteState: MutableState<Boolean>
 ) : (q1.t_2, f2.m_2, Int) -> Unit {
     override fun invoke(quameRex: q1.t_2, composer: f2.m_2, changed: Int) {
         // Skip the whole card when nothing changed and the composer allows skipping

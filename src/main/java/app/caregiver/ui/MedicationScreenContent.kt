@@ -22,6 +22,7 @@ import com.jalrolio.midosisoffline.data.db.MedicationEventEntity
 import java.text.SimpleDateFormat
 import c2.*
 import f2.*
+import androidx.compose.runtime.MutableState
 
 /**
  * One Function3 that dispatches on caseIndex. Each constructor packs different arguments into the
@@ -44,8 +45,8 @@ class MedicationScreenContent : Function3<Any?, Any?, Any?, Any?> {
         scope: cb.c_2,
         container: AppContainer,
         entity: MedicationEntity,
-        state: f2.a1_2<Boolean>,
-        historyState: f2.a1_2<DeletedMedicationToken?>,
+        state: MutableState<Boolean>,
+        historyState: MutableState<DeletedMedicationToken?>,
     ) {
         // Branch 2 reads scope from primaryArg, container from secondArg and the history state
         // from secondState.
@@ -57,7 +58,7 @@ class MedicationScreenContent : Function3<Any?, Any?, Any?, Any?> {
         secondState = historyState
     }
 
-    constructor(text: String, state: f2.a1_2<UndoTakenToken?>, scope: cb.c_2, container: AppContainer, isTrackingState: f2.a1_2<Boolean>) {
+    constructor(text: String, state: MutableState<UndoTakenToken?>, scope: cb.c_2, container: AppContainer, isTrackingState: MutableState<Boolean>) {
         // Branch 1 reads the text from primaryArg, scope from secondArg and the container from
         // entityOrFormat, which is not an entity here.
         caseIndex = 1
@@ -73,7 +74,7 @@ class MedicationScreenContent : Function3<Any?, Any?, Any?, Any?> {
         container: AppContainer,
         entity: MedicationEntity,
         callback: () -> Unit,
-        state: f2.a1_2<Boolean>,
+        state: MutableState<Boolean>,
     ) {
         // Branch 3 reads scope from secondState and the container from primaryArg. This is the
         // reverse of branch 2, so the two layouts cannot share code.
@@ -85,7 +86,7 @@ class MedicationScreenContent : Function3<Any?, Any?, Any?, Any?> {
         secondState = scope
     }
 
-    constructor(state: f2.n2_2<Boolean>, callback: () -> Unit, historyState: f2.a1_2<HistoryOverview?>, state2: f2.a1_2<Int?>, timeFormatter: SimpleDateFormat) {
+    constructor(state: f2.n2_2<Boolean>, callback: () -> Unit, historyState: MutableState<HistoryOverview?>, state2: MutableState<Int?>, timeFormatter: SimpleDateFormat) {
         // Branch 0 reads the year-chip state from primaryArg and the SimpleDateFormat from
         // entityOrFormat.
         caseIndex = 0
@@ -105,7 +106,7 @@ class MedicationScreenContent : Function3<Any?, Any?, Any?, Any?> {
                 val composer = p2 as f2.m_2
                 val changed = (p3 as Number).toInt()
                 val timeFormatter = entityOrFormat as SimpleDateFormat
-                val historyState = secondState as f2.a1_2<*>
+                val historyState = secondState as MutableState<*>
                 // Skip when the composer reports that this group can be skipped
                 if ((changed and 0x11) == 16) {
                     val skipComposer = composer as f2.q_2
@@ -146,7 +147,7 @@ class MedicationScreenContent : Function3<Any?, Any?, Any?, Any?> {
                             0,
                             0,
                             null,
-                            n2.f_2.b(1879432120, ComposeScreenLambda(availableYears, 2, primaryArg as f2.a1_2<*>), impl),
+                            n2.f_2.b(1879432120, ComposeScreenLambda(availableYears, 2, primaryArg as MutableState<*>), impl),
                             impl,
                             1573296,
                             57
@@ -407,7 +408,7 @@ class MedicationScreenContent : Function3<Any?, Any?, Any?, Any?> {
                 if (undoToken != null) {
                     val scope = secondArg as cb.c_2
                     val container = entityOrFormat as AppContainer
-                    val trackingState = secondState as f2.a1_2<Boolean>
+                    val trackingState = secondState as MutableState<Boolean>
                     val undoLabel = g9.j9_2.b(composer, R.string.action_undo)
                     val undoIcon = h9.w1_2.a()
                     // Remember the undo action until its inputs change
@@ -420,7 +421,7 @@ class MedicationScreenContent : Function3<Any?, Any?, Any?, Any?> {
                     // composerEmpty marks the first composition. Without this check, G() would be
                     // cast to a function.
                     if (invalid || undoAction == composerEmpty) {
-                        undoAction = UndoTakenAction(undoToken, scope, undoState as f2.a1_2<UndoTakenToken?>, trackingState as f2.a1_2<String?>, container)
+                        undoAction = UndoTakenAction(undoToken, scope, undoState as MutableState<UndoTakenToken?>, trackingState as MutableState<String?>, container)
                         impl.a0(undoAction)
                     }
                     impl.p(false)
@@ -463,13 +464,13 @@ class MedicationScreenContent : Function3<Any?, Any?, Any?, Any?> {
                 // captured when the action is created and are not part of this check.
                 val invalid = impl.h(scope) or impl.h(secondArg as AppContainer) or impl.f(entity)
                 val container = secondArg as AppContainer
-                val historyState = secondState as f2.a1_2<*>
+                val historyState = secondState as MutableState<*>
                 var confirmAction = impl.G()
                 val dialogState = stateValue
                 if (invalid || confirmAction == composerEmpty) {
                     // Variant 3 carries historyState. Branch 3 builds variant 4 with an onDeleted
                     // callback in that slot instead.
-                    confirmAction = QuickDeleteAction(scope, dialogState as f2.a1_2<Boolean>, container, entity, historyState as f2.a1_2<DeletedMedicationToken?>)
+                    confirmAction = QuickDeleteAction(scope, dialogState as MutableState<Boolean>, container, entity, historyState as MutableState<DeletedMedicationToken?>)
                     impl.a0(confirmAction)
                 }
                 impl.p(false)
@@ -492,7 +493,7 @@ class MedicationScreenContent : Function3<Any?, Any?, Any?, Any?> {
                 // The cancel action has no inputs to check. It is created once and stays bound to
                 // the dialogState from the first composition.
                 if (cancelAction == composerEmpty) {
-                    cancelAction = StateActionLambda(18, dialogState as f2.a1_2<*>)
+                    cancelAction = StateActionLambda(18, dialogState as MutableState<*>)
                     impl.a0(cancelAction)
                 }
                 impl.p(false)
@@ -538,7 +539,7 @@ class MedicationScreenContent : Function3<Any?, Any?, Any?, Any?> {
                 var confirmAction = impl.G()
                 val dialogState = stateValue
                 if (invalid || confirmAction == composerEmpty) {
-                    confirmAction = DeleteMedicationAction(scope, dialogState as f2.a1_2<Boolean>, container, entity, onDeleted)
+                    confirmAction = DeleteMedicationAction(scope, dialogState as MutableState<Boolean>, container, entity, onDeleted)
                     impl.a0(confirmAction)
                 }
                 impl.p(false)
@@ -560,7 +561,7 @@ class MedicationScreenContent : Function3<Any?, Any?, Any?, Any?> {
                 var cancelAction = impl.G()
                 if (cancelAction == composerEmpty) {
                     // Same one-time cancel action as branch 2, built with code 26 instead of 18.
-                    cancelAction = StateActionLambda(26, dialogState as f2.a1_2<*>)
+                    cancelAction = StateActionLambda(26, dialogState as MutableState<*>)
                     impl.a0(cancelAction)
                 }
                 impl.p(false)

@@ -16,6 +16,7 @@ import e4.l
 import f2.*
 import z3.a
 import theme.AppColors
+import androidx.compose.runtime.MutableState
 
 /**
  * Column content shared by two screens: mode 0 draws the local backup section
@@ -34,8 +35,8 @@ class ProfileScreenContent : Function3<q1.t_2, f2.m_2, Int, Unit> {
     val profiles: Any?
     val scope: Any?
     val container: Any?
-    val localBackupPath: f2.a1_2<*>
-    val localBackupChanged: f2.a1_2<*>
+    val localBackupPath: MutableState<*>
+    val localBackupChanged: MutableState<*>
     val onExport: Any?
 
     constructor(
@@ -43,8 +44,8 @@ class ProfileScreenContent : Function3<q1.t_2, f2.m_2, Int, Unit> {
         profiles: ArrayList<ProfileEntity>,
         scope: cb.c_2,
         container: AppContainer,
-        localBackupPath: f2.a1_2<*>,
-        localBackupChanged: f2.a1_2<*>,
+        localBackupPath: MutableState<*>,
+        localBackupChanged: MutableState<*>,
         onExport: () -> Unit,
     ) {
         // This is the profile-list constructor. The backup constructor below sets mode 0.
@@ -91,7 +92,7 @@ class ProfileScreenContent : Function3<q1.t_2, f2.m_2, Int, Unit> {
                 var onPathChange = impl.G()
                 val empty = f2.l_2.a
                 if (onPathChange === empty) {
-                    onPathChange = StateChangeHandler(localBackupPath as f2.a1_2<String?>, localBackupChanged as f2.a1_2<String?>, 1)
+                    onPathChange = StateChangeHandler(localBackupPath as MutableState<String?>, localBackupChanged as MutableState<String?>, 1)
                     impl.a0(onPathChange)
                 }
                 @Suppress("UNCHECKED_CAST")
@@ -147,7 +148,7 @@ class ProfileScreenContent : Function3<q1.t_2, f2.m_2, Int, Unit> {
                     val exportInvalid = impl.f(location) or impl.h(profiles as d.j)
                     val exportLocation = active as String
                     val exportLauncher = profiles as d.j
-                    val exportState = container as f2.a1_2<*>
+                    val exportState = container as MutableState<*>
                     var onExportClick = impl.G()
                     if (exportInvalid || onExportClick === empty) {
                         // The last argument 0 selects export. The import handler below passes 1
@@ -165,7 +166,7 @@ class ProfileScreenContent : Function3<q1.t_2, f2.m_2, Int, Unit> {
                     val importInvalid = impl.f(location) or impl.h(scope as d.j)
                     val importLocation = active as String
                     val importLauncher = scope as d.j
-                    val importState = container as f2.a1_2<*>
+                    val importState = container as MutableState<*>
                     var onImportClick = impl.G()
                     if (importInvalid || onImportClick === empty) {
                         onImportClick = BackupActionHandler(importLocation, importLauncher, localBackupPath, importState, localBackupChanged, 1)
@@ -253,10 +254,10 @@ class ProfileScreenContent : Function3<q1.t_2, f2.m_2, Int, Unit> {
         location: String,
         exportLauncher: d.j,
         importLauncher: d.j,
-        localBackupPath: f2.a1_2<*>,
-        localBackupChanged: f2.a1_2<*>,
+        localBackupPath: MutableState<*>,
+        localBackupChanged: MutableState<*>,
         showActions: f2.n2_2<*>,
-        pathState: f2.a1_2<*>,
+        pathState: MutableState<*>,
     ) {
         mode = 0
         this.active = location

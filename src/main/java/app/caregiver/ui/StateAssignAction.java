@@ -9,9 +9,9 @@ import app.dose.model.Dosage;
 public final class StateAssignAction implements ma.a_2 {
     public final int mode;
     public final Dosage source;
-    public final f2.a1_2 target;
+    public final androidx.compose.runtime.MutableState target;
 
-    public StateAssignAction(Dosage source, f2.a1_2 target, int mode) {
+    public StateAssignAction(Dosage source, androidx.compose.runtime.MutableState target, int mode) {
         this.mode = mode;
         this.source = source;
         this.target = target;

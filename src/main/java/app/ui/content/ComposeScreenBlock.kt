@@ -51,6 +51,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import androidx.compose.runtime.MutableState
 
 /**
  * Composable content blocks for cards, flow rows and screens; [variant] selects which block runs,
@@ -101,7 +102,7 @@ class ComposeScreenBlock(
             // Variant 10 needs first to be the selected-period state, second the no-argument
             // locked handler and third the pro-flag state. A wrong type throws ClassCastException
             // here.
-            val selected = first as f2.a1_2<Any?>
+            val selected = first as MutableState<Any?>
             val onLockedClick = second as () -> Unit
             val isPro: n2_2<*> = third as n2_2<*>
             for ((period, optionLabel) in options) {
@@ -503,7 +504,7 @@ class ComposeScreenBlock(
             8 -> {
                 val composer = composerArg as f2.m_2
                 val changed = (changedArg as Number).toInt()
-                val toggled = third as f2.a1_2<Any?>
+                val toggled = third as MutableState<Any?>
                 val step = first as OnboardingStepData
                 if ((changed and 0x11) == 16) {
                     val composerImpl = composer as f2.q_2
@@ -741,7 +742,7 @@ class ComposeScreenBlock(
                 // Only context and file are checked, so a different reportState alone keeps the
                 // earlier action.
                 val invalid = composerImpl.h(context) or composerImpl.h(file)
-                val reportState = third as f2.a1_2<*>
+                val reportState = third as MutableState<*>
                 var onOpen = composerImpl.G()
                 if (invalid || onOpen === empty) {
                     onOpen = ScopedAction(context, file, reportState, 6)

@@ -9,10 +9,11 @@ import f9.r9_2
 import app.ui.j9_2
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicBoolean
+import androidx.compose.runtime.MutableState
 
 class PermissionModalContent(
     @JvmField val activityLauncher: androidx.activity.result.ActivityResultLauncher<String>,
-    @JvmField val permissionGranted: f2.a1_2<Boolean>,
+    @JvmField val permissionGranted: MutableState<Boolean>,
     @JvmField val executor: ExecutorService,
     @JvmField val requesting: AtomicBoolean,
     @JvmField val onClose: ma.c_2,
