@@ -7,16 +7,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.runtime.MutableFloatState
-import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.State
 
 typealias m_2 = Composer
 typealias q_2 = Composer
-typealias e1_2 = MutableIntState
-typealias d1_2 = MutableFloatState
-typealias n2_2<T> = State<T>
-typealias l1_2 = CompositionLocalMap
 
 fun Composer.x(): Boolean = skipping
 fun Composer.L() = skipToGroupEnd()

@@ -46,6 +46,7 @@ import app.dose.model.ReportPdfRenderer
 import app.caregiver.ui.setFlag
 import app.page.u2_2
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState
 
 /**
  * Suspending block shared by several call sites; [g] selects which one runs.
@@ -83,8 +84,8 @@ class d_2 private constructor(
         profileIdState: MutableState<*>,
         notesState: MutableState<*>,
         periodState: MutableState<*>,
-        yearState: f2.e1_2,
-        monthState: f2.e1_2
+        yearState: MutableIntState,
+        monthState: MutableIntState
     ) : this(5, receiver, yearState, monthState, profileIdState, notesState, periodState)
 
     /**
@@ -111,8 +112,8 @@ class d_2 private constructor(
      * then returns the file.
      */
     private suspend fun j(): File {
-        val monthState = l as f2.e1_2
-        val yearState = k as f2.e1_2
+        val monthState = l as MutableIntState
+        val yearState = k as MutableIntState
         val periodState = h as MutableState<*>
         val profileIdState = m as MutableState<*>
         val receiver = j as AppContainer

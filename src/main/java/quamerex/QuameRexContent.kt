@@ -32,6 +32,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 /**
  * Body of a senior card. One instance renders one of three variants, picked by the constructor:
@@ -63,8 +64,8 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
     val state1: MutableState<*>
     val state2: MutableState<*>
     val state3: MutableState<*>
-    val observed1: f2.n2_2<Any?>
-    val observed2: f2.n2_2<Any?>
+    val observed1: State<Any?>
+    val observed2: State<Any?>
     val state4: MutableState<*>
     val state5: MutableState<*>
     val state6: MutableState<*>
@@ -78,13 +79,13 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
         context: Context,
         text: String,
         otherText: String,
-        driveSession: f2.n2_2<Any?>,
-        isPro: f2.n2_2<Any?>,
+        driveSession: State<Any?>,
+        isPro: State<Any?>,
         busy: MutableState<*>,
         status: MutableState<*>,
         message: MutableState<*>,
-        autoSync: f2.n2_2<Any?>,
-        wifiOnly: f2.n2_2<Any?>,
+        autoSync: State<Any?>,
+        wifiOnly: State<Any?>,
         recoveryCard: MutableState<*>,
         restoreFlag: MutableState<*>,
         restoreMode: MutableState<*>
@@ -141,7 +142,7 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
                 var changed = (changedArg as Number).toInt()
                 // This reads the same slot as errorField below. Both refer to the error state
                 // stored by the name-editor constructor.
-                val errorState: f2.n2_2<Any?> = value2 as MutableState<Any?>
+                val errorState: State<Any?> = value2 as MutableState<Any?>
                 val expandedState = value3 as MutableState<Any?>
                 // When the low bits of changed say nothing about the receiver, the composer is
                 // asked directly. The answer is recorded as 4 (changed) or 2 (unchanged) before
@@ -310,7 +311,7 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
                     composerImpl.p(false)
                 } else {
                     val connected = (observed2.value as DriveSession).connected
-                    val busy: f2.n2_2<Any?> = this.state2
+                    val busy: State<Any?> = this.state2
                     // Drive must be connected before any QR action is offered. While busy, the
                     // connect button stays visible but disabled.
                     if (!connected) {
@@ -411,7 +412,7 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
                 val changed = (changedArg as Number).toInt()
                 val scope = value2 as cb.c_2
                 val activity = value1 as Activity?
-                val driveSession = value6 as f2.n2_2<Any?>
+                val driveSession = value6 as State<Any?>
                 val manager = value3 as AppContainer
                 // Same skip rule as the QR variant: the value masked with 0x11 must be exactly 16.
                 if ((changed and 0x11) == 16) {
@@ -481,9 +482,9 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
                 }
                 composerImpl.p(false)
                 // Here value7 holds isPro. Without Pro, nothing follows the account and sync text.
-                if ((value7 as f2.n2_2<Any?>).value as Boolean) {
+                if ((value7 as State<Any?>).value as Boolean) {
                     val connected = (driveSession.value as DriveSession).connected
-                    val busy: f2.n2_2<Any?> = this.state1
+                    val busy: State<Any?> = this.state1
                     if (!connected) {
                         composerImpl.Q(-640608225)
                         val connectText = j9_2.b(composerImpl, R.string.drive_connect_button)
@@ -827,8 +828,8 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
         text: String,
         context: Context,
         caregivers: MutableState<*>,
-        isPro: f2.n2_2<Any?>,
-        driveSession: f2.n2_2<Any?>,
+        isPro: State<Any?>,
+        driveSession: State<Any?>,
         busy: MutableState<*>,
         status: MutableState<*>,
         message: MutableState<*>,

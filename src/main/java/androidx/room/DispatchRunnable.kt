@@ -5,7 +5,7 @@ import android.util.LongSparseArray
 
 import b0.t1_2
 
-import androidx.compose.runtime.State as n2_2
+import androidx.compose.runtime.State
 
 import f9.de
 import f9.eb_2
@@ -339,7 +339,7 @@ $appendExceptionStackTrace"""
                 val controller = node.d
                 Objects.requireNonNull(controller)
                 Objects.requireNonNull(image)
-                val newValue: n2_2<*> = controller.f
+                val newValue: State<*> = controller.f
                 // A failure in j(false) becomes a failed Result. The resets of g and h and the call to
                 // a.f still run.
                 try {

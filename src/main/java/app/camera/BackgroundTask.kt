@@ -35,6 +35,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import androidx.compose.runtime.MutableIntState
 
 /**
  * One suspend block class shared by several coroutine bodies; [kind] selects the body that runs.
@@ -78,7 +79,7 @@ class BackgroundTask private constructor(
             6 -> BackgroundTask(first as b0.c1_2?, second as String?, continuation, 6)
             7 -> BackgroundTask(second as a8.a_2?, continuation, 7).also { it.first = value }
             8 -> BackgroundTask(first as s.g0_2?, second as q4.i_2?, continuation, 8)
-            9 -> BackgroundTask(first as List<*>?, second as f2.e1_2?, continuation, 9)
+            9 -> BackgroundTask(first as List<*>?, second as MutableIntState?, continuation, 9)
             10 -> BackgroundTask(first as Context?, second as File?, continuation, 10)
             11 -> BackgroundTask(second as w1.i_2?, continuation, 11).also { it.first = value }
             12 -> BackgroundTask(first as x.i1_2?, second as List<*>?, continuation, 12)
@@ -244,7 +245,7 @@ class BackgroundTask private constructor(
             }
             9 -> {
                 // Resets the selection when it no longer points into the list.
-                val selection = second as f2.e1_2
+                val selection = second as MutableIntState
                 result.getOrThrow()
                 val items = first as List<*>
                 // Both branches reset to 0; for example 3 items with selection 3 is out of range

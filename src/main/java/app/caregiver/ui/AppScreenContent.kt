@@ -10,6 +10,7 @@ import quamerex.QuameRexContent as PrimarySectionContent
 import app.caregiver.ui.ProfileScreenContent as SecondarySectionContent
 import f2.*
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 /**
  * Draws an optional message banner, then two cards with the same containerColor. messageState and
@@ -25,11 +26,11 @@ class AppScreenContent(
     val context: Context,
     val primaryText: String,
     val secondaryText: String,
-    firstObservedState: f2.n2_2<Any?>,
-    secondObservedState: f2.n2_2<Any?>,
+    firstObservedState: State<Any?>,
+    secondObservedState: State<Any?>,
     val firstHeldState: MutableState<*>,
-    thirdObservedState: f2.n2_2<Any?>,
-    fourthObservedState: f2.n2_2<Any?>,
+    thirdObservedState: State<Any?>,
+    fourthObservedState: State<Any?>,
     val secondHeldState: MutableState<*>,
     val thirdHeldState: MutableState<*>,
     val fourthHeldState: MutableState<*>,
@@ -39,10 +40,10 @@ class AppScreenContent(
     val fifthHeldState: MutableState<*>
 ) : (q1.t_2, f2.m_2, Int) -> Unit {
     /** The observed states, only read. */
-    val firstObservedState: f2.n2_2<Any?> = firstObservedState
-    val secondObservedState: f2.n2_2<Any?> = secondObservedState
-    val thirdObservedState: f2.n2_2<Any?> = thirdObservedState
-    val fourthObservedState: f2.n2_2<Any?> = fourthObservedState
+    val firstObservedState: State<Any?> = firstObservedState
+    val secondObservedState: State<Any?> = secondObservedState
+    val thirdObservedState: State<Any?> = thirdObservedState
+    val fourthObservedState: State<Any?> = fourthObservedState
 
     override fun invoke(appScreen: q1.t_2, composer: f2.m_2, changed: Int) {
         // Skip the screen body when nothing changed and the composer allows skipping

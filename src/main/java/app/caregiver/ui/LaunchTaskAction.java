@@ -33,7 +33,7 @@ public final class LaunchTaskAction implements ma.a_2 {
 
     public final Object secondValue;
 
-    public LaunchTaskAction(cb.c_2 scope, Context context, androidx.compose.runtime.MutableState flagState, AppContainer container, androidx.compose.runtime.MutableState primaryState, androidx.compose.runtime.MutableState secondaryState, androidx.compose.runtime.MutableState tertiaryState, f2.e1_2 firstValue, f2.e1_2 secondValue, androidx.compose.runtime.MutableState finalState) {
+    public LaunchTaskAction(cb.c_2 scope, Context context, androidx.compose.runtime.MutableState flagState, AppContainer container, androidx.compose.runtime.MutableState primaryState, androidx.compose.runtime.MutableState secondaryState, androidx.compose.runtime.MutableState tertiaryState, androidx.compose.runtime.MutableIntState firstValue, androidx.compose.runtime.MutableIntState secondValue, androidx.compose.runtime.MutableState finalState) {
         this.variant = 1;
         this.scope = scope;
         this.contextOrState = context;
@@ -59,7 +59,7 @@ public final class LaunchTaskAction implements ma.a_2 {
                 xa.b0_2.x(this.scope, null, null, caregiverActionCoroutine, 3);
                 return y9.p_2.a;
             default:
-                CaregiverActionCoroutine caregiverActionCoroutine2 = new CaregiverActionCoroutine((Context) this.contextOrState, this.flagState, this.container, this.primaryState, this.secondaryState, this.tertiaryState, (f2.e1_2) this.firstValue, (f2.e1_2) this.secondValue, this.finalState, null);
+                CaregiverActionCoroutine caregiverActionCoroutine2 = new CaregiverActionCoroutine((Context) this.contextOrState, this.flagState, this.container, this.primaryState, this.secondaryState, this.tertiaryState, (androidx.compose.runtime.MutableIntState) this.firstValue, (androidx.compose.runtime.MutableIntState) this.secondValue, this.finalState, null);
                 xa.b0_2.x(this.scope, null, null, caregiverActionCoroutine2, 3);
                 return y9.p_2.a;
         }

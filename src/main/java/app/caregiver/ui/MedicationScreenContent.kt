@@ -23,6 +23,7 @@ import java.text.SimpleDateFormat
 import c2.*
 import f2.*
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 /**
  * One Function3 that dispatches on caseIndex. Each constructor packs different arguments into the
@@ -38,7 +39,7 @@ class MedicationScreenContent : Function3<Any?, Any?, Any?, Any?> {
     val primaryArg: Any?
     val secondArg: Any?
     val entityOrFormat: Any?
-    val stateValue: f2.n2_2<*>
+    val stateValue: State<*>
     val secondState: Any?
 
     constructor(
@@ -86,7 +87,7 @@ class MedicationScreenContent : Function3<Any?, Any?, Any?, Any?> {
         secondState = scope
     }
 
-    constructor(state: f2.n2_2<Boolean>, callback: () -> Unit, historyState: MutableState<HistoryOverview?>, state2: MutableState<Int?>, timeFormatter: SimpleDateFormat) {
+    constructor(state: State<Boolean>, callback: () -> Unit, historyState: MutableState<HistoryOverview?>, state2: MutableState<Int?>, timeFormatter: SimpleDateFormat) {
         // Branch 0 reads the year-chip state from primaryArg and the SimpleDateFormat from
         // entityOrFormat.
         caseIndex = 0

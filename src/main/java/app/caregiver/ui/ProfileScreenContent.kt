@@ -17,6 +17,7 @@ import f2.*
 import z3.a
 import theme.AppColors
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 /**
  * Column content shared by two screens: mode 0 draws the local backup section
@@ -105,7 +106,7 @@ class ProfileScreenContent : Function3<q1.t_2, f2.m_2, Int, Unit> {
                 )
                 // Only the title and path field are drawn every time. The export and import
                 // buttons appear only while the flag's value is true.
-                if ((onExport as f2.n2_2<*>).value as Boolean) {
+                if ((onExport as State<*>).value as Boolean) {
                     val exportLabel = StringResources.string(impl, R.string.backup_export_button)
                     // The icon is built once, stored in f9.la_2.a and reused on every later pass.
                     // Its path sits on a 24 by 24 grid.
@@ -256,7 +257,7 @@ class ProfileScreenContent : Function3<q1.t_2, f2.m_2, Int, Unit> {
         importLauncher: d.j,
         localBackupPath: MutableState<*>,
         localBackupChanged: MutableState<*>,
-        showActions: f2.n2_2<*>,
+        showActions: State<*>,
         pathState: MutableState<*>,
     ) {
         mode = 0

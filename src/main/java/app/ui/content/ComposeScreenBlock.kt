@@ -52,6 +52,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.CompositionLocalMap
 
 /**
  * Composable content blocks for cards, flow rows and screens; [variant] selects which block runs,
@@ -104,7 +107,7 @@ class ComposeScreenBlock(
             // here.
             val selected = first as MutableState<Any?>
             val onLockedClick = second as () -> Unit
-            val isPro: n2_2<*> = third as n2_2<*>
+            val isPro: State<*> = third as State<*>
             for ((period, optionLabel) in options) {
                 var text = optionLabel
                 // Without pro, every period except PREVIEW_7_DAYS is locked. With pro, none is.
@@ -388,7 +391,7 @@ class ComposeScreenBlock(
                 val columnPolicy: q1.s_2 = q1.q_2.a(spacing, r2.b_2.s, composer, 6)
                 val composerImpl = composer as f2.q_2
                 val compositeKey = composerImpl.P
-                val localMap: f2.l1_2 = composerImpl.m()
+                val localMap: CompositionLocalMap = composerImpl.m()
                 val columnModifier: r2.o_2 = r2.a_2.c(composer, modifierCompanion)
                 val nodeFactory: q3.i_2 = q3.j.b
                 composerImpl.U()
@@ -518,12 +521,12 @@ class ComposeScreenBlock(
                 val alignment: r2.f_2 = r2.b_2.q
                 // stepIndex is zero-based. The counter adds 1 and the dot loop compares against it
                 // directly.
-                val stepIndex = second as f2.e1_2
+                val stepIndex = second as MutableIntState
                 // Header row: step counter and progress dots
                 val rowPolicy: q1.d1_2 = q1.c1_2.b(arrangement, alignment, composer, 54)
                 val composerImpl = composer as f2.q_2
                 val compositeKey = composerImpl.P
-                val localMap: f2.l1_2 = composerImpl.m()
+                val localMap: CompositionLocalMap = composerImpl.m()
                 val rowModifier: r2.o_2 = r2.a_2.c(composer, fillWidth)
                 val nodeFactory: q3.i_2 = q3.j.b
                 composerImpl.U()
@@ -554,7 +557,7 @@ class ComposeScreenBlock(
                 q3_2.b(counter, null, ColorPalette.accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, counterStyle, composer, 0, 0, 65530)
                 val dotsPolicy: q1.d1_2 = q1.c1_2.b(q1.i_2.g(8f), r2.b_2.p, composer, 6)
                 val dotsKey = composerImpl.P
-                val dotsLocalMap: f2.l1_2 = composerImpl.m()
+                val dotsLocalMap: CompositionLocalMap = composerImpl.m()
                 val dotsModifier: r2.o_2 = r2.a_2.c(composer, modifierCompanion)
                 composerImpl.U()
                 if (composerImpl.O) {
@@ -634,7 +637,7 @@ class ComposeScreenBlock(
                 val rowPolicy: q1.d1_2 = q1.c1_2.b(q1.i_2.g(10f), alignment, composer, 54)
                 val composerImpl = composer as f2.q_2
                 val compositeKey = composerImpl.P
-                val localMap: f2.l1_2 = composerImpl.m()
+                val localMap: CompositionLocalMap = composerImpl.m()
                 val rowModifier: r2.o_2 = r2.a_2.c(composer, modifierCompanion)
                 val nodeFactory: q3.i_2 = q3.j.b
                 composerImpl.U()
@@ -658,7 +661,7 @@ class ComposeScreenBlock(
                 c2.f0_2.b(checkIcon, null, androidx.compose.foundation.layout.c_2.g(modifierCompanion, 28f), successColor, composer, 432, 0)
                 val columnPolicy: q1.s_2 = q1.q_2.a(q1.i_2.g(2f), r2.b_2.s, composer, 6)
                 val columnKey = composerImpl.P
-                val columnLocalMap: f2.l1_2 = composerImpl.m()
+                val columnLocalMap: CompositionLocalMap = composerImpl.m()
                 val columnModifier: r2.o_2 = r2.a_2.c(composer, modifierCompanion)
                 composerImpl.U()
                 if (composerImpl.O) {
@@ -762,8 +765,8 @@ class ComposeScreenBlock(
                 // second the year state and third the month state.
                 val composer = composerArg as f2.m_2
                 val changed = (changedArg as Number).toInt()
-                val monthState = third as f2.e1_2
-                val yearState = second as f2.e1_2
+                val monthState = third as MutableIntState
+                val yearState = second as MutableIntState
                 if ((changed and 0x11) == 16) {
                     val composerImpl = composer as f2.q_2
                     if (composerImpl.x()) {
