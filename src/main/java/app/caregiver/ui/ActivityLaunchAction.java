@@ -59,7 +59,7 @@ public final class ActivityLaunchAction implements kotlin.jvm.functions.Function
                 if (activity != null) {
                     kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DriveAuthCoroutine2(appContainer, activity, context, mutableState, modalBottomSheetState, str, ownerState, mutableState2, null));
                 }
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Identical to case 0, including the null check on activity.
             default: {
@@ -75,7 +75,7 @@ public final class ActivityLaunchAction implements kotlin.jvm.functions.Function
                 if (activity != null) {
                     kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DriveAuthCoroutine2(appContainer, activity, context, mutableState, modalBottomSheetState, str, ownerState, mutableState2, null));
                 }
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -75,6 +75,6 @@ public final class AddProfileButton implements kotlin.jvm.functions.Function2<Ob
             impl.endReplaceGroup();
             SurfaceCardsKt.showTonalChip(label, clickAction, null, icon, color, 0L, 0.0F, false, impl, 0, 228);
         }
-        return y9.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

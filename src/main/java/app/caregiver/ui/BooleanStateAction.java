@@ -17,7 +17,7 @@ public final class BooleanStateAction implements kotlin.jvm.functions.Function0<
 
     @Override
     public final Object invoke() {
-        Object unit = y9.p_2.a;
+        Object unit = kotlin.Unit.INSTANCE;
         androidx.compose.runtime.MutableState mutableState = this.state;
         switch (this.variant) {
             case 0:

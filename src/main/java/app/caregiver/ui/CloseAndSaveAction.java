@@ -41,6 +41,6 @@ public final class CloseAndSaveAction implements ma.a_2 {
         saving.setValue(Boolean.FALSE);
         CaregiverActionCoroutine action = new CaregiverActionCoroutine(repository, firstState, secondState, thirdState, label, fourthState, fifthState, sixthState, text, null);
         xa.b0_2.x(scope, null, null, action, 3);
-        return y9.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

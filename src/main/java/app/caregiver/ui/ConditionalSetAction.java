@@ -25,6 +25,6 @@ public final class ConditionalSetAction implements kotlin.jvm.functions.Function
         } else {
             targetState.setValue(value);
         }
-        return y9.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

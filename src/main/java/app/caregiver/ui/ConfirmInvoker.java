@@ -37,6 +37,6 @@ public final class ConfirmInvoker implements kotlin.jvm.functions.Function2<Obje
         // The lowest bit of changed is always set before the flags are passed on.
         int updateChangedFlags = f2.RestartFlags.update(this.changed | 1);
         HomeScreenKt.InfoCard(this.tag, this.title, this.message, this.enabled, this.colors, this.onDone, (androidx.compose.runtime.Composer) obj, updateChangedFlags);
-        return y9.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

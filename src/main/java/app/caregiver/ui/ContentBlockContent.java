@@ -37,6 +37,6 @@ public final class ContentBlockContent implements kotlin.jvm.functions.Function2
         ((Number) obj2).intValue();
         int changed = f2.RestartFlags.update(1);
         HomeScreenKt.ScheduleSection(session, start, count, limit, selected, onEdit, onDelete, onSave, onClose, composer, changed);
-        return y9.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -26,25 +26,25 @@ public final class DispatchActionContent implements kotlin.jvm.functions.Functio
             case 0: {
                 int changed = f2.RestartFlags.update(1);
                 HomeScreenKt.AddMedicationButton(onAction, composer, changed);
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 1: {
                 int changed2 = f2.RestartFlags.update(1);
                 HomeScreenKt.IconAddButton(onAction, composer, changed2);
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 2: {
                 int changed3 = f2.RestartFlags.update(1);
                 OnboardingScreen.INSTANCE.OnboardingContent(onAction, composer, changed3);
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             default: {
                 int changed4 = f2.RestartFlags.update(1);
                 PrivacyScreen.INSTANCE.content(onAction, composer, changed4);
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

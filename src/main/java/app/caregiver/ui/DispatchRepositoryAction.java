@@ -26,11 +26,11 @@ public final class DispatchRepositoryAction implements kotlin.jvm.functions.Func
         switch (this.mode) {
             case 0:
                 PaywallScreenKt.PaywallRoute(this.repository, this.callback, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(9));
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
 
             default:
                 PaywallScreenKt.PaywallContent(this.repository, this.callback, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(9));
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

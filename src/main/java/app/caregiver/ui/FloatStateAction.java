@@ -21,7 +21,7 @@ public final class FloatStateAction implements kotlin.jvm.functions.Function0<Ob
             case 0:
                 this.sliderState.setFloatValue(0.0f);
 
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
 
             default:
                 return this.sliderState.getFloatValue();

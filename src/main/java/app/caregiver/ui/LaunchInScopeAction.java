@@ -43,6 +43,6 @@ public final class LaunchInScopeAction implements kotlin.jvm.functions.Function0
     public final kotlin.Unit invoke() {
         // Every call starts a separate coroutine over the same captured states and repository.
         kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveMedicationCoroutine(this.stepState, this.repository, this.flagState, this.counterState, this.errorState, this.yearState, this.monthState, this.selectionState, this.context, this.pendingState, this.resultState, null));
-        return y9.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

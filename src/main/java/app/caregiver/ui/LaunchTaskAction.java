@@ -57,11 +57,11 @@ public final class LaunchTaskAction implements ma.a_2 {
                 this.flagState.setValue(Boolean.FALSE);
                 CaregiverActionCoroutine caregiverActionCoroutine = new CaregiverActionCoroutine(this.container, (String) this.firstValue, (String) this.secondValue, this.primaryState, this.secondaryState, this.tertiaryState, this.finalState, extraState, null);
                 xa.b0_2.x(this.scope, null, null, caregiverActionCoroutine, 3);
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 CaregiverActionCoroutine caregiverActionCoroutine2 = new CaregiverActionCoroutine((Context) this.contextOrState, this.flagState, this.container, this.primaryState, this.secondaryState, this.tertiaryState, (androidx.compose.runtime.MutableIntState) this.firstValue, (androidx.compose.runtime.MutableIntState) this.secondValue, this.finalState, null);
                 xa.b0_2.x(this.scope, null, null, caregiverActionCoroutine2, 3);
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

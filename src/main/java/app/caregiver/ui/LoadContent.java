@@ -22,6 +22,6 @@ public final class LoadContent implements kotlin.jvm.functions.Function2<Object,
         ((Number) obj2).intValue();
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         HomeScreenKt.MedicationStatusRow(session, sessionId, composer, changed);
-        return y9.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

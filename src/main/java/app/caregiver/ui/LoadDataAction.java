@@ -33,6 +33,6 @@ public final class LoadDataAction implements kotlin.jvm.functions.Function0 {
                 break;
 
         }
-        return y9.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

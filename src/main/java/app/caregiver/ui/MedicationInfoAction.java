@@ -52,19 +52,19 @@ public final class MedicationInfoAction implements kotlin.jvm.functions.Function
             case 0: {
                 InfoSection section = InfoSection.USES_AND_SIDE_EFFECTS;
                 HomeScreenKt.launchAiPrompt(medication, interactions, context, expanded, onDismiss, onConfirm, file, loadingState, errorState, section);
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 1: {
                 InfoSection section2 = InfoSection.HOW_TO_TAKE_AND_PRECAUTIONS;
                 HomeScreenKt.launchAiPrompt(medication, interactions, context, expanded, onDismiss, onConfirm, file, loadingState, errorState, section2);
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             default: {
                 InfoSection section3 = InfoSection.CHECK_INTERACTIONS;
                 HomeScreenKt.launchAiPrompt(medication, interactions, context, expanded, onDismiss, onConfirm, file, loadingState, errorState, section3);
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -61,6 +61,6 @@ public final class MedicationSaveContent implements Function2 {
                 HomeScreenKt.AiConsultSheet(medicationEntity, highlights, this.flag, (Function0) this.extra, onAction, (Composer) obj, f2.RestartFlags.update(3073));
                 break;
         }
-        return y9.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -43,6 +43,6 @@ public final class MonthNavigationAction implements kotlin.jvm.functions.Functio
 
         }
 
-        return y9.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

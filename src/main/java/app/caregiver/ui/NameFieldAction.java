@@ -38,13 +38,13 @@ public final class NameFieldAction implements kotlin.jvm.functions.Function0 {
             case 0: {
                 app.ui.ScreenType nameFieldType = app.ui.ScreenType.NAME;
                 AddDictateScreens.launchSpeechRecognizer(state, owner, text, errorState, nameFieldType, label);
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             default: {
                 app.ui.ScreenType nameFieldType2 = app.ui.ScreenType.NOTES;
                 AddDictateScreens.launchSpeechRecognizer(state, owner, text, errorState, nameFieldType2, label);
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -36,7 +36,7 @@ public final class NameFieldContent implements kotlin.jvm.functions.Function2 {
                     androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     if (composerImpl.getSkipping()) {
                         composerImpl.skipToGroupEnd();
-                        return y9.p_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
                 androidx.compose.runtime.Composer composerImpl2 = (androidx.compose.runtime.Composer) composer;
@@ -57,7 +57,7 @@ public final class NameFieldContent implements kotlin.jvm.functions.Function2 {
                 kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) rememberedValue;
                 composerImpl2.endReplaceGroup();
                 AddDictateScreens.showTitleIconButton(label, callback, composerImpl2, 0);
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             default: {
@@ -66,7 +66,7 @@ public final class NameFieldContent implements kotlin.jvm.functions.Function2 {
                     androidx.compose.runtime.Composer composerImpl3 = (androidx.compose.runtime.Composer) composer2;
                     if (composerImpl3.getSkipping()) {
                         composerImpl3.skipToGroupEnd();
-                        return y9.p_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
                 androidx.compose.runtime.Composer composerImpl4 = (androidx.compose.runtime.Composer) composer2;
@@ -85,7 +85,7 @@ public final class NameFieldContent implements kotlin.jvm.functions.Function2 {
                 kotlin.jvm.functions.Function0 callback2 = (kotlin.jvm.functions.Function0) rememberedValue2;
                 composerImpl4.endReplaceGroup();
                 AddDictateScreens.showTitleIconButton(label2, callback2, composerImpl4, 0);
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

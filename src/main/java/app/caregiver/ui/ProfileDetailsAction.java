@@ -45,6 +45,6 @@ public final class ProfileDetailsAction implements kotlin.jvm.functions.Function
                 break;
         }
 
-        return y9.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -27,13 +27,13 @@ public final class ProfileLaunchAction implements kotlin.jvm.functions.Function0
             case 0: {
                 SaveProfileCoroutine saveProfileCoroutine = new SaveProfileCoroutine(repository, profile, null, 0);
                 kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, saveProfileCoroutine);
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             default: {
                 SaveProfileCoroutine saveProfileCoroutine2 = new SaveProfileCoroutine(repository, profile, null, 1);
                 kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, saveProfileCoroutine2);
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -11,7 +11,7 @@ import f2.*
 
 /**
  * Holds one screen index and draws a fixed block for it. The companion creates one instance for
- * each index from 0 to 10. Every branch returns y9.p_2.a, including the skip paths.
+ * each index from 0 to 10. Every branch returns Unit, including the skip paths.
  */
 class QuameRexContent2(@JvmField val screenIndex: Int) : ma.f_2 {
 
@@ -30,7 +30,7 @@ class QuameRexContent2(@JvmField val screenIndex: Int) : ma.f_2 {
                 // the !! dereference.
                 if ((flags.toInt() and 0x11) == 16 && run { skipComposer = composer as f2.q_2; skipComposer!!.x() }) {
                     skipComposer!!.L()
-                    return y9.p_2.a
+                    return Unit
                 }
                 val modifier = androidx.compose.foundation.layout.a_2.g(
                     androidx.compose.foundation.layout.c_2.b(r2.l_2.g, 1f), 0f, 28, 1
@@ -83,14 +83,14 @@ class QuameRexContent2(@JvmField val screenIndex: Int) : ma.f_2 {
                 // This pairs with the U() call at the start of this block. Screens 0, 1, 4, 5 and
                 // 7 each close exactly as many times as they open.
                 composerImpl.p(true)
-                return y9.p_2.a
+                return Unit
             }
 
             1 -> {
                 var skipComposer: f2.q_2? = null
                 if ((flags.toInt() and 0x11) == 16 && run { skipComposer = composer as f2.q_2; skipComposer!!.x() }) {
                     skipComposer!!.L()
-                    return y9.p_2.a
+                    return Unit
                 }
                 val policy = q1.c1_2.b(
                     q1.i_2.g(10), r2.b_2.q, composer, 54
@@ -150,7 +150,7 @@ class QuameRexContent2(@JvmField val screenIndex: Int) : ma.f_2 {
                 c2.q3_2.b(
                     body, null, ColorPalette.q, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 65530
                 )
-                return y9.p_2.a
+                return Unit
             }
 
             2 -> {
@@ -160,7 +160,7 @@ class QuameRexContent2(@JvmField val screenIndex: Int) : ma.f_2 {
                     val skipComposer = composer as f2.q_2
                     if (skipComposer.x()) {
                         skipComposer.L()
-                        return y9.p_2.a
+                        return Unit
                     }
                 }
                 // This screen opens no U() block, so it has no matching p(true).
@@ -169,7 +169,7 @@ class QuameRexContent2(@JvmField val screenIndex: Int) : ma.f_2 {
                 c2.q3_2.b(
                     body, null, ColorPalette.r, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 65530
                 )
-                return y9.p_2.a
+                return Unit
             }
 
             3 -> {
@@ -177,7 +177,7 @@ class QuameRexContent2(@JvmField val screenIndex: Int) : ma.f_2 {
                     val skipComposer = composer as f2.q_2
                     if (skipComposer.x()) {
                         skipComposer.L()
-                        return y9.p_2.a
+                        return Unit
                     }
                 }
                 val body = j9_2.b(composer, R.string.history_empty)
@@ -185,14 +185,14 @@ class QuameRexContent2(@JvmField val screenIndex: Int) : ma.f_2 {
                 c2.q3_2.b(
                     body, null, ColorPalette.r, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 65530
                 )
-                return y9.p_2.a
+                return Unit
             }
 
             4 -> {
                 var skipComposer: f2.q_2? = null
                 if ((flags.toInt() and 0x11) == 16 && run { skipComposer = composer as f2.q_2; skipComposer!!.x() }) {
                     skipComposer!!.L()
-                    return y9.p_2.a
+                    return Unit
                 }
                 val policy = q1.c1_2.b(
                     q1.i_2.g(10), r2.b_2.q, composer, 54
@@ -241,14 +241,14 @@ class QuameRexContent2(@JvmField val screenIndex: Int) : ma.f_2 {
                     65530
                 )
                 composerImpl.p(true)
-                return y9.p_2.a
+                return Unit
             }
 
             5 -> {
                 var skipComposer: f2.q_2? = null
                 if ((flags.toInt() and 0x11) == 16 && run { skipComposer = composer as f2.q_2; skipComposer!!.x() }) {
                     skipComposer!!.L()
-                    return y9.p_2.a
+                    return Unit
                 }
                 val policy = q1.c1_2.b(
                     q1.i_2.g(12), r2.b_2.q, composer, 54
@@ -312,14 +312,14 @@ class QuameRexContent2(@JvmField val screenIndex: Int) : ma.f_2 {
                 // Closes the outer block. Both calls are needed, because dropping one leaves the
                 // outer U() unmatched.
                 composerImpl.p(true)
-                return y9.p_2.a
+                return Unit
             }
 
             6 -> {
                 var skipComposer: f2.q_2? = null
                 if ((flags.toInt() and 0x11) == 16 && run { skipComposer = composer as f2.q_2; skipComposer!!.x() }) {
                     skipComposer!!.L()
-                    return y9.p_2.a
+                    return Unit
                 }
                 val text = j9_2.b(composer, R.string.home_empty_body)
                 val bodyStyle = ((composer as f2.q_2).k(c2.v3_2.a) as c2.u3_2).j
@@ -343,14 +343,14 @@ class QuameRexContent2(@JvmField val screenIndex: Int) : ma.f_2 {
                     0,
                     65534
                 )
-                return y9.p_2.a
+                return Unit
             }
 
             7 -> {
                 var skipComposer: f2.q_2? = null
                 if ((flags.toInt() and 0x11) == 16 && run { skipComposer = composer as f2.q_2; skipComposer!!.x() }) {
                     skipComposer!!.L()
-                    return y9.p_2.a
+                    return Unit
                 }
                 val policy = q1.c1_2.b(
                     q1.i_2.g(12), r2.b_2.q, composer, 54
@@ -385,7 +385,7 @@ class QuameRexContent2(@JvmField val screenIndex: Int) : ma.f_2 {
                     body, null, ColorPalette.c, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 65530
                 )
                 composerImpl.p(true)
-                return y9.p_2.a
+                return Unit
             }
 
             8 -> {
@@ -393,7 +393,7 @@ class QuameRexContent2(@JvmField val screenIndex: Int) : ma.f_2 {
                     val skipComposer = composer as f2.q_2
                     if (skipComposer.x()) {
                         skipComposer.L()
-                        return y9.p_2.a
+                        return Unit
                     }
                 }
                 val body = j9_2.b(composer, R.string.direct_trial_tampered_body)
@@ -401,7 +401,7 @@ class QuameRexContent2(@JvmField val screenIndex: Int) : ma.f_2 {
                 c2.q3_2.b(
                     body, null, ColorPalette.s, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 65530
                 )
-                return y9.p_2.a
+                return Unit
             }
 
             9 -> {
@@ -409,7 +409,7 @@ class QuameRexContent2(@JvmField val screenIndex: Int) : ma.f_2 {
                     val skipComposer = composer as f2.q_2
                     if (skipComposer.x()) {
                         skipComposer.L()
-                        return y9.p_2.a
+                        return Unit
                     }
                 }
                 val text = j9_2.b(composer, R.string.direct_trial_expired_title)
@@ -441,7 +441,7 @@ class QuameRexContent2(@JvmField val screenIndex: Int) : ma.f_2 {
                 c2.q3_2.b(
                     body, null, textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 65530
                 )
-                return y9.p_2.a
+                return Unit
             }
 
             else -> {
@@ -449,10 +449,10 @@ class QuameRexContent2(@JvmField val screenIndex: Int) : ma.f_2 {
                     val skipComposer = composer as f2.q_2
                     if (skipComposer.x()) {
                         skipComposer.L()
-                        return y9.p_2.a
+                        return Unit
                     }
                 }
-                return y9.p_2.a
+                return Unit
             }
         }
     }

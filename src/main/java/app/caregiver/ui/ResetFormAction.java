@@ -37,6 +37,6 @@ public final class ResetFormAction implements kotlin.jvm.functions.Function0 {
                 break;
 
         }
-        return y9.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

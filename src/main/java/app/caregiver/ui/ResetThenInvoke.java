@@ -24,11 +24,11 @@ public final class ResetThenInvoke implements kotlin.jvm.functions.Function0<Obj
             case 0:
                 this.state.setValue(null);
                 this.callback.invoke();
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.state.setValue(Boolean.FALSE);
                 this.callback.invoke();
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -32,13 +32,13 @@ public final class ScopeLaunchAction implements kotlin.jvm.functions.Function0<O
             case 0: {
                 SuspendBlock suspendBlock = new SuspendBlock(repository, item, state, null, 14);
                 kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, suspendBlock);
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             default: {
                 CoroutineTask task = new CoroutineTask(repository, item, state, null, 3);
                 kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, task);
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

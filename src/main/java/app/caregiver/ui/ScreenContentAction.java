@@ -34,7 +34,7 @@ public final class ScreenContentAction implements kotlin.jvm.functions.Function2
                 ((Number) obj2).intValue();
                 int changed = f2.RestartFlags.update(9);
                 HistoryScreens.historyScreen(repository, firstAction, secondAction, thirdAction, composer, changed);
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             default: {
@@ -42,7 +42,7 @@ public final class ScreenContentAction implements kotlin.jvm.functions.Function2
                 ((Number) obj2).intValue();
                 int changed2 = f2.RestartFlags.update(9);
                 DataToolsScreens.ProfilesScreen(repository, firstAction, secondAction, thirdAction, composer2, changed2);
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

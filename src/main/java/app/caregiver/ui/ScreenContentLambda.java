@@ -28,6 +28,6 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
                 CaregiverScreens.scanQrScreen((kotlin.jvm.functions.Function1) this.argument, this.action, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49));
                 break;
         }
-        return y9.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

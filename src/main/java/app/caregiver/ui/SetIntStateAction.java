@@ -13,6 +13,6 @@ public final class SetIntStateAction implements kotlin.jvm.functions.Function0<O
     public final Object invoke() {
         // Each call writes the same fixed value, boxed into an Integer.
         state.setValue(value);
-        return y9.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -20,6 +20,6 @@ public final class SetOptionalIntAction implements kotlin.jvm.functions.Function
         Integer integer = clear ? null : Integer.valueOf(value);
         List privacySections = PrivacyScreen.privacySections;
         state.setValue(integer);
-        return y9.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ public final class SettingsButtonContent implements kotlin.jvm.functions.Functio
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int mode = this.mode;
-        Object unit = y9.p_2.a;
+        Object unit = kotlin.Unit.INSTANCE;
         switch (mode) {
 
             case 0: {

@@ -19,10 +19,10 @@ public final class SliderValueAction implements kotlin.jvm.functions.Function1<O
         switch (mode) {
             case 0:
                 sliderState.setFloatValue(0.0f);
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 sliderState.setFloatValue((float)object);
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -24,13 +24,13 @@ public final class StateAssignAction implements ma.a_2 {
             case 0: {
                 Dosage dosage = source;
                 target.setValue(dosage.value);
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             default: {
                 Dosage dosage2 = source;
                 target.setValue(dosage2.value);
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

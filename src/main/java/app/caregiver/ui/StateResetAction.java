@@ -84,9 +84,9 @@ public final class StateResetAction implements kotlin.jvm.functions.Function0<Ob
                 if(!(Boolean)this.firstState.getValue()) {
                     this.secondState.setValue(Boolean.FALSE);
                 }
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
 
         }
-        return y9.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

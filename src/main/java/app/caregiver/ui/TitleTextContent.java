@@ -24,6 +24,6 @@ public final class TitleTextContent implements kotlin.jvm.functions.Function2<Ob
             androidx.compose.ui.text.TextStyle textStyle = ((androidx.compose.material3.Typography) composer.consume(c2.v3_2.a)).getLabelMedium();
             c2.q3_2.b(this.text, androidx.compose.foundation.layout.a_2.f(r2.l_2.g, 10, 4), this.color, 0L, androidx.compose.ui.text.font.FontWeight.Companion.getBold(), 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 196656, 0, 65496);
         }
-        return y9.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -21,6 +21,6 @@ public final class ToggleSwitchContent implements kotlin.jvm.functions.Function2
         ((Number) obj2).intValue();
         int changed = f2.RestartFlags.update(1);
         DataToolsScreens.PaddedSurface(enabled, onChecked, onUnchecked, composer, changed);
-        return y9.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -89,6 +89,6 @@ public final class UpdateInstallAction implements kotlin.jvm.functions.Function0
                 }
                 break;
         }
-        return y9.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -31,12 +31,12 @@ public final class ActionBarContent implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 SheetUtils.ActionButtons(this.$onPrimary, this.$onSecondary, composer, RecomposeScopeImplKt.updateChangedFlags(49));
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 ManualGuide.INSTANCE.invoke(this.$onPrimary, this.$onSecondary, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

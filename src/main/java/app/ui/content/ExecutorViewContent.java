@@ -43,7 +43,7 @@ public final class ExecutorViewContent implements Function2<Object, Object, Obje
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.getSkipping()) {
                         composerImpl.skipToGroupEnd();
-                        return y9.p_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
                 Modifier fillElement = androidx.compose.foundation.layout.c_2.c;
@@ -64,14 +64,14 @@ public final class ExecutorViewContent implements Function2<Object, Object, Obje
                 // Closes the group opened by Q above, so these two calls must stay paired.
                 composerImpl2.endReplaceGroup();
                 androidx.compose.ui.viewinterop.a_2.b(finalFactory, fillElement, null, composerImpl2, 48);
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
                     Composer composerImpl3 = (Composer) composer2;
                     if (composerImpl3.getSkipping()) {
                         composerImpl3.skipToGroupEnd();
-                        return y9.p_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
                 Modifier fillElement2 = androidx.compose.foundation.layout.c_2.c;
@@ -89,7 +89,7 @@ public final class ExecutorViewContent implements Function2<Object, Object, Obje
                 Function1 finalFactory2 = (Function1) rememberedValue2;
                 composerImpl4.endReplaceGroup();
                 androidx.compose.ui.viewinterop.a_2.b(finalFactory2, fillElement2, null, composerImpl4, 48);
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

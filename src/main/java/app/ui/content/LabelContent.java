@@ -38,7 +38,7 @@ public final class LabelContent implements kotlin.jvm.functions.Function2<Object
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.getSkipping()) {
                         composerImpl.skipToGroupEnd();
-                        return y9.p_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
                 ProvidableCompositionLocal typographyLocal = v3_2.a;
@@ -50,14 +50,14 @@ public final class LabelContent implements kotlin.jvm.functions.Function2<Object
                 androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.a_2.f(r2.l_2.g, horizontal, vertical);
                 androidx.compose.ui.text.style.TextAlign textAlign = null;
                 q3_2.b(this.$text, paddedModifier, j, 0L, null, 0L, textAlign, 0L, 0, false, 0, 0, textStyle, composer, 48, 0, 65016);
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
                     Composer composerImpl3 = (Composer) composer2;
                     if (composerImpl3.getSkipping()) {
                         composerImpl3.skipToGroupEnd();
-                        return y9.p_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
                 Composer composerImpl4 = (Composer) composer2;
@@ -75,14 +75,14 @@ public final class LabelContent implements kotlin.jvm.functions.Function2<Object
                 long j2 = this.$selected ? ColorPalette.onPrimary : ColorPalette.neutral;
                 androidx.compose.ui.Modifier paddedModifier2 = androidx.compose.foundation.layout.a_2.f(r2.l_2.g, 14, 8);
                 q3_2.b(label, paddedModifier2, j2, 0L, null, 0L, null, 0L, 0, false, 0, 0, textStyle2, composerImpl4, 48, 0, 65528);
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
                     Composer composerImpl5 = (Composer) composer3;
                     if (composerImpl5.getSkipping()) {
                         composerImpl5.skipToGroupEnd();
-                        return y9.p_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
                 ProvidableCompositionLocal typographyLocal3 = v3_2.a;
@@ -90,7 +90,7 @@ public final class LabelContent implements kotlin.jvm.functions.Function2<Object
                 long j3 = this.$selected ? ColorPalette.onPrimary : ColorPalette.neutral;
                 androidx.compose.ui.Modifier paddedModifier3 = androidx.compose.foundation.layout.a_2.f(r2.l_2.g, 12, 8);
                 q3_2.b(this.$text, paddedModifier3, j3, 0L, null, 0L, null, 0L, 0, false, 0, 0, textStyle3, composer3, 48, 0, 65528);
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -25,7 +25,7 @@ public final class NumberLabel implements kotlin.jvm.functions.Function2<Object,
             Composer composerImpl = (Composer) composer;
             if (composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         // Plain decimal conversion with no formatting: 12 shows as "12", -3 as "-3", and 0 as "0".
@@ -35,6 +35,6 @@ public final class NumberLabel implements kotlin.jvm.functions.Function2<Object,
         long j = ColorPalette.onPrimary;
         androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.a_2.f(r2.l_2.g, 12, 4);
         q3_2.b(strValueOf, paddedModifier, j, 0L, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 432, 0, 65528);
-        return y9.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

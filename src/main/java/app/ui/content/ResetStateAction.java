@@ -27,11 +27,11 @@ public final class ResetStateAction implements kotlin.jvm.functions.Function0<Ob
                 // $this_apply.
                 this.$visibleState.setValue(Boolean.FALSE);
                 this.$onStateChanged.invoke(ThreeQuestionScheduleState.copy(this.$state, this.$this_apply, 0, 0, false, null, 30));
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.$visibleState.setValue(Boolean.FALSE);
                 this.$onStateChanged.invoke(ThreeQuestionScheduleState.copy(this.$state, this.$this_apply, 0, 0, false, null, 30));
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

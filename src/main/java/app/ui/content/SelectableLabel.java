@@ -28,6 +28,6 @@ public final class SelectableLabel implements kotlin.jvm.functions.Function2<Obj
         // OR-ing 1 sets the low bit of the captured flags, so 0 becomes 1 and 6 becomes 7. The
         // second argument is only type-checked.
         ScheduleComposables.HourChip(this.$hour, this.$label, this.$selected, this.$modifier, this.$onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-        return y9.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

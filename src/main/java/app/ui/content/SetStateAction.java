@@ -27,21 +27,21 @@ public final class SetStateAction implements kotlin.jvm.functions.Function0<Obje
                 // Mask 30 (binary 11110) replaces just the first field with the current value and
                 // keeps the other four from $state.
                 this.$onStateChanged.invoke(ThreeQuestionScheduleState.copy(this.$state, this.$value.getIntValue(), 0, 0, false, null, 30));
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.$valueState.setValue(Boolean.TRUE);
                 this.$onStateChanged.invoke(ThreeQuestionScheduleState.copy(this.$state, this.$value.getIntValue(), 0, 0, false, null, 30));
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 ScheduleComposables.setStateValue(this.$valueState, true);
                 // Mask 15 (binary 01111) keeps the first four fields and replaces only the fifth
                 // with the boxed current value.
                 this.$onStateChanged.invoke(ThreeQuestionScheduleState.copy(this.$state, 0, 0, 0, false, Integer.valueOf(this.$value.getIntValue()), 15));
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 ScheduleComposables.setStateValue(this.$valueState, true);
                 this.$onStateChanged.invoke(ThreeQuestionScheduleState.copy(this.$state, 0, 0, 0, false, Integer.valueOf(this.$value.getIntValue()), 15));
-                return y9.p_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

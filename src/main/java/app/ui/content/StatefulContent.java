@@ -24,6 +24,6 @@ public final class StatefulContent implements kotlin.jvm.functions.Function2<Obj
         // OR-ing 1 always sets the lowest bit of the captured flags, so 4 becomes 5.
         int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         ScheduleComposables.DateTimeSelector(this.$state, this.$onStateChanged, this.$title, composer, iUpdateChangedFlags);
-        return y9.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

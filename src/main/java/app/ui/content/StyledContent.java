@@ -35,6 +35,6 @@ public final class StyledContent implements kotlin.jvm.functions.Function2<Objec
         // defaultMask follows the flags as a separate argument, so the two values must not be
         // swapped.
         ScheduleComposables.TimeOfDayChip(i, z, modifier, onDecrement, composer, iUpdateChangedFlags, defaultMask);
-        return y9.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -41,6 +41,6 @@ public final class TextResourceContent implements Function2 {
                 break;
             }
         }
-        return y9.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -38,6 +38,6 @@ public final class TitledLabel implements kotlin.jvm.functions.Function2<Object,
         androidx.compose.ui.Modifier modifier = this.$modifier;
         boolean z = this.$enabled;
         ScheduleComposables.AiShareSection(str, str2, str3, str4, modifier, z, composer, iUpdateChangedFlags);
-        return y9.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -37,6 +37,6 @@ public final class TwoLineItem implements kotlin.jvm.functions.Function2<Object,
         String str2 = this.$secondaryRes;
         String str3 = this.$primaryText;
         ScheduleComposables.MedicineCard(str, str2, str3, this.$showDivider, this.$showTopDivider, this.$onToggle, this.$onRemove, composer, iUpdateChangedFlags);
-        return y9.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
