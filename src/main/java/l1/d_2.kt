@@ -47,6 +47,7 @@ import app.caregiver.ui.setFlag
 import app.page.u2_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Suspending block shared by several call sites; [g] selects which one runs.
@@ -694,7 +695,7 @@ class d_2 private constructor(
 
             3 -> {
                 val observer = m as c3_2
-                val lifecycleOwner = l as androidx.lifecycle.v_2
+                val lifecycleOwner = l as LifecycleOwner
                 var durationScaleJob: Job? = null
                 // The finally block cancels the duration-scale collector and removes the observer
                 // even if the recomposer run is cancelled or fails.

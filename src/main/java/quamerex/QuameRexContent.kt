@@ -33,6 +33,8 @@ import java.util.Date
 import java.util.Locale
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import kotlinx.coroutines.CoroutineScope
+import androidx.activity.compose.ManagedActivityResultLauncher
 
 /**
  * Body of a senior card. One instance renders one of three variants, picked by the constructor:
@@ -55,7 +57,7 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
     val value1: Any?
     val value2: Any?
     val value3: Any?
-    val launcher: d.j
+    val launcher: ManagedActivityResultLauncher<*, *>
     val value4: Any?
     val text: String
     val value5: Any?
@@ -73,9 +75,9 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
     /** Drive backup section. */
     constructor(
         activity: Activity?,
-        scope: cb.c_2,
+        scope: CoroutineScope,
         manager: AppContainer,
-        launcher: d.j,
+        launcher: ManagedActivityResultLauncher<*, *>,
         context: Context,
         text: String,
         otherText: String,
@@ -279,7 +281,7 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
                 val composer = composerArg as f2.m_2
                 val changed = (changedArg as Number).toInt()
                 val manager = value6 as AppContainer
-                val scope = value5 as cb.c_2
+                val scope = value5 as CoroutineScope
                 // The same skip rule, without a receiver. Masked with 0x11, the value must be
                 // exactly 16, with bit 4 set and bit 0 clear. Any other combination runs the body.
                 if ((changed and 0x11) == 16) {
@@ -410,7 +412,7 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
             else -> {
                 val composer = composerArg as f2.m_2
                 val changed = (changedArg as Number).toInt()
-                val scope = value2 as cb.c_2
+                val scope = value2 as CoroutineScope
                 val activity = value1 as Activity?
                 val driveSession = value6 as State<Any?>
                 val manager = value3 as AppContainer
@@ -783,7 +785,7 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
         rowFlag: MutableState<*>,
         names: MutableState<*>,
         selectedOption: MutableState<*>,
-        launcher: d.j,
+        launcher: ManagedActivityResultLauncher<*, *>,
         text: String,
         field: MutableState<*>,
         error: MutableState<*>,
@@ -822,9 +824,9 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
     constructor(
         onUnlockPro: () -> Unit,
         activity: Activity,
-        scope: cb.c_2,
+        scope: CoroutineScope,
         manager: AppContainer,
-        launcher: d.j,
+        launcher: ManagedActivityResultLauncher<*, *>,
         text: String,
         context: Context,
         caregivers: MutableState<*>,

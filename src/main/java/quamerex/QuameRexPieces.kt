@@ -28,6 +28,7 @@ import com.jalrolio.midosisoffline.data.db.CaregiverLinkEntity
 import com.jalrolio.midosisoffline.drive.DriveSyncResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.activity.compose.ManagedActivityResultLauncher
 
 // QuameRexContent's lambdas and actions, as its three variants call them (0 the wizard's name step,
 // 1 the caregiver's QR actions, 2 the backup screen's Drive section).
@@ -68,7 +69,7 @@ class ToggleLabelContent(private val kind: Int, private val expanded: MutableSta
 class ExpandedContent(
     private val substance: MutableState<*>,
     private val nickname: MutableState<*>,
-    private val launcher: d.j,
+    private val launcher: ManagedActivityResultLauncher<*, *>,
     private val unavailable: String,
     private val target: MutableState<*>,
     private val error: MutableState<*>,

@@ -22,6 +22,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executor
 
 import n0.r1_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Runnable that performs one of several small tasks, selected by [kind],
@@ -398,7 +399,7 @@ $appendExceptionStackTrace"""
                 val holder = target as a3.b_2
                 val owner = arg as r1_2
                 // When d() yields null, owner is not called.
-                val state = (holder.h as androidx.lifecycle.e0_2<*>).value as n0.n1_2?
+                val state = (holder.h as MutableLiveData<*>).value as n0.n1_2?
                 if (state != null) {
                     owner.a(state.a)
                 }

@@ -1,6 +1,5 @@
 package androidx.room
 
-import builders.SetAccumulator
 import collections.ArrayStrings
 import collections.SetSupport
 import com.jalrolio.midosisoffline.data.db.DoseScheduleEntity
@@ -25,7 +24,7 @@ class d1_2(@JvmField val g: Int) : UnaryFunction {
         // Reads the first column of every row until step() returns false; each Long is narrowed
         // with toInt, so values outside Int range wrap.
         1 -> run {
-            val statement = (value as SqlStatement); val results = SetAccumulator<Int>()
+            val statement = (value as SqlStatement); val results = LinkedHashSet<Int>()
             while (statement.step()) results.add(statement.getLong(0).toInt())
             SetSupport.build(results)
         }

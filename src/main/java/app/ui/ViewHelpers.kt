@@ -1,9 +1,11 @@
 package app.ui
 
 import app.compose.ComposeContent
+import kotlinx.coroutines.CoroutineStart
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Wraps content with the DEFAULT option before composing it.
  */
-fun createComposeView(context: ca.h_2, content: (Any?, Any?) -> Any?) =
-    ComposeRuntime.compose(ComposeContent(context, xa.a0_2.DEFAULT, content))
+fun createComposeView(context: CoroutineContext, content: (Any?, Any?) -> Any?) =
+    ComposeRuntime.compose(ComposeContent(context, CoroutineStart.DEFAULT, content))

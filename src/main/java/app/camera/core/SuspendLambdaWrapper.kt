@@ -1,7 +1,6 @@
 package app.camera.core
 
 import com.jalrolio.midosisoffline.data.db.ProfileEntity
-import pairs.DataPair
 import screens.FourWayCombiner
 import screens.MedicationListModel
 
@@ -36,7 +35,7 @@ class SuspendLambdaWrapper(private val kind: Int, private val body: Any?) {
                 Unit
             }
             else -> {
-                val profile = (args as DataPair).second as ProfileEntity?
+                val profile = (args as Pair<*, *>).second as ProfileEntity?
                 val medications = (body as MedicationListModel).database.medicationDao()
                     .observeByProfile(profile?.id ?: 0L)
                 // A FailedCollector rethrows its stored error before the query is collected.

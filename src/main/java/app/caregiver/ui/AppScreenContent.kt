@@ -11,6 +11,8 @@ import app.caregiver.ui.ProfileScreenContent as SecondarySectionContent
 import f2.*
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import kotlinx.coroutines.CoroutineScope
+import androidx.activity.compose.ManagedActivityResultLauncher
 
 /**
  * Draws an optional message banner, then two cards with the same containerColor. messageState and
@@ -20,9 +22,9 @@ class AppScreenContent(
     val messageState: MutableState<*>,
     val isErrorState: MutableState<*>,
     val activity: Activity?,
-    val scope: cb.c_2,
+    val scope: CoroutineScope,
     val container: AppContainer,
-    val launcher: d.j,
+    val launcher: ManagedActivityResultLauncher<*, *>,
     val context: Context,
     val primaryText: String,
     val secondaryText: String,
@@ -35,8 +37,8 @@ class AppScreenContent(
     val thirdHeldState: MutableState<*>,
     val fourthHeldState: MutableState<*>,
     val extraText: String,
-    val firstExtraLauncher: d.j,
-    val secondExtraLauncher: d.j,
+    val firstExtraLauncher: ManagedActivityResultLauncher<*, *>,
+    val secondExtraLauncher: ManagedActivityResultLauncher<*, *>,
     val fifthHeldState: MutableState<*>
 ) : (q1.t_2, f2.m_2, Int) -> Unit {
     /** The observed states, only read. */

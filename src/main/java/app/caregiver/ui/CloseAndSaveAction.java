@@ -3,7 +3,7 @@ package app.caregiver.ui;
 import app.di.AppContainer;
 
 public final class CloseAndSaveAction implements ma.a_2 {
-    public final cb.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final androidx.compose.runtime.MutableState saving;
     public final AppContainer repository;
     public final androidx.compose.runtime.MutableState firstState;
@@ -20,7 +20,7 @@ public final class CloseAndSaveAction implements ma.a_2 {
      * mutableState7 map to firstState to sixthState, str is label, str2 is text, and the container
      * comes last.
      */
-    public CloseAndSaveAction(cb.c_2 coroutineScope, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableState mutableState5, androidx.compose.runtime.MutableState mutableState6, androidx.compose.runtime.MutableState mutableState7, String str, String str2, AppContainer appContainer) {
+    public CloseAndSaveAction(kotlinx.coroutines.CoroutineScope coroutineScope, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableState mutableState5, androidx.compose.runtime.MutableState mutableState6, androidx.compose.runtime.MutableState mutableState7, String str, String str2, AppContainer appContainer) {
         this.scope = coroutineScope;
         this.saving = mutableState;
         this.repository = appContainer;

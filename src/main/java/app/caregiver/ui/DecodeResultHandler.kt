@@ -5,6 +5,7 @@ import app.caregiver.tasks.DecodedStringsJob
 import app.di.AppContainer
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 // kind 0 carries two decoded strings, kind 1 carries a context and an extra state
 class DecodeResultHandler : (String) -> Unit {
@@ -14,7 +15,7 @@ class DecodeResultHandler : (String) -> Unit {
      */
     val kind: Int
     val loading: MutableState<Boolean>
-    val scope: cb.c_2
+    val scope: CoroutineScope
     val repository: AppContainer
     /**
      * source and extra are typed Any and cast back in invoke. The casts hold only because kind
@@ -28,7 +29,7 @@ class DecodeResultHandler : (String) -> Unit {
 
     constructor(
         context: Context,
-        scope: cb.c_2,
+        scope: CoroutineScope,
         loading: MutableState<Boolean>,
         nameState: MutableState<Boolean>,
         doseState: MutableState<String?>,
@@ -48,7 +49,7 @@ class DecodeResultHandler : (String) -> Unit {
     }
 
     constructor(
-        scope: cb.c_2,
+        scope: CoroutineScope,
         loading: MutableState<Boolean>,
         repository: AppContainer,
         firstText: String,

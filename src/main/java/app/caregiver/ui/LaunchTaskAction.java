@@ -29,11 +29,11 @@ public final class LaunchTaskAction implements ma.a_2 {
 
     public final Object firstValue;
 
-    public final cb.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
     public final Object secondValue;
 
-    public LaunchTaskAction(cb.c_2 scope, Context context, androidx.compose.runtime.MutableState flagState, AppContainer container, androidx.compose.runtime.MutableState primaryState, androidx.compose.runtime.MutableState secondaryState, androidx.compose.runtime.MutableState tertiaryState, androidx.compose.runtime.MutableIntState firstValue, androidx.compose.runtime.MutableIntState secondValue, androidx.compose.runtime.MutableState finalState) {
+    public LaunchTaskAction(kotlinx.coroutines.CoroutineScope scope, Context context, androidx.compose.runtime.MutableState flagState, AppContainer container, androidx.compose.runtime.MutableState primaryState, androidx.compose.runtime.MutableState secondaryState, androidx.compose.runtime.MutableState tertiaryState, androidx.compose.runtime.MutableIntState firstValue, androidx.compose.runtime.MutableIntState secondValue, androidx.compose.runtime.MutableState finalState) {
         this.variant = 1;
         this.scope = scope;
         this.contextOrState = context;
@@ -69,7 +69,7 @@ public final class LaunchTaskAction implements ma.a_2 {
      * Variant 0 keeps extraState in contextOrState and strings in firstValue and secondValue. The
      * casts in invoke rely on this.
      */
-    public LaunchTaskAction(cb.c_2 scope, androidx.compose.runtime.MutableState flagState, androidx.compose.runtime.MutableState primaryState, androidx.compose.runtime.MutableState secondaryState, androidx.compose.runtime.MutableState tertiaryState, androidx.compose.runtime.MutableState finalState, androidx.compose.runtime.MutableState extraState, String firstValue, String secondValue, AppContainer container) {
+    public LaunchTaskAction(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState flagState, androidx.compose.runtime.MutableState primaryState, androidx.compose.runtime.MutableState secondaryState, androidx.compose.runtime.MutableState tertiaryState, androidx.compose.runtime.MutableState finalState, androidx.compose.runtime.MutableState extraState, String firstValue, String secondValue, AppContainer container) {
         this.variant = 0;
         this.scope = scope;
         this.flagState = flagState;

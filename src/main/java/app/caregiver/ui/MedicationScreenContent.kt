@@ -24,6 +24,7 @@ import c2.*
 import f2.*
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * One Function3 that dispatches on caseIndex. Each constructor packs different arguments into the
@@ -43,7 +44,7 @@ class MedicationScreenContent : Function3<Any?, Any?, Any?, Any?> {
     val secondState: Any?
 
     constructor(
-        scope: cb.c_2,
+        scope: CoroutineScope,
         container: AppContainer,
         entity: MedicationEntity,
         state: MutableState<Boolean>,
@@ -59,7 +60,7 @@ class MedicationScreenContent : Function3<Any?, Any?, Any?, Any?> {
         secondState = historyState
     }
 
-    constructor(text: String, state: MutableState<UndoTakenToken?>, scope: cb.c_2, container: AppContainer, isTrackingState: MutableState<Boolean>) {
+    constructor(text: String, state: MutableState<UndoTakenToken?>, scope: CoroutineScope, container: AppContainer, isTrackingState: MutableState<Boolean>) {
         // Branch 1 reads the text from primaryArg, scope from secondArg and the container from
         // entityOrFormat, which is not an entity here.
         caseIndex = 1
@@ -71,7 +72,7 @@ class MedicationScreenContent : Function3<Any?, Any?, Any?, Any?> {
     }
 
     constructor(
-        scope: cb.c_2,
+        scope: CoroutineScope,
         container: AppContainer,
         entity: MedicationEntity,
         callback: () -> Unit,
@@ -407,7 +408,7 @@ class MedicationScreenContent : Function3<Any?, Any?, Any?, Any?> {
                     undoToken = null
                 }
                 if (undoToken != null) {
-                    val scope = secondArg as cb.c_2
+                    val scope = secondArg as CoroutineScope
                     val container = entityOrFormat as AppContainer
                     val trackingState = secondState as MutableState<Boolean>
                     val undoLabel = g9.j9_2.b(composer, R.string.action_undo)
@@ -444,7 +445,7 @@ class MedicationScreenContent : Function3<Any?, Any?, Any?, Any?> {
             }
             2 -> {
                 val entity = entityOrFormat as MedicationEntity
-                val scope = primaryArg as cb.c_2
+                val scope = primaryArg as CoroutineScope
                 val composer = p2 as f2.m_2
                 val changed = (p3 as Number).toInt()
                 // Skip when the composer reports that this group can be skipped
@@ -514,7 +515,7 @@ class MedicationScreenContent : Function3<Any?, Any?, Any?, Any?> {
                 return Unit
             }
             else -> {
-                val scope = secondState as cb.c_2
+                val scope = secondState as CoroutineScope
                 val composer = p2 as f2.m_2
                 val changed = (p3 as Number).toInt()
                 // Skip when the composer reports that this group can be skipped

@@ -18,6 +18,9 @@ import z3.a
 import theme.AppColors
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import kotlinx.coroutines.CoroutineScope
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.ui.text.input.PasswordVisualTransformation
 
 /**
  * Column content shared by two screens: mode 0 draws the local backup section
@@ -43,7 +46,7 @@ class ProfileScreenContent : Function3<q1.t_2, f2.m_2, Int, Unit> {
     constructor(
         active: ProfileEntity?,
         profiles: ArrayList<ProfileEntity>,
-        scope: cb.c_2,
+        scope: CoroutineScope,
         container: AppContainer,
         localBackupPath: MutableState<*>,
         localBackupChanged: MutableState<*>,
@@ -81,7 +84,7 @@ class ProfileScreenContent : Function3<q1.t_2, f2.m_2, Int, Unit> {
                 val titleStyle = (impl.k(typography) as c2.u3_2).g
                 c2.q3_2.b(title, null, AppColors.textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 65530)
                 val pathValue = localBackupPath.value as String
-                val fieldOptions = f4.s_2()
+                val fieldOptions = PasswordVisualTransformation()
                 val fieldStyle = (impl.k(typography) as c2.u3_2).h
                 val fieldModifier = androidx.compose.foundation.layout.c_2.b(r2.l_2.g, 1.0f)
                 // Every Q(key) in this method is followed by exactly one p(false) on every path,
@@ -146,9 +149,9 @@ class ProfileScreenContent : Function3<q1.t_2, f2.m_2, Int, Unit> {
                     impl.Q(533759475)
                     // This uses or, not ||, so f and h both run on every pass. The handler is
                     // rebuilt when either reports true, or when nothing was stored yet.
-                    val exportInvalid = impl.f(location) or impl.h(profiles as d.j)
+                    val exportInvalid = impl.f(location) or impl.h(profiles as ManagedActivityResultLauncher<*, *>)
                     val exportLocation = active as String
-                    val exportLauncher = profiles as d.j
+                    val exportLauncher = profiles as ManagedActivityResultLauncher<*, *>
                     val exportState = container as MutableState<*>
                     var onExportClick = impl.G()
                     if (exportInvalid || onExportClick === empty) {
@@ -164,9 +167,9 @@ class ProfileScreenContent : Function3<q1.t_2, f2.m_2, Int, Unit> {
                     val importLabel = StringResources.string(impl, R.string.backup_import_button)
                     val importIcon = f9.v0.a()
                     impl.Q(533776297)
-                    val importInvalid = impl.f(location) or impl.h(scope as d.j)
+                    val importInvalid = impl.f(location) or impl.h(scope as ManagedActivityResultLauncher<*, *>)
                     val importLocation = active as String
-                    val importLauncher = scope as d.j
+                    val importLauncher = scope as ManagedActivityResultLauncher<*, *>
                     val importState = container as MutableState<*>
                     var onImportClick = impl.G()
                     if (importInvalid || onImportClick === empty) {
@@ -180,7 +183,7 @@ class ProfileScreenContent : Function3<q1.t_2, f2.m_2, Int, Unit> {
                 }
             }
             else -> {
-                val coroutineScope = scope as cb.c_2
+                val coroutineScope = scope as CoroutineScope
                 val list = profiles as ArrayList<*>
                 if ((changed and 0x11) == 16) {
                     val skipping = composer as f2.q_2
@@ -253,8 +256,8 @@ class ProfileScreenContent : Function3<q1.t_2, f2.m_2, Int, Unit> {
 
     constructor(
         location: String,
-        exportLauncher: d.j,
-        importLauncher: d.j,
+        exportLauncher: ManagedActivityResultLauncher<*, *>,
+        importLauncher: ManagedActivityResultLauncher<*, *>,
         localBackupPath: MutableState<*>,
         localBackupChanged: MutableState<*>,
         showActions: State<*>,

@@ -55,6 +55,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.CompositionLocalMap
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Composable content blocks for cards, flow rows and screens; [variant] selects which block runs,
@@ -247,7 +248,7 @@ class ComposeScreenBlock(
                 val composer = composerArg as f2.m_2
                 val changed = (changedArg as Number).toInt()
                 val container = third as AppContainer
-                val coroutineScope = second as cb.c_2
+                val coroutineScope = second as CoroutineScope
                 val link = first as CaregiverLinkEntity
                 if ((changed and 0x11) == 16) {
                     val composerImpl = composer as f2.q_2
@@ -311,7 +312,7 @@ class ComposeScreenBlock(
                 val changed = (changedArg as Number).toInt()
                 val context = third as Context
                 val container = second as AppContainer
-                val coroutineScope = first as cb.c_2
+                val coroutineScope = first as CoroutineScope
                 if ((changed and 0x11) == 16) {
                     val composerImpl = composer as f2.q_2
                     if (composerImpl.x()) {

@@ -7,6 +7,7 @@ import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicBoolean
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * The view this builds is handed to the analyzer that is registered on the future, so the analyzer
@@ -17,7 +18,7 @@ class ImageViewFactory(
     @JvmField val executor: ExecutorService,
     @JvmField val pending: AtomicBoolean,
     @JvmField val onImageLoaded: ma.c_2,
-    @JvmField val lifecycleOwner: androidx.lifecycle.v_2,
+    @JvmField val lifecycleOwner: LifecycleOwner,
     @JvmField val kind: Int,
 ) : ma.c_2 {
     override fun invoke(o: Any?): Any {

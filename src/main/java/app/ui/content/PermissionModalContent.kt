@@ -10,6 +10,7 @@ import app.ui.j9_2
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicBoolean
 import androidx.compose.runtime.MutableState
+import androidx.lifecycle.LifecycleOwner
 
 class PermissionModalContent(
     @JvmField val activityLauncher: androidx.activity.result.ActivityResultLauncher<String>,
@@ -17,7 +18,7 @@ class PermissionModalContent(
     @JvmField val executor: ExecutorService,
     @JvmField val requesting: AtomicBoolean,
     @JvmField val onClose: ma.c_2,
-    @JvmField val lifecycleOwner: androidx.lifecycle.v_2,
+    @JvmField val lifecycleOwner: LifecycleOwner,
     @JvmField val kind: Int,
 ) : ma.f_2 {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
