@@ -1,4 +1,4 @@
-// Stand-in under R8's short names for Material 3's Typography, Text, Icon and CircularProgressIndicator (androidx.compose.material3) as compiled-form callers call them; hands on to them.
+// Stand-in under R8's short names for Material 3's Text, Icon and CircularProgressIndicator (androidx.compose.material3) as compiled-form callers call them; hands on to them.
 package c2
 
 import androidx.compose.material3.CircularProgressIndicator
@@ -7,7 +7,6 @@ import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.ProgressIndicatorDefaults
 import androidx.compose.material3.Text
-import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -24,14 +23,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 
-typealias u3_2 = Typography
-
-// Typography's styles under their short names, in declaration order.
-val Typography.f: TextStyle get() = headlineSmall
-val Typography.g: TextStyle get() = titleLarge
-val Typography.h: TextStyle get() = titleMedium
-val Typography.j: TextStyle get() = bodyLarge
-val Typography.k: TextStyle get() = bodyMedium
 
 /** Runs composable [content] in the composition of [composer]. */
 @Suppress("UNCHECKED_CAST")

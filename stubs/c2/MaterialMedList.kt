@@ -1,18 +1,10 @@
-// Stand-in under R8's short names for Material 3's titleSmall and headlineMedium styles, Surface and clickable Surface (androidx.compose.material3) as compiled-form callers call them; hands on to them.
+// Stand-in under R8's short names for Material 3's Surface and clickable Surface (androidx.compose.material3) as compiled-form callers call them; hands on to them.
 package c2
 
 import androidx.compose.foundation.BorderStroke
-import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.text.TextStyle
-
-// Typography's ninth style, after f, g, h (headlineSmall, titleLarge, titleMedium).
-val Typography.i: TextStyle get() = titleSmall
-
-// Typography's fifth style (headlineMedium).
-val Typography.e: TextStyle get() = headlineMedium
 
 object h3_2 {
     /** Surface, colours as packed longs: see app.material.ButtonRenderer.surface. */

@@ -1,4 +1,4 @@
-// Stand-in under invented names for Material 3's Text, Icon, CircularProgressIndicator, Typography and LocalTypography (androidx.compose.material3) as compiled-form callers call them; hands on to them.
+// Stand-in under invented names for Material 3's Text, Icon, CircularProgressIndicator and LocalTypography (androidx.compose.material3) as compiled-form callers call them; hands on to them.
 package widgets
 
 import androidx.compose.material3.Typography
@@ -9,14 +9,6 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-
-typealias TypeScale = Typography
-
-val Typography.body: TextStyle get() = bodyMedium
-val Typography.headline: TextStyle get() = titleLarge
-val Typography.title: TextStyle get() = titleMedium
-val Typography.caption: TextStyle get() = bodySmall
-val Typography.label: TextStyle get() = labelLarge
 
 object TypographyLocals {
     @JvmField val current: CompositionLocal<Typography> = c2.v3_2.a

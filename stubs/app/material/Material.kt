@@ -1,4 +1,4 @@
-// Stand-in under invented names for Material 3's Typography, Text, Icon and Surface (androidx.compose.material3) as compiled-form callers call them; hands on to them.
+// Stand-in under invented names for Material 3's Text, Icon and Surface (androidx.compose.material3) as compiled-form callers call them; hands on to them.
 package app.material
 
 import androidx.compose.foundation.BorderStroke
@@ -18,8 +18,6 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.style.TextDecoration
-
-typealias AppTypography = androidx.compose.material3.Typography
 
 object TextComposables {
     /** Text in its compiled form: see material.TextHolder. */
@@ -47,11 +45,7 @@ object IconComposables {
     }
 }
 
-typealias MaterialTheme = androidx.compose.material3.Typography
 typealias TextHolder = material.TextHolder
-
-val androidx.compose.material3.Typography.titleStyle: TextStyle get() = titleMedium
-val androidx.compose.material3.Typography.captionStyle: TextStyle get() = bodySmall
 
 /**
  * Material 3 Surface as compiled-form callers call it: colours as packed longs, [content] a

@@ -1,16 +1,12 @@
-// Stand-in under invented names for Material 3's OutlinedTextField and Typography's body style (androidx.compose.material3) as compiled-form callers call them; hands on to them (the field through c2.z1).
+// Stand-in under invented names for Material 3's OutlinedTextField (androidx.compose.material3) as compiled-form callers call them; hands on to them (the field through c2.z1).
 package app.material
 
 import androidx.compose.material3.LocalTextStyle
-import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
-
-val Typography.bodyStyle: TextStyle get() = bodyLarge
-val Typography.fieldStyle: TextStyle get() = bodyLarge
 
 object OutlinedTextFieldHolder {
     /** c2.z1.a, the same OutlinedTextField under R8's name, with a null text style meaning the field's default. */

@@ -8,12 +8,6 @@ import com.jalrolio.midosisoffline.drive.DriveSession
 import components.SeniorButtons
 import f9.oa_2
 import f2.*
-import c2.f
-import c2.g
-import c2.h
-import c2.i
-import c2.j
-import c2.k
 import f9.q9
 import app.ui.j9_2
 import app.ui.content.ComposeLambda as StateRowContent
@@ -35,6 +29,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.material3.Typography
 
 /**
  * Body of a senior card. One instance renders one of three variants, picked by the constructor:
@@ -195,7 +190,7 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
                 val addNameText = j9_2.b(composerImpl, R.string.add_dictate_name)
                 val name = state2.value as String
                 val typography = c2.v3_2.a
-                val fieldStyle = (composerImpl.k(typography) as c2.u3_2).f
+                val fieldStyle = (composerImpl.k(typography) as Typography).headlineSmall
                 val fieldModifier = androidx.compose.foundation.layout.c_2.b(baseModifier, 1.0f)
                 composerImpl.Q(-1951733013)
                 // This is remembered with no inputs. The handler keeps the state2 and state6
@@ -226,7 +221,7 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
                 // A null error hides the line. An empty string still emits a text element.
                 if ((errorState.value as String?) != null) {
                     val errorText = (errorState.value as String?)!!
-                    val errorStyle = (composerImpl.k(typography) as c2.u3_2).k
+                    val errorStyle = (composerImpl.k(typography) as Typography).bodyMedium
                     c2.q3_2.b(
                         errorText, null, Palette.errorColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, errorStyle,
                         composerImpl, 0, 0, 65530
@@ -427,13 +422,13 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
                 val title = j9_2.b(composer, R.string.drive_section_title)
                 val typography = c2.v3_2.a
                 val composerImpl = composer as f2.q_2
-                val titleStyle = (composerImpl.k(typography) as c2.u3_2).g
+                val titleStyle = (composerImpl.k(typography) as Typography).titleLarge
                 c2.q3_2.b(
                     title, null, Palette.sectionTitleColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle,
                     composer, 0, 0, 65530
                 )
                 val body = j9_2.b(composer, R.string.drive_section_body)
-                val bodyStyle = (composerImpl.k(typography) as c2.u3_2).j
+                val bodyStyle = (composerImpl.k(typography) as Typography).bodyLarge
                 val bodyColor = Palette.bodyTextColor
                 c2.q3_2.b(
                     body, null, bodyColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 65530
@@ -447,7 +442,7 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
                     // A connected session without an email simply omits the account line.
                     if (email != null) {
                         val accountText = j9_2.a(R.string.drive_connected_account, arrayOf<Any?>(email), composerImpl)
-                        val accountStyle = (composerImpl.k(typography) as c2.u3_2).i
+                        val accountStyle = (composerImpl.k(typography) as Typography).titleSmall
                         c2.q3_2.b(
                             accountText, null, Palette.accentColor, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                             accountStyle, composerImpl, 0, 0, 65530
@@ -477,7 +472,7 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
                         formatArgs[0] = format.format(Date(lastSyncAt))
                         c2.q3_2.b(
                             j9_2.a(R.string.drive_last_sync_label, formatArgs, composerImpl), null, bodyColor, 0L,
-                            null, 0L, null, 0L, 0, false, 0, 0, (composerImpl.k(typography) as c2.u3_2).k,
+                            null, 0L, null, 0L, 0, false, 0, 0, (composerImpl.k(typography) as Typography).bodyMedium,
                             composerImpl, 0, 0, 65530
                         )
                     }
@@ -550,7 +545,7 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
                         val setModifier = q3.j.d
                         f2.d_2.P(composerImpl, autoSyncModifier, setModifier)
                         val autoSyncText = j9_2.b(composerImpl, R.string.drive_auto_sync_label)
-                        val autoSyncStyle = (composerImpl.k(typography) as c2.u3_2).h
+                        val autoSyncStyle = (composerImpl.k(typography) as Typography).titleMedium
                         c2.q3_2.b(
                             autoSyncText, androidx.compose.foundation.layout.c_2.b(baseModifier, 0.78f), 0L, 0L,
                             null, 0L, null, 0L, 0, false, 0, 0, autoSyncStyle, composerImpl, 48, 0, 65532
@@ -590,7 +585,7 @@ class QuameRexContent : (Any?, Any?, Any?) -> Any? {
                         }
                         f2.d_2.P(composerImpl, wifiModifier, setModifier)
                         val wifiText = j9_2.b(composerImpl, R.string.drive_wifi_only_label)
-                        val wifiStyle = (composerImpl.k(typography) as c2.u3_2).h
+                        val wifiStyle = (composerImpl.k(typography) as Typography).titleMedium
                         c2.q3_2.b(
                             wifiText, androidx.compose.foundation.layout.c_2.b(baseModifier, 0.78f), 0L, 0L, null,
                             0L, null, 0L, 0, false, 0, 0, wifiStyle, composerImpl, 48, 0, 65532

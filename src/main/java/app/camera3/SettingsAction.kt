@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
-import app.callbacks.Callback
 import app.medication.CheckoutPlan
 import app.medication.IntentLauncher
 import com.jalrolio.midosisoffline.R
@@ -14,7 +13,7 @@ import com.jalrolio.midosisoffline.R
 class SettingsAction(
     val context: Context,
     val kind: Int,
-) : Callback {
+) : () -> Unit {
     /**
      * Every branch yields a value; branches that only start activities end with Unit.
      */

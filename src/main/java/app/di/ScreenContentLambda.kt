@@ -35,11 +35,11 @@ import theme.Palette
 import widgets.IconView
 import widgets.ProgressSpinner
 import widgets.TextLabel
-import widgets.TypeScale
 import widgets.TypographyLocals
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
+import androidx.compose.material3.Typography
 
 /**
  * Composable content for the license dialog, the photo quality card, a history row
@@ -146,7 +146,7 @@ class ScreenContentLambda(
                         impl.endGroup(false)
                     }
                     val typographyKey = TypographyLocals.current
-                    val bodyStyle = ((composer as UiComposerImpl).readLocal(typographyKey) as TypeScale).body
+                    val bodyStyle = ((composer as UiComposerImpl).readLocal(typographyKey) as Typography).bodyMedium
                     TextLabel.show(message, null, Palette.text, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 65530)
                     // Closes the row node, after the message text so that the text sits inside the
                     // row next to the icon.
@@ -204,7 +204,7 @@ class ScreenContentLambda(
                     val typographyKey = TypographyLocals.current
                     val styleComposer = composer as UiComposerImpl
                     TextLabel.show(title, null, warningColor, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                        (styleComposer.readLocal(typographyKey) as TypeScale).headline, composer, 0, 0, 65530)
+                        (styleComposer.readLocal(typographyKey) as Typography).titleLarge, composer, 0, 0, 65530)
                     // Closing the row here leaves the body text and both buttons outside it, as
                     // later siblings.
                     impl.endGroup(true)
@@ -219,7 +219,7 @@ class ScreenContentLambda(
                         impl.endGroup(false)
                     }
                     TextLabel.show(body, null, warningColor, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                        (styleComposer.readLocal(typographyKey) as TypeScale).body, composer, 0, 0, 65530)
+                        (styleComposer.readLocal(typographyKey) as Typography).bodyMedium, composer, 0, 0, 65530)
                     val retakeLabel = Strings.resolve(composer, R.string.add_retake_photo_button)
                     val retakeIcon = RetakeIcon.get()
                     val primaryColor = Palette.primary
@@ -317,12 +317,12 @@ class ScreenContentLambda(
                     val label = entry.medicationTitle
                     val typographyKey = TypographyLocals.current
                     val styleComposer = composer as UiComposerImpl
-                    val titleStyle = (styleComposer.readLocal(typographyKey) as TypeScale).title
+                    val titleStyle = (styleComposer.readLocal(typographyKey) as Typography).titleMedium
                     TextLabel.show(label, null, Palette.text, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 65530)
                     // actualTimestampMillis is treated as epoch milliseconds, as the Date
                     // constructor requires.
                     val time = dateFormat.format(Date(entry.log.actualTimestampMillis))
-                    val captionStyle = (styleComposer.readLocal(typographyKey) as TypeScale).caption
+                    val captionStyle = (styleComposer.readLocal(typographyKey) as Typography).bodySmall
                     TextLabel.show(time, null, Palette.muted, 0L, null, 0L, null, 0L, 0, false, 0, 0, captionStyle, composer, 0, 0, 65530)
                     impl.endGroup(true)
                     impl.endGroup(true)

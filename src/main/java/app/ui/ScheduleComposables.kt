@@ -29,7 +29,6 @@ import app.dose.model.dayBounds
 import app.dose.model.nextDoseTime
 import app.material.ButtonRenderer
 import app.material.LocalTypography
-import app.material.MaterialTheme
 import app.material.TextHolder
 import app.node.ComposeNodeCompanion
 import app.report.ArrangementSpacing
@@ -71,6 +70,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import androidx.compose.material3.Typography
 
 object ScheduleComposables {
     @JvmStatic
@@ -305,7 +305,7 @@ object ScheduleComposables {
                 false,
                 0,
                 0,
-                (compComposer.consume(LocalTypography.typography) as MaterialTheme).titleStyle,
+                (compComposer.consume(LocalTypography.typography) as Typography).titleMedium,
                 compComposer,
                 (numberToUse shr 3) and 14,
                 0,
@@ -808,7 +808,7 @@ object ScheduleComposables {
                 false,
                 0,
                 0,
-                (compComposer.consume(LocalTypography.typography) as MaterialTheme).captionStyle,
+                (compComposer.consume(LocalTypography.typography) as Typography).bodySmall,
                 compComposer,
                 48,
                 0,

@@ -7,6 +7,7 @@ import app.material.ButtonRenderer
 import c2.*
 import f2.*
 import androidx.compose.runtime.MutableState
+import androidx.compose.material3.Typography
 
 /**
  * Slot content whose branch is fixed by selector. dataState and aux are cast differently per
@@ -128,7 +129,7 @@ internal class ComposeSlotLambda(
                 // cast throws. True picks the active status colour.
                 val textValue = (dataState.value as String?)!!
                 val typography = c2.v3_2.a
-                val style = (composerImpl.k(typography) as c2.u3_2).h
+                val style = (composerImpl.k(typography) as Typography).titleMedium
                 c2.q3_2.b(
                     textValue, null,
                     if (aux.value as Boolean) ColorPalette.statusActive else ColorPalette.statusDefault, 0L,

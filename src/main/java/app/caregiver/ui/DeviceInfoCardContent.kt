@@ -7,6 +7,7 @@ import app.ui.UiComponentsKt as ButtonRenderer
 import c2.*
 import e4.*
 import f2.*
+import androidx.compose.material3.Typography
 
 /**
  * Card body: an optional header badge, primary and secondary text, a row of device icon and active
@@ -46,14 +47,14 @@ internal class DeviceInfoCardContent(
         }
         composerImpl.p(false)
         val typography = c2.v3_2.a
-        val primaryStyle = (composerImpl.k(typography) as c2.u3_2).g
+        val primaryStyle = (composerImpl.k(typography) as Typography).titleLarge
         val primaryWeight = e4.j.l
         val primaryColor = ColorPalette.textPrimary
         c2.q3_2.b(
             primary, null, primaryColor, 0L, primaryWeight, 0L, null, 0L, 0, false, 0, 0,
             primaryStyle, composerImpl, 196608, 0, 65498
         )
-        val secondaryStyle = (composerImpl.k(typography) as c2.u3_2).e
+        val secondaryStyle = (composerImpl.k(typography) as Typography).headlineMedium
         val secondaryWeight = e4.j.m
         val highlighted = this.highlighted
         val secondaryColor = if (highlighted) ColorPalette.highlight else ColorPalette.valueDefault
@@ -135,7 +136,7 @@ internal class DeviceInfoCardContent(
             devicesIcon, null, androidx.compose.foundation.layout.c_2.g(modifier, 22), iconTint,
             composerImpl, 432, 0
         )
-        val activeStyle = (composerImpl.k(typography) as c2.u3_2).h
+        val activeStyle = (composerImpl.k(typography) as Typography).titleMedium
         val activeWeight = e4.j.k
         c2.q3_2.b(
             active, null, primaryColor, 0L, activeWeight, 0L, null, 0L, 0, false, 0, 0,
@@ -144,7 +145,7 @@ internal class DeviceInfoCardContent(
         // Closes the row. The label and action button are emitted after it, outside the row.
         composerImpl.p(true)
 
-        val labelStyle = (composerImpl.k(typography) as c2.u3_2).j
+        val labelStyle = (composerImpl.k(typography) as Typography).bodyLarge
         val labelColor = ColorPalette.textSecondary
         c2.q3_2.b(
             label, null, labelColor, 0L, null, 0L, null, 0L, 0, false, 0, 0,

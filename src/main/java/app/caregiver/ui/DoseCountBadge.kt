@@ -14,7 +14,6 @@ import com.jalrolio.midosisoffline.R
 import app.layout.Gap
 import app.material.TextHolder
 import app.material.ThemeLocals
-import app.material.labelStyle
 import app.dose.model.Dosage
 import app.compose.ColorPalette
 import app.ui.MedicationStatusRow
@@ -44,7 +43,7 @@ class DoseCountBadge(
                 null,
                 if (daysLeft == 1) ColorPalette.urgent else ColorPalette.primary,
                 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                composer.consume(ThemeLocals.typography).labelStyle,
+                composer.consume(ThemeLocals.typography).labelLarge,
                 composer, 0, 0, 65530
             )
         } else {

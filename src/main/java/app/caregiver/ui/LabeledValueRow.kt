@@ -4,6 +4,7 @@ import app.ui.theme.AppColors
 import c2.*
 import e4.l
 import f2.*
+import androidx.compose.material3.Typography
 
 /** Row content: icon, label and value, with a check mark at the end when selected. */
 class LabeledValueRow(
@@ -77,11 +78,11 @@ class LabeledValueRow(
             }
             f2.d_2.P(composer, columnNodeModifier, setModifier)
             val typography = c2.v3_2.a
-            val labelStyle = (impl.k(typography) as c2.u3_2).h
+            val labelStyle = (impl.k(typography) as Typography).titleMedium
             val labelWeight = e4.j.l
             val labelColor = if (isSelected) AppColors.highlight else AppColors.textPrimary
             c2.q3_2.b(label, null, labelColor, 0L, labelWeight, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 196608, 0, 65498)
-            val valueStyle = (impl.k(typography) as c2.u3_2).k
+            val valueStyle = (impl.k(typography) as Typography).bodyMedium
             val valueColor = AppColors.textSecondary
             c2.q3_2.b(value, null, valueColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, valueStyle, composer, 0, 0, 65530)
             impl.p(true)

@@ -8,6 +8,7 @@ import app.ui.j9_2
 import c2.*
 import f2.*
 import theme.AppColors
+import androidx.compose.material3.Typography
 
 /**
  * Card body for one medication. Variant 0 draws the large layout: 104 thumbnail, spacing 6, pill
@@ -50,7 +51,7 @@ class MedicationCardContent(
           f2.d_2.P(composer, modifier, q3.j.d)
           val title = medication.displayTitle()
           val typographyLocal = c2.v3_2.a
-          val titleStyle = (composerImpl.k(typographyLocal) as c2.u3_2).f
+          val titleStyle = (composerImpl.k(typographyLocal) as Typography).headlineSmall
           c2.q3_2.b(title, null, AppColors.TextPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 65530)
           val subtitle = medication.displaySubtitle()
           // Every Q call is matched by a p(false) on every path, each with its own constant key.
@@ -58,7 +59,7 @@ class MedicationCardContent(
           composerImpl.Q(-1719436284)
           // A blank subtitle is left out entirely, not drawn as an empty line.
           if (!subtitle.isBlank()) {
-            val subtitleStyle = (composerImpl.k(typographyLocal) as c2.u3_2).h
+            val subtitleStyle = (composerImpl.k(typographyLocal) as Typography).titleMedium
             c2.q3_2.b(subtitle, null, AppColors.TextSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, subtitleStyle, composer, 0, 0, 65530)
           }
           composerImpl.p(false)
@@ -68,7 +69,7 @@ class MedicationCardContent(
             // Prefix, colon, then ingredient. For example, prefix "Substance" and "Paracetamol"
             // give "Substance: Paracetamol".
             val ingredientText = j9_2.b(composer, R.string.med_detail_substance_prefix) + ": " + ingredient
-            val ingredientStyle = (composerImpl.k(typographyLocal) as c2.u3_2).j
+            val ingredientStyle = (composerImpl.k(typographyLocal) as Typography).bodyLarge
             c2.q3_2.b(ingredientText, null, AppColors.TextMuted, 0L, null, 0L, null, 0L, 0, false, 0, 0, ingredientStyle, composer, 0, 0, 65530)
           }
           composerImpl.p(false)
@@ -111,7 +112,7 @@ class MedicationCardContent(
             } else {
               composerImpl.Q(-1759755126)
               val alwaysText = j9_2.b(composer, R.string.schedule_duration_always_title)
-              val alwaysStyle = (composerImpl.k(typographyLocal) as c2.u3_2).k
+              val alwaysStyle = (composerImpl.k(typographyLocal) as Typography).bodyMedium
               c2.q3_2.b(alwaysText, null, AppColors.Accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, alwaysStyle, composer, 0, 0, 65530)
               composerImpl.p(false)
             }
@@ -150,12 +151,12 @@ class MedicationCardContent(
           f2.d_2.P(composer, modifier, q3.j.d)
           val title = medication.displayTitle()
           val typographyLocal = c2.v3_2.a
-          c2.q3_2.b(title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, (composerImpl.k(typographyLocal) as c2.u3_2).g, composer, 0,
+          c2.q3_2.b(title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, (composerImpl.k(typographyLocal) as Typography).titleLarge, composer, 0,
               0, 65534)
           val subtitle = medication.displaySubtitle()
           composerImpl.Q(139589182)
           if (!subtitle.isBlank()) {
-            val subtitleStyle = (composerImpl.k(typographyLocal) as c2.u3_2).k
+            val subtitleStyle = (composerImpl.k(typographyLocal) as Typography).bodyMedium
             c2.q3_2.b(subtitle, null, AppColors.TextSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, subtitleStyle, composer, 0, 0, 65530)
           }
           composerImpl.p(false)
@@ -163,14 +164,14 @@ class MedicationCardContent(
           composerImpl.Q(139602895)
           // The compact variant shows the ingredient without the substance prefix.
           if (!ingredient.isBlank()) {
-            val ingredientStyle = (composerImpl.k(typographyLocal) as c2.u3_2).k
+            val ingredientStyle = (composerImpl.k(typographyLocal) as Typography).bodyMedium
             c2.q3_2.b(ingredient, null, AppColors.TextMuted, 0L, null, 0L, null, 0L, 0, false, 0, 0, ingredientStyle, composer, 0, 0, 65530)
           }
           composerImpl.p(false)
           if (medication.isCompleted) {
             composerImpl.Q(33110602)
             val completedText = j9_2.b(composer, R.string.med_detail_completed_badge)
-            val completedStyle = (composerImpl.k(typographyLocal) as c2.u3_2).i
+            val completedStyle = (composerImpl.k(typographyLocal) as Typography).titleSmall
             c2.q3_2.b(completedText, null, AppColors.TextSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, completedStyle, composer, 0, 0, 65530)
             composerImpl.p(false)
           } else {
@@ -189,7 +190,7 @@ class MedicationCardContent(
                 badgeText = j9_2.a(R.string.home_days_left_badge, arrayOf<Any>(days), composer)
                 composerImpl.p(false)
               }
-              val badgeStyle = (composerImpl.k(typographyLocal) as c2.u3_2).i
+              val badgeStyle = (composerImpl.k(typographyLocal) as Typography).titleSmall
               c2.q3_2.b(badgeText, null, AppColors.Accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, badgeStyle, composer, 0, 0,
                   65530)
               composerImpl.p(false)
@@ -205,7 +206,7 @@ class MedicationCardContent(
           // shown. isLowStock switches its colour to Warning.
           if (medication.stockCount != null) {
             val stockText = j9_2.a(R.string.med_detail_stock_count, arrayOf<Any?>(medication.stockCount), composer)
-            val stockStyle = (composerImpl.k(typographyLocal) as c2.u3_2).i
+            val stockStyle = (composerImpl.k(typographyLocal) as Typography).titleSmall
             c2.q3_2.b(stockText, null, if (medication.isLowStock) AppColors.Warning else AppColors.Accent, 0L, null, 0L, null, 0L, 0, false,
                 0, 0, stockStyle, composer, 0, 0, 65530)
           }

@@ -12,6 +12,7 @@ import app.ui.b
 import com.jalrolio.midosisoffline.R
 import com.jalrolio.midosisoffline.data.db.MedicationEntity
 import androidx.compose.runtime.MutableState
+import androidx.compose.material3.Typography
 
 /**
  * Renders the medication form: six text fields, a refill button, an active switch row, a
@@ -43,7 +44,7 @@ class MedicationDetailContent(
             val typography = c2.v3_2.a
             val composerImpl = composer as f2.q_2
             // The name field uses style g, while the other fields use style j.
-            val textStyle = (composerImpl.k(typography) as c2.u3_2).g
+            val textStyle = (composerImpl.k(typography) as Typography).titleLarge
             val modifierCompanion = r2.l_2.g
             val nameModifier = androidx.compose.foundation.layout.c_2.b(modifierCompanion, 1.0f)
             composerImpl.Q(1386718406)
@@ -63,7 +64,7 @@ class MedicationDetailContent(
 
             val dosageState = this.dosageState
             val dosageValue = dosageState.getValue() as String
-            val textStyle2 = (composerImpl.k(typography) as c2.u3_2).j
+            val textStyle2 = (composerImpl.k(typography) as Typography).bodyLarge
             val dosageModifier = androidx.compose.foundation.layout.c_2.b(modifierCompanion, 1.0f)
             composerImpl.Q(1386729938)
             var dosageChange: Any? = composerImpl.G()
@@ -79,7 +80,7 @@ class MedicationDetailContent(
 
             val scheduleState = this.scheduleState
             val scheduleValue = scheduleState.getValue() as String
-            val textStyle3 = (composerImpl.k(typography) as c2.u3_2).j
+            val textStyle3 = (composerImpl.k(typography) as Typography).bodyLarge
             val scheduleModifier = androidx.compose.foundation.layout.c_2.b(modifierCompanion, 1.0f)
             composerImpl.Q(1386744970)
             var scheduleChange: Any? = composerImpl.G()
@@ -94,7 +95,7 @@ class MedicationDetailContent(
 
             val notesState = this.notesState
             val notesValue = notesState.getValue() as String
-            val textStyle4 = (composerImpl.k(typography) as c2.u3_2).j
+            val textStyle4 = (composerImpl.k(typography) as Typography).bodyLarge
             val notesModifier = androidx.compose.foundation.layout.c_2.b(modifierCompanion, 1.0f)
             composerImpl.Q(1386756458)
             var notesChange: Any? = composerImpl.G()
@@ -109,7 +110,7 @@ class MedicationDetailContent(
 
             val refillState = this.refillState
             val refillValue = refillState.getValue() as String
-            val textStyle5 = (composerImpl.k(typography) as c2.u3_2).j
+            val textStyle5 = (composerImpl.k(typography) as Typography).bodyLarge
             val refillModifier = androidx.compose.foundation.layout.c_2.b(modifierCompanion, 1.0f)
             composerImpl.Q(1386767847)
             var refillChange: Any? = composerImpl.G()
@@ -127,7 +128,7 @@ class MedicationDetailContent(
             // Only the refill-count field passes keyboard options; the others pass null in that
             // slot. Its value is still read as a String.
             val keyboardOptions = u1.o0_2(3, 123)
-            val textStyle6 = (composerImpl.k(typography) as c2.u3_2).j
+            val textStyle6 = (composerImpl.k(typography) as Typography).bodyLarge
             val refillCountModifier = androidx.compose.foundation.layout.c_2.b(modifierCompanion, 1.0f)
             composerImpl.Q(1386779217)
             var refillCountChange: Any? = composerImpl.G()
@@ -174,7 +175,7 @@ class MedicationDetailContent(
             }
             f2.d_2.P(composerImpl, modifierMaterialize, q3.j.d)
             c2.q3_2.b(StringResources.b(composerImpl, R.string.med_detail_active_label), null, 0L, 0L, null, 0L,
-                null, 0L, 0, false, 0, 0, (composerImpl.k(typography) as c2.u3_2).h, composerImpl, 0, 0, 65534)
+                null, 0L, 0, false, 0, 0, (composerImpl.k(typography) as Typography).titleMedium, composerImpl, 0, 0, 65534)
             val activeState = this.activeState
             // Must hold a non-null Boolean or the cast throws.
             val isActive = activeState.getValue() as Boolean

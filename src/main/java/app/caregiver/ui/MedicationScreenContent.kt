@@ -25,6 +25,7 @@ import f2.*
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material3.Typography
 
 /**
  * One Function3 that dispatches on caseIndex. Each constructor packs different arguments into the
@@ -167,7 +168,7 @@ class MedicationScreenContent : Function3<Any?, Any?, Any?, Any?> {
                     val events = overview.events
                     if (!events.isEmpty()) {
                         val eventsTitle = g9.j9_2.b(impl, R.string.history_events_section)
-                        val eventsStyle = (impl.k(c2.v3_2.a) as c2.u3_2).h
+                        val eventsStyle = (impl.k(c2.v3_2.a) as Typography).titleMedium
                         c2.q3_2.b(
                             eventsTitle,
                             null,
@@ -223,7 +224,7 @@ class MedicationScreenContent : Function3<Any?, Any?, Any?, Any?> {
                 // when there is no overview.
                 impl.p(false)
                 val dosesTitle = g9.j9_2.b(impl, R.string.history_doses_section)
-                val dosesStyle = (impl.k(c2.v3_2.a) as c2.u3_2).h
+                val dosesStyle = (impl.k(c2.v3_2.a) as Typography).titleMedium
                 c2.q3_2.b(
                     dosesTitle,
                     null,
@@ -378,7 +379,7 @@ class MedicationScreenContent : Function3<Any?, Any?, Any?, Any?> {
                     0
                 )
                 val bannerText = g9.j9_2.a(R.string.home_treatment_completed_banner, arrayOf<Any?>(text), composer)
-                val bannerStyle = ((composer as f2.q_2).k(c2.v3_2.a) as c2.u3_2).h
+                val bannerStyle = ((composer as f2.q_2).k(c2.v3_2.a) as Typography).titleMedium
                 val accentColor = AppPalette.accentColor
                 c2.q3_2.b(
                     bannerText,

@@ -3,9 +3,6 @@
 package app.caregiver.ui
 
 import androidx.compose.foundation.layout.c_2
-import app.callbacks.Callback
-import app.callbacks.ComposableLambda3
-import app.callbacks.Function1
 import app.common.CachedTouchIcon
 import app.common.CompositionHelpers
 import app.common.ConfirmIconCache
@@ -21,7 +18,6 @@ import app.report.ColumnLayout as RowLayout
 import app.material.IconComposables as ButtonIcon
 import app.material.ButtonRenderer
 import app.material.TypographyProvider as LocalTypography
-import app.material.MaterialTheme
 import app.material.OutlinedTextFieldHolder
 import material.TextHolder as Texts
 import app.node.ComposeNodeCompanion
@@ -44,12 +40,13 @@ import app.worker.*
 import app.material.*
 import androidx.compose.runtime.InternalComposeApi
 import com.jalrolio.midosisoffline.R
+import androidx.compose.material3.Typography
 
 /** Content lambdas for several caregiver screens; [variant] selects which one is drawn. */
 class OnboardingScreenContent(
     val variant: Int,
     val state: MutableState<Any?>
-) : ComposableLambda3 {
+) : (Any?, Any?, Any?) -> Any? {
     /**
      * Every branch casts composerArg to Composer and changedArg to Number, so other argument types
      * throw ClassCastException. The result is always Unit.INSTANCE.
@@ -76,7 +73,7 @@ class OnboardingScreenContent(
                 // NullPointerException before any text is drawn.
                 val value = (state.value as String?)!!
                 val typographyLocal = LocalTypography.local
-                val style = ((composer as ComposerImpl).consume(typographyLocal) as MaterialTheme).bodyStyle
+                val style = ((composer as ComposerImpl).consume(typographyLocal) as Typography).bodyLarge
                 Texts.text(value, null, ColorPalette.cardText, 0L, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 65530)
                 return unit
             }
@@ -96,7 +93,7 @@ class OnboardingScreenContent(
                 // receives the same state object, so both read one value.
                 val title = StringResources.get(composer, R.string.caregiver_owner_section_title)
                 val typographyLocal = LocalTypography.local
-                val style = ((composer as ComposerImpl).consume(typographyLocal) as MaterialTheme).labelStyle
+                val style = ((composer as ComposerImpl).consume(typographyLocal) as Typography).labelLarge
                 Texts.text(title, null, ColorPalette.sectionTitle, 0L, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 65530)
                 ButtonRenderer.surface(
                     null,
@@ -156,7 +153,7 @@ class OnboardingScreenContent(
                     val accent = ColorPalette.accent
                     ButtonIcon.Icon(checkIcon, null, c_2.g(modifier, 32), accent, impl, 432, 0)
                     val doneText = StringResources.get(impl, R.string.onboarding_2_try_done)
-                    val style = (impl.consume(LocalTypography.local) as MaterialTheme).bodyStyle
+                    val style = (impl.consume(LocalTypography.local) as Typography).bodyLarge
                     Texts.text(doneText, null, ColorPalette.doneText, 0L, null, 0L, null, 0L, 0, false, 0, 0, style, impl, 0, 0, 65530)
                     // The closes must mirror the opens: end(true) closes the reusable node, then
                     // end(false) closes the replace group started for this branch.
@@ -225,7 +222,7 @@ class OnboardingScreenContent(
                         onClick = BooleanStateAction(27, state)
                         impl.updateRememberedValue(onClick)
                     }
-                    val action = onClick as Callback
+                    val action = onClick as () -> Unit
                     // This closes only the remember group. The outer replace group opened for the
                     // else branch is closed after actionButton.
                     impl.end(false)
@@ -250,7 +247,7 @@ class OnboardingScreenContent(
                 val fieldModifier = c_2.b(modifier, 1.0f)
                 val impl = composer as ComposerImpl
                 // The callback is created once and kept in the slot table, so the text field gets
-                // the same Function1 instance on every recomposition.
+                // the same (String) -> Unit instance on every recomposition.
                 impl.startReplaceGroup(1366551100)
                 var onValueChange = impl.rememberedValue()
                 if (onValueChange === empty) {
@@ -259,7 +256,7 @@ class OnboardingScreenContent(
                     onValueChange = TextStateUpdater(24, state)
                     impl.updateRememberedValue(onValueChange)
                 }
-                val callback = onValueChange as Function1
+                val callback = onValueChange as (String) -> Unit
                 // The remember group must be closed before textField is emitted, or the field's
                 // groups would nest inside it.
                 impl.end(false)
@@ -290,7 +287,7 @@ class OnboardingScreenContent(
                     onValueChange = TextStateUpdater(25, state)
                     impl.updateRememberedValue(onValueChange)
                 }
-                val callback = onValueChange as Function1
+                val callback = onValueChange as (String) -> Unit
                 impl.end(false)
                 OutlinedTextFieldHolder.textField(
                     value, callback, fieldModifier, false, null, FieldTexts.modalLabel, null,
@@ -313,7 +310,7 @@ class OnboardingScreenContent(
                 val impl = composer as ComposerImpl
                 // Variants 5 and else pass the theme's fieldStyle to the text field. Variants 3
                 // and 4 pass null in that position.
-                val style = (impl.consume(typographyLocal) as MaterialTheme).fieldStyle
+                val style = (impl.consume(typographyLocal) as Typography).bodyLarge
                 val fieldModifier = c_2.b(modifier, 1.0f)
                 impl.startReplaceGroup(-1842162816)
                 var onValueChange = impl.rememberedValue()
@@ -321,7 +318,7 @@ class OnboardingScreenContent(
                     onValueChange = TextStateUpdater(26, state)
                     impl.updateRememberedValue(onValueChange)
                 }
-                val callback = onValueChange as Function1
+                val callback = onValueChange as (String) -> Unit
                 impl.end(false)
                 OutlinedTextFieldHolder.textField(
                     value, callback, fieldModifier, false, style, FieldTexts.cardLabel, FieldTexts.cardPlaceholder,
@@ -342,7 +339,7 @@ class OnboardingScreenContent(
                 val value = state.value as String
                 val typographyLocal = LocalTypography.local
                 val impl = composer as ComposerImpl
-                val style = (impl.consume(typographyLocal) as MaterialTheme).fieldStyle
+                val style = (impl.consume(typographyLocal) as Typography).bodyLarge
                 val fieldModifier = c_2.b(modifier, 1.0f)
                 // The layout matches variant 5, but the callback is a StateTextUpdater. The
                 // argument after 0 is 3 here instead of the 2 used by the other fields.
@@ -352,7 +349,7 @@ class OnboardingScreenContent(
                     onValueChange = TextStateUpdater(0, state)
                     impl.updateRememberedValue(onValueChange)
                 }
-                val callback = onValueChange as Function1
+                val callback = onValueChange as (String) -> Unit
                 impl.end(false)
                 OutlinedTextFieldHolder.textField(
                     value, callback, fieldModifier, false, style, null, FieldTexts.modalPlaceholder,

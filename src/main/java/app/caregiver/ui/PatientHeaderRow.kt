@@ -1,11 +1,11 @@
 package app.caregiver.ui
 
 import com.jalrolio.midosisoffline.caregiver.MonitoredPatientState
-import c2.f
 import f2.L
 import f2.k
 import f2.x
 import theme.AppColors
+import androidx.compose.material3.Typography
 
 /**
  * Header for one monitored patient: the name, then a badge whose colour reflects highlighted.
@@ -27,7 +27,7 @@ class PatientHeaderRow(
             if (patientName.isBlank()) patientState.link.patientName else patientName
           } ?: patientState.link.patientName
       val typographyLocal = c2.v3_2.a
-      val style = ((composer as f2.q_2).k(typographyLocal) as c2.u3_2).f
+      val style = ((composer as f2.q_2).k(typographyLocal) as Typography).headlineSmall
       c2.q3_2.b(name, null, AppColors.TextPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 65530)
       val shape = app.shape.DimensionFactory.rounded(999)
       c2.h3_2.a(

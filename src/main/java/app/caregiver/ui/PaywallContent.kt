@@ -71,7 +71,7 @@ internal fun ColumnScope.PaywallContent(
     Text(
         text = stringResource(R.string.paywall_headline),
         color = TextPrimary,
-        style = MaterialTheme.typography.d,
+        style = MaterialTheme.typography.headlineLarge,
     )
     // The loading card appears only while isBusy is true. The package buttons and the activate
     // button below use the same flag to disable themselves, so no second request can start while
@@ -136,7 +136,7 @@ internal fun ColumnScope.PaywallContent(
                 text = stringResource(R.string.direct_trial_clock_tampered),
                 color = TextPrimary,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.g,
+                style = MaterialTheme.typography.titleLarge,
             )
         }
     } else if (trialState.value.isActive) {
@@ -161,7 +161,7 @@ internal fun ColumnScope.PaywallContent(
                 text = stringResource(R.string.direct_trial_expired),
                 color = TextPrimary,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.g,
+                style = MaterialTheme.typography.titleLarge,
             )
         }
     }
@@ -172,12 +172,12 @@ internal fun ColumnScope.PaywallContent(
             text = stringResource(R.string.direct_price_badge),
             color = PriceAccent,
             fontWeight = FontWeight.l,
-            style = MaterialTheme.typography.g,
+            style = MaterialTheme.typography.titleLarge,
         )
         Text(
             text = stringResource(R.string.direct_price_details),
             color = TextSecondary,
-            style = MaterialTheme.typography.j,
+            style = MaterialTheme.typography.bodyLarge,
         )
         // This pass is the only one marked primary with a recommended pill. The other two pass a
         // null pill.

@@ -10,8 +10,6 @@ import app.ui.secondaryButton
 import app.ui.toggleSurface as MDC3ShowGlassCard
 import app.caregiver.ui.InputSetter as StateChangeHandler
 import app.caregiver.ui.BackupLauncherAction as BackupActionHandler
-import c2.g
-import c2.h
 import e4.l
 import f2.*
 import z3.a
@@ -21,6 +19,7 @@ import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.material3.Typography
 
 /**
  * Column content shared by two screens: mode 0 draws the local backup section
@@ -81,11 +80,11 @@ class ProfileScreenContent : Function3<q1.t_2, f2.m_2, Int, Unit> {
                 val title = StringResources.string(composer, R.string.backup_local_section_title)
                 val typography = c2.v3_2.a
                 val impl = composer as f2.q_2
-                val titleStyle = (impl.k(typography) as c2.u3_2).g
+                val titleStyle = (impl.k(typography) as Typography).titleLarge
                 c2.q3_2.b(title, null, AppColors.textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 65530)
                 val pathValue = localBackupPath.value as String
                 val fieldOptions = PasswordVisualTransformation()
-                val fieldStyle = (impl.k(typography) as c2.u3_2).h
+                val fieldStyle = (impl.k(typography) as Typography).titleMedium
                 val fieldModifier = androidx.compose.foundation.layout.c_2.b(r2.l_2.g, 1.0f)
                 // Every Q(key) in this method is followed by exactly one p(false) on every path,
                 // including when a guarded block is not drawn.
@@ -199,7 +198,7 @@ class ProfileScreenContent : Function3<q1.t_2, f2.m_2, Int, Unit> {
                 if (active as ProfileEntity? != null) {
                     val title = StringResources.string(impl, R.string.profiles_section_current)
                     val titleStyle = z3.h0_2.a(
-                        (impl.k(c2.v3_2.a) as c2.u3_2).h, 0L, 0L, e4.j.l, null, 0L, 0L, null,
+                        (impl.k(c2.v3_2.a) as Typography).titleMedium, 0L, 0L, e4.j.l, null, 0L, 0L, null,
                         16777211,
                     )
                     val accent = AppColors.accent
@@ -222,7 +221,7 @@ class ProfileScreenContent : Function3<q1.t_2, f2.m_2, Int, Unit> {
                 if (!list.isEmpty()) {
                     val title = StringResources.string(impl, R.string.profiles_section_switch)
                     val titleStyle = z3.h0_2.a(
-                        (impl.k(c2.v3_2.a) as c2.u3_2).h, 0L, 0L, e4.j.l, null, 0L, 0L, null,
+                        (impl.k(c2.v3_2.a) as Typography).titleMedium, 0L, 0L, e4.j.l, null, 0L, 0L, null,
                         16777211,
                     )
                     val secondary = AppColors.textSecondary

@@ -26,8 +26,6 @@ import app.runtime.ComposableLambdas
 import app.shape.DimensionFactory
 import app.theme.ColorPalette
 import app.ui.BorderStroke
-import app.material.bodyStyle
-import app.material.captionStyle
 import app.ui.showLabeledButton
 import app.ui.showTonalChip
 import app.ui.stringRes
@@ -96,7 +94,7 @@ class QuameRexContent(
                 syncLabel,
                 null, ColorPalette.secondaryText, 0L, null,
                 0L, null, 0L, 0, false, 0, 0,
-                composer.consume(ThemeLocals.typography).captionStyle,
+                composer.consume(ThemeLocals.typography).bodySmall,
                 composer, 0, 0, 65530
             )
         }
@@ -108,7 +106,7 @@ class QuameRexContent(
                 noDosesText,
                 null, ColorPalette.secondaryText, 0L, null,
                 0L, null, 0L, 0, false, 0, 0,
-                composer.consume(ThemeLocals.typography).bodyStyle,
+                composer.consume(ThemeLocals.typography).bodyLarge,
                 composer, 0, 0, 65530
             )
         } else {

@@ -8,6 +8,7 @@ import app.ui.j9_2
 import c2.*
 import e4.*
 import f2.*
+import androidx.compose.material3.Typography
 
 /**
  * Holds one screen index and draws a fixed block for it. The companion creates one instance for
@@ -75,7 +76,7 @@ class QuameRexContent2(@JvmField val screenIndex: Int) : ma.f_2 {
                 val text = j9_2.b(composer, R.string.add_ocr_processing)
                 // The style comes from k(c2.v3_2.a). The screens differ only in which field they
                 // take: g for titles, j for body, f and h in screens 5 and 4.
-                val titleStyle = ((composer as f2.q_2).k(c2.v3_2.a) as c2.u3_2).g
+                val titleStyle = ((composer as f2.q_2).k(c2.v3_2.a) as Typography).titleLarge
                 c2.q3_2.b(
                     text, null, 0L, 0L, null, 0L, k4.i_2(3), 0L, 0, false,
                     0, 0, titleStyle, composer, 0, 0, 65022
@@ -121,7 +122,7 @@ class QuameRexContent2(@JvmField val screenIndex: Int) : ma.f_2 {
                 val text = j9_2.b(composer, R.string.caregiver_what_is_title)
                 // One cast serves both the title and body style lookups below.
                 val localsComposer = composer as f2.q_2
-                val titleStyle = (localsComposer.k(c2.v3_2.a) as c2.u3_2).g
+                val titleStyle = (localsComposer.k(c2.v3_2.a) as Typography).titleLarge
                 c2.q3_2.b(
                     text,
                     null,
@@ -146,7 +147,7 @@ class QuameRexContent2(@JvmField val screenIndex: Int) : ma.f_2 {
                 // that block.
                 composerImpl.p(true)
                 val body = j9_2.b(composer, R.string.caregiver_what_is_body)
-                val bodyStyle = (localsComposer.k(c2.v3_2.a) as c2.u3_2).j
+                val bodyStyle = (localsComposer.k(c2.v3_2.a) as Typography).bodyLarge
                 c2.q3_2.b(
                     body, null, ColorPalette.q, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 65530
                 )
@@ -165,7 +166,7 @@ class QuameRexContent2(@JvmField val screenIndex: Int) : ma.f_2 {
                 }
                 // This screen opens no U() block, so it has no matching p(true).
                 val body = j9_2.b(composer, R.string.caregiver_monitor_empty)
-                val bodyStyle = ((composer as f2.q_2).k(c2.v3_2.a) as c2.u3_2).j
+                val bodyStyle = ((composer as f2.q_2).k(c2.v3_2.a) as Typography).bodyLarge
                 c2.q3_2.b(
                     body, null, ColorPalette.r, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 65530
                 )
@@ -181,7 +182,7 @@ class QuameRexContent2(@JvmField val screenIndex: Int) : ma.f_2 {
                     }
                 }
                 val body = j9_2.b(composer, R.string.history_empty)
-                val bodyStyle = ((composer as f2.q_2).k(c2.v3_2.a) as c2.u3_2).j
+                val bodyStyle = ((composer as f2.q_2).k(c2.v3_2.a) as Typography).bodyLarge
                 c2.q3_2.b(
                     body, null, ColorPalette.r, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 65530
                 )
@@ -234,7 +235,7 @@ class QuameRexContent2(@JvmField val screenIndex: Int) : ma.f_2 {
                     false,
                     0,
                     0,
-                    ((composer as f2.q_2).k(c2.v3_2.a) as c2.u3_2).h,
+                    ((composer as f2.q_2).k(c2.v3_2.a) as Typography).titleMedium,
                     composer,
                     0,
                     0,
@@ -296,14 +297,14 @@ class QuameRexContent2(@JvmField val screenIndex: Int) : ma.f_2 {
                 f2.d_2.P(composer, innerMaterialized, q3.j.d)
                 val text = j9_2.b(composer, R.string.home_all_done_title)
                 val localsComposer = composer as f2.q_2
-                val titleStyle = (localsComposer.k(c2.v3_2.a) as c2.u3_2).f
+                val titleStyle = (localsComposer.k(c2.v3_2.a) as Typography).headlineSmall
                 // The title and body share this color.
                 val textColor = ColorPalette.f
                 c2.q3_2.b(
                     text, null, textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 65530
                 )
                 val body = j9_2.b(composer, R.string.home_all_done_body)
-                val bodyStyle = (localsComposer.k(c2.v3_2.a) as c2.u3_2).j
+                val bodyStyle = (localsComposer.k(c2.v3_2.a) as Typography).bodyLarge
                 c2.q3_2.b(
                     body, null, textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 65530
                 )
@@ -322,7 +323,7 @@ class QuameRexContent2(@JvmField val screenIndex: Int) : ma.f_2 {
                     return Unit
                 }
                 val text = j9_2.b(composer, R.string.home_empty_body)
-                val bodyStyle = ((composer as f2.q_2).k(c2.v3_2.a) as c2.u3_2).j
+                val bodyStyle = ((composer as f2.q_2).k(c2.v3_2.a) as Typography).bodyLarge
                 // Unlike the other body texts, this one passes 0L for the color.
                 c2.q3_2.b(
                     text,
@@ -380,7 +381,7 @@ class QuameRexContent2(@JvmField val screenIndex: Int) : ma.f_2 {
                     24
                 )
                 val body = j9_2.b(composer, R.string.direct_activating_status)
-                val bodyStyle = ((composer as f2.q_2).k(c2.v3_2.a) as c2.u3_2).j
+                val bodyStyle = ((composer as f2.q_2).k(c2.v3_2.a) as Typography).bodyLarge
                 c2.q3_2.b(
                     body, null, ColorPalette.c, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 65530
                 )
@@ -397,7 +398,7 @@ class QuameRexContent2(@JvmField val screenIndex: Int) : ma.f_2 {
                     }
                 }
                 val body = j9_2.b(composer, R.string.direct_trial_tampered_body)
-                val bodyStyle = ((composer as f2.q_2).k(c2.v3_2.a) as c2.u3_2).j
+                val bodyStyle = ((composer as f2.q_2).k(c2.v3_2.a) as Typography).bodyLarge
                 c2.q3_2.b(
                     body, null, ColorPalette.s, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 65530
                 )
@@ -414,7 +415,7 @@ class QuameRexContent2(@JvmField val screenIndex: Int) : ma.f_2 {
                 }
                 val text = j9_2.b(composer, R.string.direct_trial_expired_title)
                 val localsComposer = composer as f2.q_2
-                val titleStyle = (localsComposer.k(c2.v3_2.a) as c2.u3_2).g
+                val titleStyle = (localsComposer.k(c2.v3_2.a) as Typography).titleLarge
                 // The title and body share this color.
                 val textColor = ColorPalette.l
                 c2.q3_2.b(
@@ -437,7 +438,7 @@ class QuameRexContent2(@JvmField val screenIndex: Int) : ma.f_2 {
                     65498
                 )
                 val body = j9_2.b(composer, R.string.direct_trial_expired_body)
-                val bodyStyle = (localsComposer.k(c2.v3_2.a) as c2.u3_2).j
+                val bodyStyle = (localsComposer.k(c2.v3_2.a) as Typography).bodyLarge
                 c2.q3_2.b(
                     body, null, textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 65530
                 )

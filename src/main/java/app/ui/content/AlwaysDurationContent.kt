@@ -2,7 +2,6 @@ package app.ui.content
 
 import app.ui.theme.AppColors
 import c2.q3_2
-import c2.u3_2
 import c2.v3_2
 import com.jalrolio.midosisoffline.R
 import app.worker.o2_2
@@ -10,6 +9,7 @@ import f9.n1_2
 import app.ui.j9_2
 import c2.*
 import f2.*
+import androidx.compose.material3.Typography
 
 class AlwaysDurationContent(
     @JvmField val alwaysSelected: Boolean,
@@ -80,13 +80,13 @@ class AlwaysDurationContent(
             f2.d_2.P(composer, columnMaterialized, setModifier)
             val title = j9_2.b(composer, R.string.schedule_duration_always_title)
             val typographyLocal: o2_2 = v3_2.a
-            val titleStyle = (composerImpl.k(typographyLocal) as u3_2).h
+            val titleStyle = (composerImpl.k(typographyLocal) as Typography).titleMedium
             q3_2.b(
                 title, null, if (selected) y2.t_2.c else AppColors.textPrimary, 0L, null, 0L, null, 0L, 0, false,
                 0, 0, titleStyle, composer, 0, 0, 65530
             )
             val subtitle = j9_2.b(composer, R.string.schedule_duration_always_subtitle)
-            val subtitleStyle = (composerImpl.k(typographyLocal) as u3_2).k
+            val subtitleStyle = (composerImpl.k(typographyLocal) as Typography).bodyMedium
             q3_2.b(
                 subtitle, null, if (selected) y2.i0_2.d(4293390564L) else AppColors.textSecondary, 0L, null, 0L,
                 null, 0L, 0, false, 0, 0, subtitleStyle, composer, 0, 0, 65530

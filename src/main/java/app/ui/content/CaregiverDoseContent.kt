@@ -23,12 +23,9 @@ import layout.ColumnPolicies
 import layout.RowPolicies
 import material.TextHolder
 import widgets.IconView
-import widgets.TypeScale
 import widgets.TypographyLocals
-import widgets.caption
-import widgets.label
-import widgets.title
 import app.dose.model.DoseStatus
+import androidx.compose.material3.Typography
 
 /**
  * Composable body for caregiver dose rows. Each constructor fixes kind. payload and detail hold
@@ -161,9 +158,9 @@ class CaregiverDoseContent : Function2<Any?, Any?, Any?> {
                         caregiverDose.dose.scheduledTime, " \u00b7 ", caregiverDose.dose.medicationTitle
                     )
                     val local = TypographyLocals.current
-                    val titleStyle = (impl.consume(local) as TypeScale).title
+                    val titleStyle = (impl.consume(local) as Typography).titleMedium
                     TextHolder.text(text, null, ColorPalette.body, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 65530)
-                    val captionStyle = (impl.consume(local) as TypeScale).caption
+                    val captionStyle = (impl.consume(local) as Typography).bodySmall
                     TextHolder.text(title, null, tint, 0L, null, 0L, null, 0L, 0, false, 0, 0, captionStyle, composer, 0, 0, 65530)
                     // The first end closes the text column and the second closes the row.
                     impl.end(true)
@@ -206,9 +203,9 @@ class CaregiverDoseContent : Function2<Any?, Any?, Any?> {
                     }
                     ComposeNodeSetter.set(composer, materialized, ComposeNodeCompanion.setModifier)
                     val local = TypographyLocals.current
-                    val labelStyle = (impl.consume(local) as TypeScale).label
+                    val labelStyle = (impl.consume(local) as Typography).labelLarge
                     TextHolder.text(title, null, color, 0L, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 0, 65530)
-                    val smallLabelStyle = (impl.consume(local) as TypeScale).labelSmall
+                    val smallLabelStyle = (impl.consume(local) as Typography).labelSmall
                     TextHolder.text(
                         statusLabel, null,
                         if (status == DoseStatus.OVERDUE) ColorPalette.overdue else ColorPalette.upcoming,

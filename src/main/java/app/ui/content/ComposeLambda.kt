@@ -36,7 +36,6 @@ import app.layout.ColumnScopeImpl
 import app.layout.FlowRowScope
 import app.layout.LayoutHelpers
 import app.layout.RowPolicies
-import app.material.AppTypography
 import app.material.IconComposables
 import app.material.TextComposables
 import app.material.TypographyProvider
@@ -53,6 +52,7 @@ import app.ui.UiComponents
 import app.caregiver.ui.BooleanStateAction as StateAction
 import screens.RetakeAction as StatePairAction
 import com.jalrolio.midosisoffline.R
+import androidx.compose.material3.Typography
 
 /**
  * Composable content bodies; [caseIndex] selects which body runs with the captured values.
@@ -180,14 +180,14 @@ class ComposeLambda(
                 }
                 NodeUpdater.set(composer, materialized, NodeSetters.setModifier)
                 val typographyLocal = TypographyProvider.local
-                val titleStyle = (c.consume(typographyLocal) as AppTypography).titleSmall
+                val titleStyle = (c.consume(typographyLocal) as Typography).titleSmall
                 TextComposables.Text(title, null, ColorPalette.PrimaryColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 384, 0, 65530)
                 // This group wraps the optional subtitle so that its presence or absence keeps the
                 // later slots aligned.
                 c.startReplaceGroup(1147747858)
                 // A null, empty or whitespace-only subtitle shows nothing.
                 if (subtitle != null && !subtitle.isBlank()) {
-                    val subtitleStyle = (c.consume(typographyLocal) as AppTypography).bodySmall
+                    val subtitleStyle = (c.consume(typographyLocal) as Typography).bodySmall
                     TextComposables.Text(subtitle, null, ColorPalette.SecondaryFontColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, subtitleStyle, composer, 384, 0, 65530)
                 }
                 c.end(false)
@@ -391,7 +391,7 @@ class ComposeLambda(
                 }
                 NodeUpdater.set(composer, materialized, NodeSetters.setModifier)
                 val title = StringResources.get(composer, R.string.add_confirm_name_title)
-                val titleStyle = (c.consume(TypographyProvider.local) as AppTypography).titleSmall
+                val titleStyle = (c.consume(TypographyProvider.local) as Typography).titleSmall
                 val headingColor = ColorPalette.HeadingColor
                 TextComposables.Text(title, null, headingColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 65530)
                 val changePhoto = StringResources.get(composer, R.string.add_change_photo_short)
@@ -451,7 +451,7 @@ class ComposeLambda(
                 val name = d.medication.displayTitle()
                 // The banner embeds the medication's display title.
                 val banner = StringResources.format(R.string.home_quick_delete_undo_banner, arrayOf<Any?>(name), composer)
-                val bodyStyle = (c.consume(TypographyProvider.local) as AppTypography).bodyMedium
+                val bodyStyle = (c.consume(TypographyProvider.local) as Typography).bodyMedium
                 TextComposables.Text(banner, null, ColorPalette.PrimaryColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 65530)
                 // Closes the row, so the undo card that follows is a sibling of the row in the
                 // column scope, not part of it.
@@ -514,7 +514,7 @@ class ComposeLambda(
                 IconComposables.Icon(icon, null, androidx.compose.foundation.layout.c_2.g(companion, 28f), alertColor, composer, 432, 0)
                 // The banner text embeds pendingUndo.logId.
                 val banner = StringResources.format(R.string.home_undo_snackbar, arrayOf<Any?>(pendingUndo.logId), composer)
-                val bodyStyle = (c.consume(TypographyProvider.local) as AppTypography).bodyMedium
+                val bodyStyle = (c.consume(TypographyProvider.local) as Typography).bodyMedium
                 val noticeColor = ColorPalette.NoticeColor
                 TextComposables.Text(banner, null, noticeColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 65530)
                 c.end(true)
@@ -600,9 +600,9 @@ class ComposeLambda(
                 }
                 NodeUpdater.set(composer, innerModifier, setModifier)
                 val typographyLocal = TypographyProvider.local
-                val titleStyle = (c.consume(typographyLocal) as AppTypography).titleMedium
+                val titleStyle = (c.consume(typographyLocal) as Typography).titleMedium
                 TextComposables.Text(title, null, ColorPalette.PrimaryColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 65530)
-                val valueStyle = (c.consume(typographyLocal) as AppTypography).bodyLarge
+                val valueStyle = (c.consume(typographyLocal) as Typography).bodyLarge
                 TextComposables.Text(value, null, ColorPalette.SecondaryFontColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, valueStyle, composer, 0, 0, 65530)
                 // The first end(true) closes the inner column, and the second closes the row.
                 // Swapping or dropping either one unbalances the nodes.

@@ -27,7 +27,6 @@ import app.ui.theme.AppColors as ColorPalette
 import app.ui.theme.DimenSet
 import c2.h3_2
 import c2.q3_2
-import c2.u3_2
 import c2.v3_2
 import com.jalrolio.midosisoffline.R
 import com.jalrolio.midosisoffline.data.db.CaregiverLinkEntity
@@ -56,6 +55,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.CompositionLocalMap
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material3.Typography
 
 /**
  * Composable content blocks for cards, flow rows and screens; [variant] selects which block runs,
@@ -94,7 +94,7 @@ class ComposeScreenBlock(
         } else {
             val periodLabel = j9_2.b(composer, R.string.report_period_label)
             val typographyLocal: o2_2 = v3_2.a
-            val labelStyle: z3.h0_2 = (composerImpl.k(typographyLocal) as u3_2).g
+            val labelStyle: z3.h0_2 = (composerImpl.k(typographyLocal) as Typography).titleLarge
             val textColor = ColorPalette.textPrimary
             q3_2.b(periodLabel, null, textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 0, 65530)
             val options = listOf(
@@ -263,7 +263,7 @@ class ComposeScreenBlock(
                 val title = if (caregiverEmail.isBlank()) link.patientName else caregiverEmail
                 val typographyLocal: o2_2 = v3_2.a
                 val composerImpl = composer as f2.q_2
-                val titleStyle: z3.h0_2 = (composerImpl.k(typographyLocal) as u3_2).h
+                val titleStyle: z3.h0_2 = (composerImpl.k(typographyLocal) as Typography).titleMedium
                 q3_2.b(title, null, ColorPalette.textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 65530)
                 composerImpl.Q(-1014451304)
                 // The sync line is shown only when lastSyncedAt is positive, so 0 or a negative
@@ -285,7 +285,7 @@ class ComposeScreenBlock(
                         arrayOf<Any?>(dateFormat.format(Date(link.lastSyncedAt))),
                         composerImpl,
                     )
-                    val bodyStyle: z3.h0_2 = (composerImpl.k(typographyLocal) as u3_2).k
+                    val bodyStyle: z3.h0_2 = (composerImpl.k(typographyLocal) as Typography).bodyMedium
                     q3_2.b(syncLabel, null, ColorPalette.textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composerImpl, 0, 0, 65530)
                 }
                 // This is paired with the Q(...) call before the if, so it runs whether or not the
@@ -323,11 +323,11 @@ class ComposeScreenBlock(
                 val title = j9_2.b(composer, R.string.caregiver_whatsapp_secondary_title)
                 val typographyLocal: o2_2 = v3_2.a
                 val composerImpl = composer as f2.q_2
-                val titleStyle: z3.h0_2 = (composerImpl.k(typographyLocal) as u3_2).h
+                val titleStyle: z3.h0_2 = (composerImpl.k(typographyLocal) as Typography).titleMedium
                 val fontWeight: e4.j = e4.j.l
                 q3_2.b(title, null, ColorPalette.textPrimary, 0L, fontWeight, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 196608, 0, 65498)
                 val body = j9_2.b(composer, R.string.caregiver_whatsapp_secondary_body)
-                val bodyStyle: z3.h0_2 = (composerImpl.k(typographyLocal) as u3_2).k
+                val bodyStyle: z3.h0_2 = (composerImpl.k(typographyLocal) as Typography).bodyMedium
                 q3_2.b(body, null, ColorPalette.textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 65530)
                 val buttonLabel = j9_2.b(composer, R.string.caregiver_notify_whatsapp_button)
                 val buttonIcon: e3.f_2 = ba_2.a()
@@ -362,12 +362,12 @@ class ComposeScreenBlock(
                 val title = n1_2.i(first as String, " \u00b7 ", event.detail)
                 val typographyLocal: o2_2 = v3_2.a
                 val composerImpl = composer as f2.q_2
-                val titleStyle: z3.h0_2 = (composerImpl.k(typographyLocal) as u3_2).h
+                val titleStyle: z3.h0_2 = (composerImpl.k(typographyLocal) as Typography).titleMedium
                 q3_2.b(title, null, ColorPalette.textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 65530)
                 // event.timestamp is taken as epoch milliseconds, and the pattern of the formatter
                 // passed in decides the shown text.
                 val time = (third as SimpleDateFormat).format(Date(event.timestamp))
-                val timeStyle: z3.h0_2 = (composerImpl.k(typographyLocal) as u3_2).k
+                val timeStyle: z3.h0_2 = (composerImpl.k(typographyLocal) as Typography).bodyMedium
                 q3_2.b(time, null, ColorPalette.textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, timeStyle, composer, 0, 0, 65530)
                 return Unit
             }
@@ -411,12 +411,12 @@ class ComposeScreenBlock(
                 val displayTitle = medication.displayTitle()
                 val typographyLocal: o2_2 = v3_2.a
                 val typographyComposer = composer as f2.q_2
-                val nameStyle: z3.h0_2 = (typographyComposer.k(typographyLocal) as u3_2).e
+                val nameStyle: z3.h0_2 = (typographyComposer.k(typographyLocal) as Typography).headlineMedium
                 q3_2.b(displayTitle, null, ColorPalette.textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, nameStyle, composer, 0, 0, 65530)
                 composerImpl.Q(184737221)
                 // A blank subtitle draws nothing rather than an empty line.
                 if (!subtitle.isBlank()) {
-                    val subtitleStyle: z3.h0_2 = (typographyComposer.k(typographyLocal) as u3_2).h
+                    val subtitleStyle: z3.h0_2 = (typographyComposer.k(typographyLocal) as Typography).titleMedium
                     q3_2.b(subtitle, null, ColorPalette.textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, subtitleStyle, composer, 0, 0, 65530)
                 }
                 composerImpl.p(false)
@@ -435,7 +435,7 @@ class ComposeScreenBlock(
                 // Notes are drawn only when they contain non-whitespace text.
                 if (!medication.notes.isBlank()) {
                     val notes = medication.notes
-                    val notesStyle: z3.h0_2 = (typographyComposer.k(typographyLocal) as u3_2).j
+                    val notesStyle: z3.h0_2 = (typographyComposer.k(typographyLocal) as Typography).bodyLarge
                     q3_2.b(notes, null, ColorPalette.textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, notesStyle, composer, 0, 0, 65530)
                 }
                 composerImpl.p(false)
@@ -554,7 +554,7 @@ class ComposeScreenBlock(
                 val counter = j9_2.a(R.string.onboarding_step_counter, counterArgs, composer)
                 val typographyLocal: o2_2 = v3_2.a
                 val typographyComposer = composer as f2.q_2
-                val counterStyle: z3.h0_2 = (typographyComposer.k(typographyLocal) as u3_2).h
+                val counterStyle: z3.h0_2 = (typographyComposer.k(typographyLocal) as Typography).titleMedium
                 q3_2.b(counter, null, ColorPalette.accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, counterStyle, composer, 0, 0, 65530)
                 val dotsPolicy: q1.d1_2 = q1.c1_2.b(q1.i_2.g(8f), r2.b_2.p, composer, 6)
                 val dotsKey = composerImpl.P
@@ -601,10 +601,10 @@ class ComposeScreenBlock(
                 )
                 val title = j9_2.b(composer, step.titleRes)
                 val cardTypographyLocal: o2_2 = v3_2.a
-                val titleStyle: z3.h0_2 = (typographyComposer.k(cardTypographyLocal) as u3_2).d
+                val titleStyle: z3.h0_2 = (typographyComposer.k(cardTypographyLocal) as Typography).headlineLarge
                 q3_2.b(title, null, ColorPalette.textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 65530)
                 val body = j9_2.b(composer, step.bodyRes)
-                val bodyStyle: z3.h0_2 = (typographyComposer.k(cardTypographyLocal) as u3_2).j
+                val bodyStyle: z3.h0_2 = (typographyComposer.k(cardTypographyLocal) as Typography).bodyLarge
                 q3_2.b(body, null, ColorPalette.textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 65530)
                 // The toggle surface appears only for steps with interactivePractice. Its colors are read
                 // from toggled on each pass, so they follow the current value.
@@ -680,14 +680,14 @@ class ComposeScreenBlock(
                 val typographyLocal: o2_2 = v3_2.a
                 val typographyComposer = composer as f2.q_2
                 val folderStyle: z3.h0_2 = z3.h0_2.a(
-                    (typographyComposer.k(typographyLocal) as u3_2).h, 0L, 0L, e4.j.l, null, 0L, 0L, null, 16777211,
+                    (typographyComposer.k(typographyLocal) as Typography).titleMedium, 0L, 0L, e4.j.l, null, 0L, 0L, null, 16777211,
                 )
                 val textColor = ColorPalette.onSuccess
                 q3_2.b(folderTitle, null, textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, folderStyle, composer, 0, 0, 65530)
                 // Only the file's name is shown, not its path.
                 val fileName = file.name
                 q3_2.b(
-                    fileName, null, textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, (typographyComposer.k(typographyLocal) as u3_2).k, composer, 0, 0,
+                    fileName, null, textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, (typographyComposer.k(typographyLocal) as Typography).bodyMedium, composer, 0, 0,
                     65530,
                 )
                 // These close the inner column and then the outer row, in the reverse order of the
@@ -778,9 +778,9 @@ class ComposeScreenBlock(
                 val monthLabel = j9_2.b(composer, R.string.report_month_label)
                 val typographyLocal: o2_2 = v3_2.a
                 val composerImpl = composer as f2.q_2
-                val labelStyle: z3.h0_2 = (composerImpl.k(typographyLocal) as u3_2).h
+                val labelStyle: z3.h0_2 = (composerImpl.k(typographyLocal) as Typography).titleMedium
                 q3_2.b(monthLabel, null, ColorPalette.textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 0, 65530)
-                val monthStyle: z3.h0_2 = (composerImpl.k(typographyLocal) as u3_2).e
+                val monthStyle: z3.h0_2 = (composerImpl.k(typographyLocal) as Typography).headlineMedium
                 val accent = ColorPalette.accent
                 q3_2.b(first as String, null, accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, monthStyle, composer, 0, 0, 65530)
                 val previousLabel = j9_2.b(composer, R.string.report_prev_month)

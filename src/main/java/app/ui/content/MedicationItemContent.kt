@@ -36,6 +36,7 @@ import app.modifier.ComposedModifiers as ComposedModifier
 import app.modifier.ModifierCompanion
 import app.worker.ComposeNodeUpdater
 import app.worker.*
+import androidx.compose.material3.Typography
 
 /**
  * Composable body for one section of a medication card. The types that value and extra must hold
@@ -216,7 +217,7 @@ class MedicationItemContent(
                     }
                     ComposeNodeSetter.set(composer, boxModifier, setModifier)
                     val local = LocalTypeScale.local
-                    val titleStyle = (impl.consume(local) as TypeScale).title
+                    val titleStyle = (impl.consume(local) as Typography).titleMedium
                     val symbolColor = androidx.compose.ui.graphics.Color.White.value.toLong()
                     val bold = TextWeight.Bold
                     TextLabel.show(
@@ -252,7 +253,7 @@ class MedicationItemContent(
                     val built = annotatedBuilder.toAnnotatedString()
                     // The body style and body colour cover the whole sentence. The span only
                     // supplies the heading colour and semi-bold weight for the highlight.
-                    val bodyStyle = (impl.consume(local) as TypeScale).body
+                    val bodyStyle = (impl.consume(local) as Typography).bodyMedium
                     TextHolder.annotatedText(
                         built, null, ColorPalette.body, 0L, 0L, 0L, 0, false, 0, 0, null, null,
                         bodyStyle, composer, 384
@@ -299,7 +300,7 @@ class MedicationItemContent(
                         StringResources.get(composer, R.string.med_detail_upcoming_times_label), ": ", text
                     )
                     val local = LocalTypeScale.local
-                    val titleStyle = (impl.consume(local) as TypeScale).title
+                    val titleStyle = (impl.consume(local) as Typography).titleMedium
                     val textColor = ColorPalette.heading
                     TextHolder.text(label, null, textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 65530)
                     val treatmentEndEpochMillis = medication.treatmentEndEpochMillis
@@ -317,7 +318,7 @@ class MedicationItemContent(
                         TextHolder.text(
                             StringResources.format(R.string.schedule_duration_live_confirmation, args, composer), null,
                             textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                            (impl.consume(local) as TypeScale).caption, composer, 0, 0, 65530
+                            (impl.consume(local) as Typography).bodySmall, composer, 0, 0, 65530
                         )
                     }
                     impl.end(false)

@@ -21,7 +21,6 @@ import app.layout.RowPolicies as RowPolicy
 import app.material.IconComposables as IconRenderer
 import app.material.TypographyProvider as LocalTypeScale
 import material.TextHolder
-import app.material.AppTypography as TypeScale
 import app.node.ComposeNodeCompanion
 import app.dose.model.dailyTimes
 import app.dose.model.isValidInterval
@@ -31,6 +30,7 @@ import app.modifier.ComposedModifiers as ComposedModifier
 import app.modifier.ModifierCompanion
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Schedule
+import androidx.compose.material3.Typography
 
 /**
  * Body of the schedule preview column: a header row, then either clock times or days laid out in a
@@ -81,7 +81,7 @@ class SchedulePreviewContent(
             val local = LocalTypeScale.local
             TextHolder.text(
                 text, null, accent, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                (impl.consume(local) as TypeScale).titleMedium, composer, 0, 0, 65530
+                (impl.consume(local) as Typography).titleMedium, composer, 0, 0, 65530
             )
             // The header row closes before the schedule part, so the flow row becomes a sibling of
             // the header within the column.

@@ -4,7 +4,6 @@ import app.ui.theme.AppColors
 import app.ui.theme.AppDimens
 import c2.h3_2
 import c2.q3_2
-import c2.u3_2
 import c2.v3_2
 import app.worker.o2_2
 import androidx.compose.foundation.layout.padding
@@ -12,6 +11,7 @@ import androidx.compose.ui.unit.dp
 import f9.n1_2
 import c2.*
 import f2.*
+import androidx.compose.material3.Typography
 
 class SectionContent(
     @JvmField val title: String,
@@ -67,7 +67,7 @@ class SectionContent(
                     val setModifier = q3.j.d
                     f2.d_2.P(composer, columnMaterialized, setModifier)
                     val typographyLocal: o2_2 = v3_2.a
-                    val titleStyle = (composerImpl.k(typographyLocal) as u3_2).f
+                    val titleStyle = (composerImpl.k(typographyLocal) as Typography).headlineSmall
                     val titleColor = AppColors.textPrimary
                     q3_2.b(
                         title, null, titleColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer,
@@ -80,7 +80,7 @@ class SectionContent(
                     val subtitleText = subtitle
                     // The subtitle is left out when it is null or when ua.h_2.w holds for it.
                     if (subtitleText != null && !ua.h_2.w(subtitleText)) {
-                        val subtitleStyle = (composerImpl.k(typographyLocal) as u3_2).j
+                        val subtitleStyle = (composerImpl.k(typographyLocal) as Typography).bodyLarge
                         q3_2.b(
                             subtitleText, null, AppColors.textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                             subtitleStyle, composer, 384, 0, 65530
