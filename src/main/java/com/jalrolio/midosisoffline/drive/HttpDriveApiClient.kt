@@ -21,11 +21,11 @@ class HttpDriveApiClient(
     constructor(tokenProvider: TokenProvider) : this(tokenProvider, null)
 
     override suspend fun ensureRootFolder(cachedFolderId: String?): DriveFile {
-        // A blank id skips the lookup, and any failure to fetch the cached folder falls through to
-        // searching.
+        // A blank id skips the lookup, and a cached folder in the trash or any failure to fetch it
+        // falls through to searching.
         val cached = cachedFolderId
             ?.takeIf(String::isNotBlank)
-            ?.let { id -> runCatching { getFile(id).takeUnless { isTrashed(id) } }.getOrNull() }
+            ?.let { runCatching { getFile(it) }.getOrNull() }
         if (cached != null) return cached
 
         val query = "name='$ROOT_FOLDER_NAME' and mimeType='$FOLDER_MIME' and trashed=false"
@@ -146,12 +146,11 @@ class HttpDriveApiClient(
         return runCatching { JSONObject(response).optString("id", "") }.getOrDefault("")
     }
 
-    private suspend fun getFile(fileId: String): DriveFile =
-        parseFile(String(execute("$BASE/files/$fileId?fields=$FIELDS", "GET", null, null), Charsets.UTF_8))
-
-    private suspend fun isTrashed(fileId: String): Boolean =
-        JSONObject(String(execute("$BASE/files/$fileId?fields=trashed", "GET", null, null), Charsets.UTF_8))
-            .optBoolean("trashed", false)
+    /** The file's metadata, or null when the file is in the trash. */
+    private suspend fun getFile(fileId: String): DriveFile? =
+        JSONObject(String(execute("$BASE/files/$fileId?fields=$FIELDS,trashed", "GET", null, null), Charsets.UTF_8))
+            .takeUnless { it.optBoolean("trashed", false) }
+            ?.let { parseFile(it) }
 
     private suspend fun searchFiles(query: String): List<DriveFile> {
         val files = mutableListOf<DriveFile>()
