@@ -4,14 +4,16 @@ import android.content.Context
 import android.net.Uri
 import app.dose.model.BackupManager
 import com.jalrolio.midosisoffline.data.db.MiDosisDatabase
-import java.security.MessageDigest
+import java.security.SecureRandom
+import javax.crypto.SecretKeyFactory
+import javax.crypto.spec.PBEKeySpec
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 /**
- * The encrypted local backup file (BackupManager's JSON, sealed with DriveVaultCrypto under a key
- * taken from the passphrase).
+ * The encrypted local backup file: a random salt, then BackupManager's JSON sealed with
+ * DriveVaultCrypto under the key that PBKDF2 derives from the passphrase and that salt.
  */
 class SecureDataStore(
     private val context: Context,
@@ -21,7 +23,8 @@ class SecureDataStore(
 
     suspend fun exportEncrypted(uri: Uri, passphrase: String): Boolean = withContext(Dispatchers.IO) {
         runCatching {
-            val sealed = DriveVaultCrypto.encrypt(backupManager.buildExportJson().toByteArray(), passphraseKey(passphrase))
+            val salt = ByteArray(SALT_BYTES).also(SecureRandom()::nextBytes)
+            val sealed = salt + DriveVaultCrypto.encrypt(backupManager.buildExportJson().toByteArray(), passphraseKey(passphrase, salt))
             context.contentResolver.openOutputStream(uri)!!.use { it.write(sealed) }
         }.isSuccess
     }
@@ -30,10 +33,17 @@ class SecureDataStore(
     suspend fun importEncrypted(uri: Uri, passphrase: String): Boolean = withContext(Dispatchers.IO) {
         val json = runCatching {
             val sealed = context.contentResolver.openInputStream(uri)!!.use { it.readBytes() }
-            JSONObject(String(DriveVaultCrypto.decrypt(sealed, passphraseKey(passphrase))))
+            val salt = sealed.copyOfRange(0, SALT_BYTES)
+            JSONObject(String(DriveVaultCrypto.decrypt(sealed.copyOfRange(SALT_BYTES, sealed.size), passphraseKey(passphrase, salt))))
         }.getOrNull() ?: return@withContext false
         runCatching { backupManager.restoreFromJson(json) }.isSuccess
     }
 
-    private fun passphraseKey(passphrase: String): ByteArray = MessageDigest.getInstance("SHA-256").digest(passphrase.toByteArray())
+    private fun passphraseKey(passphrase: String, salt: ByteArray): ByteArray = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+        .generateSecret(PBEKeySpec(passphrase.toCharArray(), salt, KEY_ITERATIONS, DriveVaultCrypto.KEY_BYTES * 8)).encoded
+
+    private companion object {
+        const val SALT_BYTES = 16
+        const val KEY_ITERATIONS = 600_000
+    }
 }
