@@ -13,9 +13,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 
 object TextButtons {
-    /** TextButton(onClick, modifier, colors) { Icon; Text }, colours as packed longs, a set bit of [default] taking the default. */
+    /** TextButton(onClick, modifier, colors) { Icon; Text } (no Icon for a null [icon]), colours as packed longs, a set bit of [default] taking the default. */
     fun iconTextButton(
-        text: String, icon: ImageVector, onClick: () -> Any?, modifier: Modifier?, containerColor: Long, contentColor: Long,
+        text: String, icon: ImageVector?, onClick: () -> Any?, modifier: Modifier?, containerColor: Long, contentColor: Long,
         composer: Composer, changed: Int, default: Int,
     ) {
         fun given(position: Int) = default and (1 shl position) == 0
@@ -28,7 +28,7 @@ object TextButtons {
                     containerColor = if (given(4)) Color(containerColor.toULong()) else defaults.containerColor,
                     contentColor = if (given(5)) Color(contentColor.toULong()) else defaults.contentColor,
                 ),
-            ) { Row { Icon(icon, null); Text(text) } }
+            ) { Row { if (icon != null) Icon(icon, null); Text(text) } }
         }
         @Suppress("UNCHECKED_CAST")
         (content as (Composer, Int) -> Unit)(composer, 0)

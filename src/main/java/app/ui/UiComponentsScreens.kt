@@ -15,7 +15,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.material.icons.rounded.Close
 import androidx.compose.ui.unit.dp
 import app.ui.theme.ColorPalette
 import components.TextButtons
@@ -27,13 +26,12 @@ fun UiComponents.showLabeledButton(
     height: Float, enabled: Boolean, composer: Composer, changed: Int, default: Int,
 ) = app.ui.showLabeledButton(text, onClick, modifier, icon, containerColor, contentColor, height, enabled, composer, changed, default)
 
-/** A text button with an optional icon: TextButtons.iconTextButton, or a plain one without an icon. */
+/** A text button with an optional icon: TextButtons.iconTextButton, a plain one without an icon. */
 @Suppress("UNUSED_PARAMETER")
 fun UiComponents.showTextButtonLabel(
     text: String, onClick: () -> Unit, modifier: Modifier?, icon: ImageVector?, containerColor: Long, contentColor: Long,
     height: Float, enabled: Boolean, composer: Composer, changed: Int, default: Int,
-) = if (icon != null) TextButtons.iconTextButton(text, icon, onClick, modifier, containerColor, contentColor, composer, 0, default and 0x38)
-else TextButtons.iconTextButton(text, androidx.compose.material.icons.Icons.Rounded.Close, onClick, modifier, 0L, 0L, composer, 0, 0x38)
+) = TextButtons.iconTextButton(text, icon, onClick, modifier, containerColor, contentColor, composer, 0, default and 0x38)
 
 /** A tonal chip with its icon: [showTonalChip] ([default] bit 3 the modifier, 4 and 5 the colours). */
 fun UiComponents.showTonalChip(
