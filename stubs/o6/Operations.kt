@@ -1,10 +1,10 @@
-// Plain declarations under R8's short names for the WorkManager operation that TracingUtils returns (its in-progress state c) and the resolver that runs the traced block on the executor; on no job's path, no behaviour.
+// Plain declarations under R8's short names for the WorkManager operation that TracingUtils returns (its state and future, the in-progress state c) and the resolver that runs the traced block on the executor; on no job's path, no behaviour.
 package o6
 
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import java.util.concurrent.Executor
 
-open class z_2 {
+open class z_2(@JvmField val state: Any? = null, @JvmField val result: Any? = null) {
     companion object {
         @JvmField
         val c: Any? = null
