@@ -4,7 +4,7 @@ package o6
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import java.util.concurrent.Executor
 
-open class z_2(@JvmField val state: Any? = null, @JvmField val result: Any? = null) {
+open class z_2(@JvmField val state: Any?, @JvmField val result: Any?) {
     companion object {
         @JvmField
         val c: Any? = null
